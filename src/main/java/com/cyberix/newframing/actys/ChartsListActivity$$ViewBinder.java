@@ -1,0 +1,56 @@
+package com.cyberix.newframing.actys;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.cyberix.framing.R;
+
+/**
+ * Binds listview and ivNodata by id. Both must exist in the layout, or binding fails and names the
+ * missing field.
+ */
+public class ChartsListActivity$$ViewBinder<T extends ChartsListActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.ivNodata, "field 'ivNodata'");
+    target.ivNodata = finder.castView(view, R.id.ivNodata, "field 'ivNodata'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends ChartsListActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws rather than being ignored.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Drops the view references so the activity no longer holds them.
+     */
+    protected void unbind(T target) {
+      target.listview = null;
+      target.ivNodata = null;
+    }
+  }
+}

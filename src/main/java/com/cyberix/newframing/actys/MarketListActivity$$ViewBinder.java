@@ -1,0 +1,56 @@
+package com.cyberix.newframing.actys;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.cyberix.framing.R;
+
+/**
+ * ButterKnife binder for the list and submit button. A missing id in market_list_activity fails at
+ * bind time.
+ */
+public class MarketListActivity$$ViewBinder<T extends MarketListActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit'");
+    target.tvSubmit = finder.castView(view, R.id.tvSubmit, "field 'tvSubmit'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends MarketListActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // unbind may run only once; a second call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears both fields so no views stay referenced after unbinding.
+     */
+    protected void unbind(T target) {
+      target.listview = null;
+      target.tvSubmit = null;
+    }
+  }
+}

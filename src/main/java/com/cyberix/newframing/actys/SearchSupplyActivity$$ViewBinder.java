@@ -1,0 +1,69 @@
+package com.cyberix.newframing.actys;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.epoint.resource.R;
+
+/**
+ * Assigns each view field of the activity by id and returns an unbinder that clears them again.
+ */
+public class SearchSupplyActivity$$ViewBinder<T extends SearchSupplyActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    // findRequiredView fails the bind when an id is absent from the inflated layout, so every view
+    // listed here must be present.
+    target.etKeyWord = finder.castView(finder.findRequiredView(source, R.id.etKeyWord, "field 'etKeyWord'"), R.id.etKeyWord, "field 'etKeyWord'");
+    target.btSearch = finder.castView(finder.findRequiredView(source, R.id.btSearch, "field 'btSearch'"), R.id.btSearch, "field 'btSearch'");
+    target.tvRecordNum = finder.castView(finder.findRequiredView(source, com.cyberix.framing.R.id.tvRecordNum, "field 'tvRecordNum'"), com.cyberix.framing.R.id.tvRecordNum, "field 'tvRecordNum'");
+    target.mSwipeLayout = finder.castView(finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeLayout'"), R.id.swipeRefreshLayout, "field 'mSwipeLayout'");
+    target.listView = finder.castView(finder.findRequiredView(source, com.cyberix.framing.R.id.listview, "field 'listView'"), com.cyberix.framing.R.id.listview, "field 'listView'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, com.cyberix.framing.R.id.ivBack, "field 'ivBack'"), com.cyberix.framing.R.id.ivBack, "field 'ivBack'");
+    target.ivNodata = finder.castView(finder.findRequiredView(source, com.cyberix.framing.R.id.ivNodata, "field 'ivNodata'"), com.cyberix.framing.R.id.ivNodata, "field 'ivNodata'");
+    return unbinder;
+  }
+
+  /**
+   * This is protected so a subclass binder can return an unbinder that also clears its own fields.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends SearchSupplyActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Calling unbind twice throws. The target is nulled after clearing, so the activity is no
+      // longer held.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.etKeyWord = null;
+      target.btSearch = null;
+      target.tvRecordNum = null;
+      target.mSwipeLayout = null;
+      target.listView = null;
+      target.ivBack = null;
+      target.ivNodata = null;
+    }
+  }
+}

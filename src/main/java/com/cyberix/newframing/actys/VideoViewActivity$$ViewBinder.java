@@ -1,0 +1,59 @@
+package com.cyberix.newframing.actys;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.cyberix.framing.R;
+
+/**
+ * Looks up playerView, ivLeft and ivRight by id. All three are required, so a layout missing any
+ * of these ids fails here, when bind is called.
+ */
+public class VideoViewActivity$$ViewBinder<T extends com.cyberix.newframing.actys.VideoViewActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.player, "field 'playerView'");
+    target.playerView = finder.castView(view, R.id.player, "field 'playerView'");
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.ivLeft, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.ivRight, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.ivRight, "field 'ivRight'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.cyberix.newframing.actys.VideoViewActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because the first call drops the target.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears the view fields so the activity stops referencing its views.
+     */
+    protected void unbind(T target) {
+      target.playerView = null;
+      target.ivLeft = null;
+      target.ivRight = null;
+    }
+  }
+}

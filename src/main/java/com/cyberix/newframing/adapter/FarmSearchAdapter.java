@@ -1,0 +1,94 @@
+package com.cyberix.newframing.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.cyberix.framing.R;
+import com.cyberix.newframing.action.ServicePublishAction;
+import com.cyberix.newframing.model.SearchModel;
+
+import java.util.List;
+
+/**
+ * 农务管理 查询
+ * 
+ * 
+ */
+public class FarmSearchAdapter extends BaseAdapter {
+
+	public Context context;
+	public List<SearchModel> mdata;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
+
+	public FarmSearchAdapter(Context context, List<SearchModel> mdata) {
+		super();
+		this.context = context;
+		this.mdata = mdata;
+		imageLoader = ImageLoader.getInstance();
+		options = ServicePublishAction.getImageLoaderOptions(R.drawable.img_camera_no_pictures);
+	}
+
+	@Override
+	public int getCount() {
+		return mdata.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return mdata.get(arg0);
+	}
+
+	public class ViewHolder {
+		public TextView tvTitle;
+		public TextView tvKeyWord;
+		public ImageView ivIcon;
+		public TextView tvCount;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	/**
+	 * The icon is the same for every row; only keyword, title and count depend on the model.
+	 */
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		ViewHolder holder = null;
+		LayoutInflater mInflater = LayoutInflater.from(context);
+		View view = arg1;
+		if (view == null) {
+			holder = new ViewHolder();
+			view = mInflater.inflate(R.layout.farm_search_adapter, null);
+			holder.tvKeyWord = (TextView) view.findViewById(R.id.tvKeyWord);
+			holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+			holder.tvCount = (TextView) view.findViewById(R.id.tvCount);
+			// This id comes from the com.epoint.resource R class, not this app's R. The layout
+			// must contain a view with that id, or ivIcon is null.
+			holder.ivIcon = (ImageView) view
+					.findViewById(com.epoint.resource.R.id.ivIcon);
+			view.setTag(holder);
+		} else {
+			holder = (ViewHolder) view.getTag();
+		}
+		SearchModel model = mdata.get(arg0);
+		// A fixed drawable URI is used for every row, whatever the model holds.
+		imageLoader.displayImage("drawable://2131165894",
+				holder.ivIcon, options);
+		holder.tvKeyWord.setText(model.keyword);
+		holder.tvTitle.setText(model.title);
+		// The count is shown as an estimate, e.g. count 12 displays "约12个结果".
+		holder.tvCount.setText("约" + model.count + "个结果");
+		return view;
+	}
+
+}

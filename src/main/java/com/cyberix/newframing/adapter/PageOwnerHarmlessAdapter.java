@@ -1,0 +1,78 @@
+package com.cyberix.newframing.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cyberix.framing.R;
+import com.cyberix.newframing.model.HarmlessModel;
+
+import java.util.List;
+
+/**
+ * Rows of harmless-disposal records: the antiepidemic field, head count, address and creation
+ * time.
+ */
+public class PageOwnerHarmlessAdapter extends BaseAdapter {
+	public Context context;
+	public List<HarmlessModel> mdata;
+
+	public PageOwnerHarmlessAdapter(Context paramContext,
+			List<HarmlessModel> data) {
+		this.context = paramContext;
+		this.mdata = data;
+	}
+
+	public int getCount() {
+		return this.mdata.size();
+	}
+
+	public Object getItem(int position) {
+		return this.mdata.get(position);
+	}
+
+	public class ViewHolder {
+		public TextView tvAntiepidemic;
+		public TextView tvNum;
+		public TextView tvAddress;
+		public TextView tvTime;
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Recycled rows keep their ViewHolder in the tag. All four fields are set on every call, so
+	 * nothing from the previously shown row remains.
+	 */
+	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+		
+		ViewHolder holder = null;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = localLayoutInflater.inflate(R.layout.pageownharmless_list_adapter, null);
+			holder.tvAntiepidemic = ((TextView)convertView.findViewById(R.id.tvAntiepidemic));
+			holder.tvNum = ((TextView)convertView.findViewById(R.id.tvNum));
+			holder.tvAddress = ((TextView)convertView.findViewById(R.id.tvAddress));
+			holder.tvTime = ((TextView) convertView.findViewById(R.id.tvTime));
+			
+			convertView.setTag(holder);
+		}else{
+			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		HarmlessModel localHarmlessModel = this.mdata.get(paramInt);
+		holder.tvAntiepidemic.setText(localHarmlessModel.antiepidemic);
+		// The unit is appended as is. For example, num 5 shows as "5头/只".
+		holder.tvNum.setText(localHarmlessModel.num+"头/只");
+		holder.tvAddress.setText(localHarmlessModel.harmlessAddress);
+		holder.tvTime.setText(localHarmlessModel.createTime);
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,9 @@
+package com.cyberix.newframing.model;
+
+/**
+ * Single unchecked name; may be null.
+ */
+public class UnitModel {
+
+    public String name;
+}

@@ -1,0 +1,25 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * 描述：服务分类列表
+ */
+public class Task_GetServiceKind extends BaseRequestor {
+
+	@Override
+	public Object execute() {
+		// This endpoint takes no parameters, so an empty list is passed on.
+		List<NameValuePair> arry = new ArrayList<>();
+		String Rand = "regist/getservicekind.do";
+		return CommnAction.request(arry, Rand);
+	}
+
+	
+}

@@ -1,0 +1,36 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.db.service.FrmDBService;
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 描述：获取预算列表
+ */
+public class Task_ListBudget extends BaseRequestor {
+	public String state;
+	public String pagesize;// 每页几条
+	public String pageno;// 第几页
+
+	@Override
+	public Object execute() {
+		List<NameValuePair> arry = new ArrayList<>();
+		// userId and orgId are read from stored config under userId and organizationId; state and
+		// paging come from the caller and are added even when null.
+		arry.add(new BasicNameValuePair("userId", FrmDBService.getConfigValue("userId")));
+		arry.add(new BasicNameValuePair("orgId", FrmDBService.getConfigValue("organizationId")));
+		arry.add(new BasicNameValuePair("state", state));
+		arry.add(new BasicNameValuePair("pagesize", pagesize));
+		arry.add(new BasicNameValuePair("pageno", pageno));
+		String listBudget = "budget/listBudget.do";
+		return CommnAction.request(arry, listBudget);
+	}
+
+	
+}

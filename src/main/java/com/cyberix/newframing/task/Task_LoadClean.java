@@ -1,0 +1,26 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Loads the org/loadClean.do result for orgId; an unset orgId is still sent, with a null value.
+ */
+public class Task_LoadClean extends BaseRequestor {
+
+	public String orgId;
+	@Override
+	public Object execute() {
+		List<NameValuePair> parms = new ArrayList<NameValuePair>();
+		parms.add(new BasicNameValuePair("orgId", orgId));
+		return CommnAction.request(parms,"org/loadClean.do");
+		
+	}
+
+}

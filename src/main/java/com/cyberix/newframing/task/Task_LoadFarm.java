@@ -1,0 +1,25 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Loads farm data for orgId via request; orgId must be set before execute.
+ */
+public class Task_LoadFarm extends BaseRequestor {
+
+	public String orgId;
+	@Override
+	public Object execute() {
+		List<NameValuePair> parms = new ArrayList<NameValuePair>();
+		parms.add(new BasicNameValuePair("orgId", orgId));
+		return CommnAction.request(parms,"org/loadFarm.do");
+	}
+
+}

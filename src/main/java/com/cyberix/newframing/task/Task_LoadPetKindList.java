@@ -1,0 +1,23 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Fetches the pet kind list; no parameters, sent via requestPet.
+ */
+public class Task_LoadPetKindList extends BaseRequestor {
+
+	@Override
+	public Object execute() {
+		List<NameValuePair> parms = new ArrayList<NameValuePair>();
+		
+		return CommnAction.requestPet(parms,"pet/loadPetKindList.do");
+	}
+
+}

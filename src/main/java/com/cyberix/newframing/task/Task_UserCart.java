@@ -1,0 +1,29 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.db.service.FrmDBService;
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class Task_UserCart  extends BaseRequestor  {
+	
+	
+	
+	/**
+	 * The cart is looked up only by userId read from stored config; no fields need setting before
+	 * execute.
+	 */
+	@Override
+	public Object execute() {
+		List<NameValuePair> data = new ArrayList<NameValuePair>();
+		data.add(new BasicNameValuePair("userId", FrmDBService.getConfigValue("userId")));		
+		String json = CommnAction.request(data, "shopingcart/userCart.do");
+		return json;
+	}
+
+}
