@@ -82,6 +82,8 @@ public class FrmApplication extends EpointBaseApplication {
 			PlatformConfig.setQQFileProvider("com.cyberix.framing.fileprovider");
 			// face人脸识别
 			RPSDK.initialize(RPSDK.RPSDKEnv.RPSDKEnv_ONLINE, this);
+		} else {// 首次进入后记下，下次启动时初始化第三方SDK
+			PreferenceManager.getDefaultSharedPreferences(this).edit().putString("notFirstIn", "true").apply();
 		}
 		// This runs outside the check, so images load on first launch too.
 		initImageLoader();

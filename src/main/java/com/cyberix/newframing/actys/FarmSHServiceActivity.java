@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.db.service.FrmDBService;
 import com.pellatra.frame.core.task.BaseRequestor;
@@ -45,13 +45,13 @@ public class FarmSHServiceActivity extends FrameBaseActivity implements AdapterV
      * This id comes from com.epoint.resource.R, not the app's own R, and the binder looks it up
      * the same way.
      */
-    @Bind(com.epoint.resource.R.id.swipeRefreshLayout)
+    @BindView(com.epoint.resource.R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeLayout;
     NiceSpinner spLoc;
     NiceSpinner spType;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
-    @Bind(R.id.ivNodata)
+    @BindView(R.id.ivNodata)
     ImageView ivNodata;
     List<String> dataLoc = new ArrayList<>();
     List<String> dataType = new ArrayList<>();

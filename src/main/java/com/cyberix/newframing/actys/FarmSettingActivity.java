@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.db.service.FrmDBService;
 import com.pellatra.frame.core.utils.ToastUtil;
@@ -33,19 +33,19 @@ public class FarmSettingActivity extends FrameBaseActivity implements View.OnCli
         InitUI();
     }
 
-    @Bind(R.id.rlClear)
+    @BindView(R.id.rlClear)
     RelativeLayout rlClear;//清理缓存
-    @Bind(R.id.rlAbout)
+    @BindView(R.id.rlAbout)
     RelativeLayout rlAbout;//关于
-    @Bind(R.id.rlFeedBack)
+    @BindView(R.id.rlFeedBack)
     RelativeLayout rlFeedBack;//用户反馈
-    @Bind(R.id.rlProtect)
+    @BindView(R.id.rlProtect)
     RelativeLayout rlProtectView;//隐私保护
-    @Bind(R.id.btnQuit)
+    @BindView(R.id.btnQuit)
     Button btnQuit;//退出
-    @Bind(R.id.rlUpdate)
+    @BindView(R.id.rlUpdate)
     RelativeLayout rlUpdate;//版本更新
-    @Bind(R.id.tvSize)
+    @BindView(R.id.tvSize)
     TextView tvSize;//文件大小
 
     private void InitUI()

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.task.BaseRequestor;
 import com.google.gson.Gson;
@@ -47,23 +47,23 @@ import java.util.Map;
 
 public class ManagerOrderActivity extends FrameBaseActivity implements
         View.OnClickListener {
-    @Bind(R.id.tvAll)
+    @BindView(R.id.tvAll)
     TextView tvAll;
-    @Bind(R.id.tvWaitPay)
+    @BindView(R.id.tvWaitPay)
     TextView tvWaitPay;
-    @Bind(R.id.tvWaitFH)
+    @BindView(R.id.tvWaitFH)
     TextView tvWaitFH;
-    @Bind(R.id.tvWaitSH)
+    @BindView(R.id.tvWaitSH)
     TextView tvWaitSH;
-    @Bind(R.id.tvWaitPJ)
+    @BindView(R.id.tvWaitPJ)
     TextView tvWaitPJ;
-    @Bind(R.id.exListView)
+    @BindView(R.id.exListView)
     ExpandableListView exListView;
-    @Bind(com.epoint.resource.R.id.swipeRefreshLayout)
+    @BindView(com.epoint.resource.R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeLayout;
-    @Bind(R.id.cursor)
+    @BindView(R.id.cursor)
     ImageView cursor;
-    @Bind(R.id.ivNodata)
+    @BindView(R.id.ivNodata)
     ImageView ivNodata;
     /**
      * 1-based page number sent to the server. Every full reload puts it back to 1: resume, pull to

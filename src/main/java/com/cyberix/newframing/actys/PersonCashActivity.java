@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.task.BaseRequestor;
 import com.pellatra.frame.core.utils.ToastUtil;
@@ -41,22 +41,22 @@ public class PersonCashActivity extends FrameBaseActivity implements
 	private String flag;
 	private String money;
 	
-	@Bind(R.id.linAddCard)
+	@BindView(R.id.linAddCard)
 	LinearLayout linAddCard;
-	@Bind(R.id.linCardInfo)
+	@BindView(R.id.linCardInfo)
 	LinearLayout linCardInfo;
 	
-	@Bind(R.id.ivBank)
+	@BindView(R.id.ivBank)
 	ImageView ivBank;
-	@Bind(R.id.tvBankName)
+	@BindView(R.id.tvBankName)
 	TextView tvBankName;
-	@Bind(R.id.tvInfo)
+	@BindView(R.id.tvInfo)
 	TextView tvInfo;
-	@Bind(R.id.tvMoney)
+	@BindView(R.id.tvMoney)
 	TextView tvMoney;
-	@Bind(R.id.etMoney)
+	@BindView(R.id.etMoney)
 	EditText etMoney;
-	@Bind(R.id.tvSubmit)
+	@BindView(R.id.tvSubmit)
 	TextView tvSubmit;
 
 	/**图片加载器**/

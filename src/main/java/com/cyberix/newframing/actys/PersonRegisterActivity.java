@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.utils.ToastUtil;
 import com.cyberix.framing.R;
@@ -20,27 +20,27 @@ import com.cyberix.newframing.model.AreaModel;
 public class PersonRegisterActivity extends FrameBaseActivity implements
 		View.OnClickListener {
 	
-	@Bind(R.id.linProvince)
+	@BindView(R.id.linProvince)
 	LinearLayout linProvince;
-	@Bind(R.id.tvProvince)
+	@BindView(R.id.tvProvince)
 	TextView tvProvince;
-	@Bind(R.id.linArea)
+	@BindView(R.id.linArea)
 	LinearLayout linArea;
-	@Bind(R.id.tvArea)
+	@BindView(R.id.tvArea)
 	TextView tvArea;
-	@Bind(R.id.linCity)
+	@BindView(R.id.linCity)
 	LinearLayout linCity;
-	@Bind(R.id.tvCity)
+	@BindView(R.id.tvCity)
 	TextView tvCity;
-	@Bind(R.id.linTown)
+	@BindView(R.id.linTown)
 	LinearLayout linTown;
-	@Bind(R.id.tvTown)
+	@BindView(R.id.tvTown)
 	TextView tvTown;
-	@Bind(R.id.linVillage)
+	@BindView(R.id.linVillage)
 	LinearLayout linVillage;
-	@Bind(R.id.tvVillage)
+	@BindView(R.id.tvVillage)
 	TextView tvVillage;
-	@Bind(R.id.tvSubmit)
+	@BindView(R.id.tvSubmit)
 	TextView tvSubmit;
 
 	/** 省市区code **/

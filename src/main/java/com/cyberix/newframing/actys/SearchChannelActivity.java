@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.pellatra.frame.core.db.service.FrmDBService;
 import com.pellatra.frame.core.task.BaseRequestor;
@@ -43,19 +43,19 @@ import java.util.List;
 public class SearchChannelActivity extends FrameBaseActivity implements
         AdapterView.OnItemClickListener, TextView.OnEditorActionListener, TextWatcher, View.OnClickListener {
 
-    @Bind(com.epoint.resource.R.id.etKeyWord)
+    @BindView(com.epoint.resource.R.id.etKeyWord)
     EditText etKeyWord;
-    @Bind(com.epoint.resource.R.id.btSearch)
+    @BindView(com.epoint.resource.R.id.btSearch)
     Button btSearch;
-    @Bind(com.cyberix.framing.R.id.tvRecordNum)
+    @BindView(com.cyberix.framing.R.id.tvRecordNum)
     TextView tvRecordNum;
-    @Bind(com.epoint.resource.R.id.swipeRefreshLayout)
+    @BindView(com.epoint.resource.R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeLayout;
-    @Bind(com.cyberix.framing.R.id.listview)
+    @BindView(com.cyberix.framing.R.id.listview)
     ListView listView;
-    @Bind(com.cyberix.framing.R.id.ivBack)
+    @BindView(com.cyberix.framing.R.id.ivBack)
     ImageView ivBack;
-    @Bind(com.cyberix.framing.R.id.ivNodata)
+    @BindView(com.cyberix.framing.R.id.ivNodata)
     ImageView ivNodata;
 
     private String siteId;

@@ -1,0 +1,30 @@
+package com.cyberix.newframing.task;
+
+import com.pellatra.frame.core.task.BaseRequestor;
+import com.cyberix.framing.action.CommnAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 分页查询 userId 关注的人。
+ */
+public class Task_PageFollow1 extends BaseRequestor {
+
+    public String userId;
+    public String pageno;
+    public String pagesize;
+
+    @Override
+    public Object execute() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("userId", userId));
+        params.add(new BasicNameValuePair("pageno", pageno));
+        params.add(new BasicNameValuePair("pagesize", pagesize));
+        return CommnAction.request(params, "circle/pageFollow1.do");
+    }
+
+}

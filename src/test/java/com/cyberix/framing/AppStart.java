@@ -1,0 +1,38 @@
+package com.cyberix.framing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The README's start command: starts the app's launcher Activity under Robolectric against the
+ * stand-in server and prints what the screen shows. Not a test (surefire runs it only by name).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		System.out.println("stand-in server: " + TestApp.server().url());
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+		System.out.println("launcher: " + launch.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+		// let the screen's first requests come back
+		long end = System.currentTimeMillis() + 3000;
+		TestApp.runUntil(() -> System.currentTimeMillis() > end);
+		System.out.println("---- screen ----");
+		System.out.print(TestApp.screenText(controller.get()));
+		System.out.println("----------------");
+		controller.pause().stop().destroy();
+	}
+}
