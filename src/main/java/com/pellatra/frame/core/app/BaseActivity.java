@@ -28,20 +28,33 @@ public class BaseActivity extends FragmentActivity {
 
 	/**
 	 * Makes the content view: the navigation bar (frm_base_navigationbar) on top and the given
-	 * layout filling the rest. The bar's back icon calls onNBBack(); its right icon and right
-	 * text call onNBRight(). Then initNB() runs and ButterKnife binds the fields (a screen
-	 * whose binder needs a view the layout lacks fails here).
+	 * layout filling the rest, then ButterKnife binds the fields (a screen whose binder needs a
+	 * view the layout lacks fails here).
 	 */
 	public void setLayout(int layoutId) {
+		View root = makeBar();
+		contentView.removeAllViews();
+		statusView = null;
+		getLayoutInflater().inflate(layoutId, contentView, true);
+		setContentView(root);
+		ButterKnife.bind(this);
+	}
+
+	/**
+	 * The bar and the frame under it, made once (screens may use the bar before setLayout). The
+	 * bar's back icon calls onNBBack(); its right icon and right text call onNBRight(); initNB()
+	 * styles it.
+	 */
+	private View makeBar() {
+		if (nbBar != null) {
+			return (View) contentView.getParent();
+		}
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		View bar = getLayoutInflater().inflate(ResManager.getLayoutInt("frm_base_navigationbar"), root, false);
 		root.addView(bar);
 		contentView = new FrameLayout(this);
 		root.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-		statusView = null;
-		getLayoutInflater().inflate(layoutId, contentView, true);
-		setContentView(root);
 
 		nbBar = new BaseNavigationBar(bar);
 		nbBar.nbBack.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +73,7 @@ public class BaseActivity extends FragmentActivity {
 		nbBar.nbRightText.setOnClickListener(right);
 
 		initNB();
-		ButterKnife.bind(this);
+		return root;
 	}
 
 	/**
@@ -70,6 +83,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public BaseNavigationBar getNbBar() {
+		makeBar();
 		return nbBar;
 	}
 
