@@ -19,7 +19,12 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		System.out.println("stand-in server: " + TestApp.server().url());
+		server.StandInServer server = TestApp.server();
+		System.out.println("stand-in server: " + server.url());
+		// reference data the app only reads (its menu and the home topics), as an operator would enter it
+		server.add("mainicon", "name", "农技服务", "img", "", "type", "1", "action", "", "url", "");
+		server.add("mainicon", "name", "市场行情", "img", "", "type", "2", "action", "", "url", "");
+		server.add("topic", "topicName", "春耕备耕", "isHome", "1", "topicImg", "");
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());

@@ -1,0 +1,94 @@
+package com.cyberix.framing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import com.cyberix.frame.application.FrmApplication;
+import com.cyberix.newframing.actys.MainActivity;
+import com.cyberix.newframing.frgs.FarmMainTabbarFragment;
+import com.cyberix.newframing.frgs.FarmManagerFragment;
+import com.hyphenate.chatuidemo.DemoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import cn.jpush.android.api.JPushInterface;
+import server.StandInServer;
+
+/** The app's start: the Application's SDK start-up and the main shell with its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private StandInServer server;
+
+	@Before
+	public void setUp() {
+		server = TestApp.server();
+	}
+
+	/** MainActivity shows the four tabs, the home tab's menu and topics from the server; another tab opens its fragment. */
+	@Test
+	public void mainShellShowsTabsHomeContentAndSwitchesTab() {
+		String n = String.valueOf(System.nanoTime());
+		server.add("mainicon", "name", "菜单" + n, "img", "", "type", "x" + n, "action", "", "url", "");
+		server.add("topic", "topicName", "话题" + n, "isHome", "1", "topicImg", "");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		TestApp.runUntil(() -> TestApp.screenText(main).contains("菜单" + n) && TestApp.screenText(main).contains("话题" + n));
+		String screen = TestApp.screenText(main);
+		for (String tab : new String[] { "首页", "服务", "供求", "管理" }) {
+			assertTrue(tab + " tab missing:\n" + screen, screen.contains(tab));
+		}
+		FarmManagerFragment manager = (FarmManagerFragment) FarmMainTabbarFragment.fragments[3];
+		assertFalse(manager.isVisible());
+
+		ViewGroup tabs = main.findViewById(com.epoint.resource.R.id.llTabbar);
+		tabs.getChildAt(3).performClick();
+		TestApp.runUntil(() -> manager.isVisible() && !FarmMainTabbarFragment.fragments[0].isVisible());
+		assertTrue(TestApp.screenText(main).contains("未注册未认证桌面"));
+		controller.pause().stop().destroy();
+	}
+
+	/** The first start only notes notFirstIn; the next start with the same app data starts the SDKs. */
+	@Test
+	public void secondStartStartsTheSdks() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof FrmApplication);
+		// Robolectric has run the first start (fresh app data) before the test
+		assertEquals("true", PreferenceManager.getDefaultSharedPreferences(app).getString("notFirstIn", ""));
+		assertNotSame("first start initialised the chat SDK", app, staticOrField(DemoHelper.getInstance(), "appContext"));
+		setStatic(JPushInterface.class, "inited", false);
+
+		app.onCreate();
+
+		assertSame(app, staticOrField(DemoHelper.getInstance(), "appContext"));
+		assertEquals(true, staticOrField(JPushInterface.class, "inited"));
+	}
+
+	private static Object staticOrField(Object owner, String name) throws Exception {
+		Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner instanceof Class ? null : owner);
+	}
+
+	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+}
