@@ -1,0 +1,614 @@
+package com.cyberix.framing;
+
+import static com.cyberix.framing.SupplyTest.f;
+import static com.cyberix.framing.SupplyTest.farmer;
+import static com.cyberix.framing.SupplyTest.giveBack;
+import static com.cyberix.framing.SupplyTest.indexOf;
+import static com.cyberix.framing.SupplyTest.login;
+import static com.cyberix.framing.SupplyTest.open;
+import static com.cyberix.framing.SupplyTest.openStarted;
+import static com.cyberix.framing.SupplyTest.pickPhoto;
+import static com.cyberix.framing.SupplyTest.tap;
+import static com.cyberix.framing.SupplyTest.text;
+import static com.cyberix.framing.SupplyTest.type;
+import static com.cyberix.framing.SupplyTest.uniq;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyberix.newframing.actys.AddMyAddressActivity;
+import com.cyberix.newframing.actys.BingBankCard;
+import com.cyberix.newframing.actys.ChooseAddressActivity;
+import com.cyberix.newframing.actys.ChooseBankListActivity;
+import com.cyberix.newframing.actys.ChangePayForPswActivity;
+import com.cyberix.newframing.actys.ChooseModeActivity;
+import com.cyberix.newframing.actys.ChooseProduceTypeActivity;
+import com.cyberix.newframing.actys.ChooseUnitActivity;
+import com.cyberix.newframing.actys.ConfirmOrderActivity;
+import com.cyberix.newframing.actys.ConfirmPswForPayActivity;
+import com.cyberix.newframing.actys.FarmProduceConfirmOrderActivity;
+import com.cyberix.newframing.actys.FarmProduceDescribeActivity;
+import com.cyberix.newframing.actys.FarmProducePubActivity;
+import com.cyberix.newframing.actys.GoodsAssessListActivity;
+import com.cyberix.newframing.actys.GoodsDetailActivity;
+import com.cyberix.newframing.actys.LookAssessActivity;
+import com.cyberix.newframing.actys.ManagerGoodsActivity;
+import com.cyberix.newframing.actys.ManagerMoneyActivity;
+import com.cyberix.newframing.actys.ManagerOrderActivity;
+import com.cyberix.newframing.actys.ManagerOrderDetailActivity;
+import com.cyberix.newframing.actys.MobileCashierActivity;
+import com.cyberix.newframing.actys.MyCardActivity;
+import com.cyberix.newframing.actys.MyAddressListActivity;
+import com.cyberix.newframing.actys.MyOrdersActivity;
+import com.cyberix.newframing.actys.MyOrdersDetailActivity;
+import com.cyberix.newframing.actys.PageFarmProduceActivity;
+import com.cyberix.newframing.actys.PageFarmProduceDetailActivity;
+import com.cyberix.newframing.actys.PswForPayActivity;
+import com.cyberix.newframing.actys.PubAssessActivity;
+import com.cyberix.newframing.actys.SearchFarmProduceActivity;
+import com.cyberix.newframing.actys.ShopActivity;
+import com.cyberix.newframing.actys.ShopCarActivity;
+import com.cyberix.newframing.task.Task_SaveAddress;
+import com.cyberix.newframing.task.Task_SaveFarmProduce;
+import com.cyberix.newframing.window.SpecPopWindow;
+import com.cyberix.photo.action.SelectPhotosAction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The shop: farm products, the cart, orders, addresses, payment and the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+	private StandInServer server;
+
+	@Before
+	public void setUp() {
+		server = TestApp.server();
+		SelectPhotosAction.tempSelectBitmap.clear();
+	}
+
+	/** Lays out the screen so list rows exist as views. */
+	private static void layout(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+	}
+
+	/** Taps row i of a list whose click handler looks at the row view. */
+	private static void tapRow(Activity a, ListView list, int i) {
+		layout(a);
+		list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+	}
+
+	/** A shop product with one spec, sold by the organisation of the user now logged in; returns its sellId. */
+	private String shopProduct(String[] seller, String title, String price, String stock) {
+		String sellId = server.add("sell", "title", title, "lowPrice", price, "highPrice", price, "orgId", seller[1],
+				"userId", seller[0], "subtitle", "好", "imgPaths", "");
+		server.add("spec", "sellId", sellId, "name", "5kg装", "price", price, "marketPrice", price, "stockCount", stock);
+		return sellId;
+	}
+
+	/** Opens the goods detail and its spec window, as the add/buy buttons do. */
+	private SpecPopWindow specWindow(GoodsDetailActivity detail, String button) {
+		Object frag = f(detail, "fragment1");
+		TestApp.runUntil(() -> f(frag, "specPopWindow") != null);
+		tap(detail, button);
+		SpecPopWindow pop = f(frag, "specPopWindow");
+		TestApp.runUntil(() -> "1".equals(((EditText) f(pop, "etNum")).getText().toString()));
+		return pop;
+	}
+
+	/** Adds an address through the add-address screen the order screen opens; returns the order screen's address text. */
+	private void addAddressFromOrder(Activity order, String name) {
+		TestApp.runUntil(() -> ((View) f(order, "rlAdd")).getVisibility() == View.VISIBLE);
+		tap(order, "rlAdd");
+		AddMyAddressActivity add = openStarted(order, AddMyAddressActivity.class);
+		type(add, "etName", name);
+		type(add, "etPhone", "13912345678");
+		type(add, "etAddress", "南京市玄武区1号");
+		tap(add, "tvSave");
+		TestApp.runUntil(add::isFinishing);
+		giveBack(order, add);
+		TestApp.runUntil(() -> text(order, "tvUserName").contains(name));
+	}
+
+	@Test
+	public void publishFarmProduceShowsInShopListsAndManager() throws Exception {
+		String u = uniq();
+		farmer(server, "农产" + u);
+		String parent = server.add("producetype", "typeName", "水果" + u, "parentId", "");
+		String typeId = server.add("producetype", "typeName", "苹果" + u, "parentId", parent);
+		server.add("unit", "name", "箱" + u);
+		String title = "红富士" + u;
+
+		FarmProducePubActivity pub = open(FarmProducePubActivity.class, new Intent());
+		tap(pub, "rlType");
+		ChooseProduceTypeActivity types = openStarted(pub, ChooseProduceTypeActivity.class);
+		TestApp.runUntil(() -> indexOf(f(types, "data"), "typeId", parent) >= 0);
+		tapRow(types, f(types, "lvgroup"), indexOf(f(types, "data"), "typeId", parent));
+		TestApp.runUntil(() -> indexOf(f(types, "mdata"), "typeId", typeId) >= 0);
+		tapRow(types, f(types, "lvchild"), indexOf(f(types, "mdata"), "typeId", typeId));
+		assertTrue(types.isFinishing());
+		giveBack(pub, types);
+		tap(pub, "rlUnit");
+		ChooseUnitActivity units = openStarted(pub, ChooseUnitActivity.class);
+		TestApp.runUntil(() -> indexOf(f(units, "data"), "name", "箱" + u) >= 0);
+		int unitRow = indexOf(f(units, "data"), "name", "箱" + u);
+		((AdapterView<?>) f(units, "listview")).performItemClick(null, unitRow, unitRow);
+		giveBack(pub, units);
+		tap(pub, "rlDescribe");
+		FarmProduceDescribeActivity describe = openStarted(pub, FarmProduceDescribeActivity.class);
+		type(describe, "etContent", "脆甜多汁");
+		tap(describe, "tvSave");
+		giveBack(pub, describe);
+		assertEquals("苹果" + u, text(pub, "tvTypeName"));
+		assertEquals("已添加", text(pub, "tvDescribe"));
+		type(pub, "etTitle", title);
+		type(pub, "etCanSell", "100");
+		type(pub, "etStartSell", "2");
+		type(pub, "etPrice", "6.5");
+		pickPhoto();
+		tap(pub, "tvPub");
+		TestApp.runUntil(pub::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.records("farmproduce").contains("脆甜多汁"));
+
+		// the shop's list of that type, the search and the seller's goods manager show it
+		PageFarmProduceActivity page = open(PageFarmProduceActivity.class,
+				new Intent().putExtra("selltypeId", typeId).putExtra("typeName", "苹果" + u));
+		TestApp.runUntil(() -> indexOf(f(page, "data"), "title", title) >= 0);
+		assertEquals(1, ((java.util.List<?>) f(page, "data")).size());
+		SearchFarmProduceActivity search = open(SearchFarmProduceActivity.class, new Intent().putExtra("keyword", title));
+		TestApp.runUntil(() -> indexOf(f(search, "data"), "title", title) >= 0);
+		ManagerGoodsActivity manager = open(ManagerGoodsActivity.class, new Intent());
+		TestApp.runUntil(() -> indexOf(f(manager, "data"), "title", title) >= 0);
+	}
+
+	@Test
+	public void farmProduceFormChecksCountsAndPrice() throws Exception {
+		String u = uniq();
+		farmer(server, "农规" + u);
+		FarmProducePubActivity pub = open(FarmProducePubActivity.class, new Intent());
+		tap(pub, "tvPub");
+		assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
+		tap(pub, "rlType");
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("typeId", "t" + u).putExtra("typeName", "梨"));
+		type(pub, "etTitle", "梨" + u);
+		tap(pub, "tvPub");
+		assertEquals("请选择商品单位", ShadowToast.getTextOfLatestToast());
+		tap(pub, "rlUnit");
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("selectUnit", "箱"));
+		pickPhoto();
+		String[][] steps = {
+				{"", "1", "5", "请输入可售数量"},
+				{"10", "1", "12345678", "单价长度不能超过7位"},
+				{"0", "1", "5", "可售数量需大于0"},
+				{"10", "0", "5", "起售数量需大于0"},
+				{"10", "1", "0", "起售单价需大于0"},
+				{"10", "11", "5", "起售数量不能大于可售数量"}};
+		for (String[] s : steps) {
+			type(pub, "etCanSell", s[0]);
+			type(pub, "etStartSell", s[1]);
+			type(pub, "etPrice", s[2]);
+			tap(pub, "tvPub");
+			assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+		}
+		assertTrue(((View) f(pub, "tvPub")).isEnabled());
+		assertFalse(server.records("farmproduce").contains("梨" + u));
+	}
+
+	@Test
+	public void cartTakesGoodsFromDetailCapsAtStockAndSavesChangedCount() {
+		String u = uniq();
+		String[] seller = farmer(server, "卖家" + u);
+		String sellId = shopProduct(seller, "化肥" + u, "12.5", "5");
+		farmer(server, "买家" + u);
+
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		SpecPopWindow pop = specWindow(detail, "btnAdd");
+		// the seller's shop, opened from the detail, lists the goods
+		tap(detail, "linShop");
+		ShopActivity shop = open(ShopActivity.class, shadowOf(detail).getNextStartedActivity());
+		TestApp.runUntil(() -> indexOf(f(shop, "data"), "sellId", sellId) == 0);
+		assertTrue(((PopupWindow) f(pop, "popupWindow")).isShowing());
+		assertEquals("库存5", text2(pop, "stockCount"));
+		EditText num = f(pop, "etNum");
+		num.setText("9");
+		assertEquals("超过库存数", ShadowToast.getTextOfLatestToast());
+		assertEquals("5", num.getText().toString());
+		num.setText("2");
+		((View) f(pop, "btnAddCar")).performClick();
+		TestApp.runUntil(() -> "添加成功,请到购物车查看".equals(ShadowToast.getTextOfLatestToast()));
+
+		// the cart shows it; choosing it totals it, and an edited count is saved when editing ends
+		detail.onNBRight();
+		ShopCarActivity car = open(ShopCarActivity.class, shadowOf(detail).getNextStartedActivity());
+		ExpandableListView list = f(car, "exListView");
+		TestApp.runUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+		BaseExpandableListAdapter adapter = (BaseExpandableListAdapter) list.getExpandableListAdapter();
+		View child = adapter.getChildView(0, 0, true, null, list);
+		assertEquals("化肥" + u, ((TextView) child.findViewById(R.id.tvProduceName)).getText().toString());
+		child.findViewById(R.id.checkbox).performClick();
+		assertEquals("￥25.0", text(car, "tvTotalPrice"));
+		assertEquals("结算(1)", text(car, "tvPay"));
+		View group = adapter.getGroupView(0, true, null, list);
+		group.findViewById(R.id.tvEdit).performClick();
+		child = adapter.getChildView(0, 0, true, null, list);
+		child.findViewById(R.id.ivAdd).performClick();
+		assertEquals("￥37.5", text(car, "tvTotalPrice"));
+		group.findViewById(R.id.tvEdit).performClick();
+		TestApp.runUntil(() -> server.records("cart").contains("\"total\":\"3\""));
+	}
+
+	@Test
+	public void orderFromCartStaysUnpaidWhenAlipayOrWalletCannotPay() {
+		String u = uniq();
+		String[] seller = farmer(server, "卖家" + u);
+		String sellId = shopProduct(seller, "农药" + u, "30", "10");
+		farmer(server, "买家" + u);
+
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		((View) f(specWindow(detail, "btnAdd"), "btnAddCar")).performClick();
+		TestApp.runUntil(() -> server.records("cart").contains(sellId));
+		ShopCarActivity car = open(ShopCarActivity.class, new Intent());
+		TestApp.runUntil(() -> ((ExpandableListView) f(car, "exListView")).getExpandableListAdapter() != null);
+		tap(car, "tvPay");
+		assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
+		((View) f(car, "ckAll")).performClick();
+		tap(car, "tvPay");
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(car).getNextStartedActivity());
+		assertEquals("￥30.0", text(order, "tvMoney"));
+		tap(order, "tvSubmit");
+		assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+		addAddressFromOrder(order, "张三" + u);
+		tap(order, "tvSubmit");
+		TestApp.runUntil(order::isFinishing);
+		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.records("cart").contains(sellId));
+
+		MobileCashierActivity cashier = open(MobileCashierActivity.class, shadowOf(order).getNextStartedActivity());
+		TestApp.runUntil(() -> text(cashier, "tvProductMoney").startsWith("余额不足"));
+		tap(cashier, "tvPay");
+		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		tap(cashier, "linQianbao");
+		tap(cashier, "tvPay");
+		assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+		tap(cashier, "linZhifubao");
+		tap(cashier, "tvPay");
+		TestApp.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("需要配置PARTNER | RSA_PRIVATE| SELLER",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// the order stays unpaid, in the buyer's list and its detail
+		MyOrdersActivity orders = open(MyOrdersActivity.class, new Intent());
+		TestApp.runUntil(() -> ((java.util.List<?>) f(orders, "group")).size() > 0);
+		String orderId = f(((java.util.List<?>) f(orders, "group")).get(0), "orderId");
+		MyOrdersDetailActivity mine = open(MyOrdersDetailActivity.class, new Intent().putExtra("orderId", orderId));
+		TestApp.runUntil(() -> text(mine, "tvState").equals("状态: 待付款"));
+		assertEquals("去付款", text(mine, "tvPay"));
+	}
+
+	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */
+	@Test
+	public void offlineOrderIsConfirmedSentReceivedAndReviewed() {
+		String u = uniq();
+		String[] seller = farmer(server, "卖家" + u);
+		String sellId = shopProduct(seller, "种子" + u, "8", "20");
+		String[] buyer = farmer(server, "买家" + u);
+
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		SpecPopWindow pop = specWindow(detail, "btnOrder");
+		((View) f(pop, "ivAdd")).performClick();
+		((View) f(pop, "btnSubmit")).performClick();
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		assertEquals("￥16.0", text(order, "tvMoney"));
+		addAddressFromOrder(order, "李四" + u);
+		// a second address, chosen on the address chooser, is the one the order goes to
+		Task_SaveAddress second = new Task_SaveAddress();
+		second.consignee = "李五" + u;
+		second.phone = "13912345679";
+		second.address = "无锡市2号";
+		second.execute();
+		tap(order, "rlAddress");
+		ChooseAddressActivity choose = openStarted(order, ChooseAddressActivity.class);
+		TestApp.runUntil(() -> indexOf(f(choose, "data"), "consignee", "李五" + u) >= 0);
+		int row = indexOf(f(choose, "data"), "consignee", "李五" + u);
+		((AdapterView<?>) f(choose, "lvAddress")).performItemClick(null, row, row);
+		giveBack(order, choose);
+		assertEquals("收货人：李五" + u, text(order, "tvUserName"));
+		tap(order, "rlPayMode");
+		ChooseModeActivity mode = openStarted(order, ChooseModeActivity.class);
+		ListView modes = f(mode, "listview");
+		modes.performItemClick(null, 1, 1);
+		giveBack(order, mode);
+		assertEquals("线下支付", text(order, "tvPayMode"));
+		tap(order, "tvSubmit");
+		TestApp.runUntil(order::isFinishing);
+		Intent next = shadowOf(order).getNextStartedActivity();
+		assertEquals(MyOrdersActivity.class.getName(), next.getComponent().getClassName());
+		MyOrdersActivity orders = open(MyOrdersActivity.class, next);
+		TestApp.runUntil(() -> ((java.util.List<?>) f(orders, "group")).size() > 0);
+		String orderId = f(((java.util.List<?>) f(orders, "group")).get(0), "orderId");
+
+		// the seller agrees to the offline payment and sends the goods
+		login(seller[2], seller[3]);
+		ManagerOrderActivity sold = open(ManagerOrderActivity.class, new Intent());
+		tap(sold, "tvWaitPay");
+		TestApp.runUntil(() -> indexOf(f(sold, "group"), "orderId", orderId) == 0);
+		((ExpandableListView) f(sold, "exListView")).performItemClick(null, 1, 1);
+		ManagerOrderDetailActivity sell = open(ManagerOrderDetailActivity.class, shadowOf(sold).getNextStartedActivity());
+		assertEquals(orderId, sell.getIntent().getStringExtra("orderId"));
+		TestApp.runUntil(() -> "同意线下".equals(text(sell, "tvAccept")));
+		tap(sell, "tvAccept");
+		TestApp.runUntil(() -> "确认发货".equals(text(sell, "tvAccept")));
+		tap(sell, "tvAccept");
+		TestApp.runUntil(() -> text(sell, "tvState").equals("状态: 待收货"));
+
+		// the buyer receives and reviews
+		login(buyer[2], buyer[3]);
+		MyOrdersActivity bought = open(MyOrdersActivity.class, new Intent());
+		TestApp.runUntil(() -> ((java.util.List<?>) f(bought, "group")).size() == 1);
+		assertEquals("待收货", f(((java.util.List<?>) f(bought, "group")).get(0), "state"));
+		((ExpandableListView) f(bought, "exListView")).performItemClick(null, 1, 1);
+		MyOrdersDetailActivity mine = open(MyOrdersDetailActivity.class, shadowOf(bought).getNextStartedActivity());
+		TestApp.runUntil(() -> text(mine, "tvAddress").contains("无锡市2号"));
+		TestApp.runUntil(() -> "确认收货".equals(text(mine, "tvPay")));
+		tap(mine, "tvPay");
+		TestApp.runUntil(() -> "立即评价".equals(text(mine, "tvPay")));
+		assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+		tap(mine, "tvPay");
+		PubAssessActivity assess = open(PubAssessActivity.class, shadowOf(mine).getNextStartedActivity());
+		TestApp.runUntil(() -> ((java.util.List<?>) f(assess, "data")).size() == 1);
+		Object goods = ((java.util.List<?>) f(assess, "data")).get(0);
+		setField(goods, "disContent", "发芽率高" + u);
+		tap(assess, "tvSubmit");
+		TestApp.runUntil(assess::isFinishing);
+		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+		MyOrdersDetailActivity done = open(MyOrdersDetailActivity.class, new Intent().putExtra("orderId", orderId));
+		TestApp.runUntil(() -> "查看评价".equals(text(done, "tvPay")));
+		tap(done, "tvPay");
+		LookAssessActivity look = open(LookAssessActivity.class, shadowOf(done).getNextStartedActivity());
+		TestApp.runUntil(() -> TestApp.screenText(look).contains("发芽率高" + u) || listHas(look, "发芽率高" + u));
+
+		// the goods' review list shows it
+		GoodsAssessListActivity reviews = open(GoodsAssessListActivity.class, new Intent().putExtra("productsellId", sellId));
+		TestApp.runUntil(() -> listHas(reviews, "发芽率高" + u));
+	}
+
+	@Test
+	public void payPasswordIsSetThenCheckedAndAWrongOneRefused() {
+		String u = uniq();
+		farmer(server, "密码" + u);
+		PswForPayActivity set = open(PswForPayActivity.class, new Intent().putExtra("flag", "1"));
+		type(set, "etNewPsw", "12345");
+		type(set, "etNewPsw2", "12345");
+		tap(set, "btnSubmit");
+		assertEquals("请输入6位新密码", ShadowToast.getTextOfLatestToast());
+		type(set, "etNewPsw", "123456");
+		type(set, "etNewPsw2", "123465");
+		tap(set, "btnSubmit");
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		type(set, "etNewPsw2", "123456");
+		tap(set, "btnSubmit");
+		TestApp.runUntil(set::isFinishing);
+
+		// changing it first asks for the current one
+		ChangePayForPswActivity manage = open(ChangePayForPswActivity.class, new Intent().putExtra("flag", "1"));
+		tap(manage, "rlChangePsw");
+		ConfirmPswForPayActivity confirm = open(ConfirmPswForPayActivity.class, shadowOf(manage).getNextStartedActivity());
+		TestApp.runUntil(() -> f(confirm, "hxPsw") != null);
+		enterPassword(confirm, "654321");
+		TestApp.runUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(confirm.isFinishing());
+		assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+		enterPassword(confirm, "123456");
+		TestApp.runUntil(confirm::isFinishing);
+		Intent next = shadowOf(confirm).getNextStartedActivity();
+		assertEquals(PswForPayActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("psw", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void addressFormChecksFieldsAndTheListShowsTheSavedOne() {
+		String u = uniq();
+		farmer(server, "地址" + u);
+		MyAddressListActivity list = open(MyAddressListActivity.class, new Intent());
+		list.getNbBar().nbRightText.performClick();
+		AddMyAddressActivity add = open(AddMyAddressActivity.class, shadowOf(list).getNextStartedActivity());
+		tap(add, "tvSave");
+		assertEquals("请输入收货人姓名!", ShadowToast.getTextOfLatestToast());
+		type(add, "etName", "王五" + u);
+		tap(add, "tvSave");
+		assertEquals("请输入详细地址!", ShadowToast.getTextOfLatestToast());
+		type(add, "etAddress", "苏州市1号");
+		tap(add, "tvSave");
+		assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+		type(add, "etPhone", "12345");
+		tap(add, "tvSave");
+		assertEquals("手机号码错误!", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.records("address").contains("王五" + u));
+		type(add, "etPhone", "13812345678");
+		tap(add, "tvSave");
+		TestApp.runUntil(add::isFinishing);
+		MyAddressListActivity again = open(MyAddressListActivity.class, new Intent());
+		TestApp.runUntil(() -> indexOf(f(again, "data"), "consignee", "王五" + u) >= 0);
+	}
+
+	/** The card screen asks for a pay password first; binding a card checks the password and the card number. */
+	@Test
+	public void bankCardIsBoundAfterThePayPasswordAndWalletWithoutMoneyCannotCashOut() {
+		String u = uniq();
+		farmer(server, "钱包" + u);
+		server.add("bank", "bankName", "农业银行" + u, "banklogo", "");
+
+		ManagerMoneyActivity wallet = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "1"));
+		TestApp.runUntil(() -> text(wallet, "tvMoney").equals("0.00  元"));
+		tap(wallet, "tvCash");
+		assertEquals("余额不足，无法提现", ShadowToast.getTextOfLatestToast());
+
+		MyCardActivity card = open(MyCardActivity.class, new Intent().putExtra("flag", "1"));
+		TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.tvQd).performClick();
+		PswForPayActivity set = open(PswForPayActivity.class, shadowOf(card).getNextStartedActivity());
+		type(set, "etNewPsw", "246810");
+		type(set, "etNewPsw2", "246810");
+		tap(set, "btnSubmit");
+		TestApp.runUntil(set::isFinishing);
+
+		MyCardActivity none = open(MyCardActivity.class, new Intent().putExtra("flag", "1"));
+		TestApp.runUntil(() -> "未绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
+		none.getNbBar().nbRightText.performClick();
+		ConfirmPswForPayActivity confirm = open(ConfirmPswForPayActivity.class, shadowOf(none).getNextStartedActivity());
+		TestApp.runUntil(() -> f(confirm, "hxPsw") != null);
+		enterPassword(confirm, "246810");
+		TestApp.runUntil(confirm::isFinishing);
+		ChooseBankListActivity banks = open(ChooseBankListActivity.class, shadowOf(confirm).getNextStartedActivity());
+		TestApp.runUntil(() -> indexOf(f(banks, "data"), "bankName", "农业银行" + u) >= 0);
+		int row = indexOf(f(banks, "data"), "bankName", "农业银行" + u);
+		((AdapterView<?>) f(banks, "lvBank")).performItemClick(null, row, row);
+		BingBankCard bind = open(BingBankCard.class, shadowOf(banks).getNextStartedActivity());
+		assertEquals("农业银行" + u, text(bind, "tvBankName"));
+		tap(bind, "tvConfirm");
+		assertEquals("请输入开户人姓名!", ShadowToast.getTextOfLatestToast());
+		type(bind, "etBankUser", "赵六");
+		tap(bind, "tvConfirm");
+		assertEquals("请输入开户行地址!", ShadowToast.getTextOfLatestToast());
+		type(bind, "etOpenbank", "南京分行");
+		tap(bind, "tvConfirm");
+		assertEquals("请输入银行卡卡号!", ShadowToast.getTextOfLatestToast());
+		type(bind, "etBankNo", "4111111111111112");
+		tap(bind, "tvConfirm");
+		assertEquals("银行卡卡号错误!", ShadowToast.getTextOfLatestToast());
+		type(bind, "etBankNo", "4111111111111111");
+		tap(bind, "tvConfirm");
+		TestApp.runUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		MyCardActivity mine = open(MyCardActivity.class, shadowOf(bind).getNextStartedActivity());
+		TestApp.runUntil(() -> text(mine, "tvInfo").equals("尾号(1111)   赵六"));
+		assertEquals("农业银行" + u, text(mine, "tvBankName"));
+	}
+
+	/** Ordering a farm product: the detail's order dialog keeps to the start and sellable counts; the order goes to the cashier unpaid. */
+	@Test
+	public void farmProduceOrderKeepsToCountLimitsAndStaysUnpaid() {
+		String u = uniq();
+		farmer(server, "果农" + u);
+		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
+		save.typeId = "t" + u;
+		save.title = "橘子" + u;
+		save.unit = "斤";
+		save.cansellNumber = "10";
+		save.startsellNumber = "3";
+		save.price = "4.5";
+		save.describe = "";
+		save.imgPaths = new java.util.ArrayList<>();
+		String answer = String.valueOf(save.execute());
+		String produceId = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data")
+				.get("producesellId").getAsString();
+		farmer(server, "买橘子" + u);
+
+		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
+		TestApp.runUntil(() -> f(detail, "farmProduceModel") != null);
+		tap(detail, "btnOrder");
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText count = dialog.findViewById(R.id.etRemark);
+		View ok = dialog.findViewById(R.id.tvQd);
+		ok.performClick();
+		assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
+		count.setText("11");
+		ok.performClick();
+		assertEquals("购买数量不能超过可售数量", ShadowToast.getTextOfLatestToast());
+		count.setText("2");
+		ok.performClick();
+		assertEquals("购买数量不能少于起售数量", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		count.setText("4");
+		ok.performClick();
+		FarmProduceConfirmOrderActivity order = open(FarmProduceConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		assertEquals("￥18.0", text(order, "tvMoney"));
+		assertEquals("x4", text(order, "tvCount"));
+		addAddressFromOrder(order, "孙七" + u);
+		tap(order, "tvSubmit");
+		TestApp.runUntil(order::isFinishing);
+		MobileCashierActivity cashier = open(MobileCashierActivity.class, shadowOf(order).getNextStartedActivity());
+		assertEquals("￥18.0", text(cashier, "tvPrice"));
+		TestApp.runUntil(() -> text(cashier, "tvProductMoney").startsWith("余额不足"));
+		tap(cashier, "linQianbao");
+		tap(cashier, "tvPay");
+		assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+		MyOrdersActivity orders = open(MyOrdersActivity.class, new Intent());
+		TestApp.runUntil(() -> ((java.util.List<?>) f(orders, "group")).size() == 1);
+		assertEquals("待付款", f(((java.util.List<?>) f(orders, "group")).get(0), "state"));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static String text2(Object o, String field) {
+		return ((TextView) f(o, field)).getText().toString();
+	}
+
+	private static void setField(Object o, String name, String value) {
+		try {
+			java.lang.reflect.Field fl = o.getClass().getDeclaredField(name);
+			fl.setAccessible(true);
+			fl.set(o, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Types the password on the screen's password keypad, key by key. */
+	private static void enterPassword(Activity a, String digits) {
+		View pad = f(a, "pswView");
+		for (char c : digits.toCharArray()) {
+			View key = findKey(pad, String.valueOf(c));
+			assertNotNull("key " + c, key);
+			key.performClick();
+		}
+	}
+
+	private static View findKey(View v, String label) {
+		if (v instanceof TextView && v.hasOnClickListeners() && label.equals(((TextView) v).getText().toString())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findKey(((ViewGroup) v).getChildAt(i), label);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Whether any model in the screen's list data has a field holding the text. */
+	private static boolean listHas(Activity a, String text) {
+		java.util.List<?> data = f(a, "data");
+		for (Object o : data) {
+			if (new com.google.gson.Gson().toJson(o).contains(text)) return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,346 @@
+package com.cyberix.framing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyberix.newframing.action.FarmLoginAction;
+import com.cyberix.newframing.actys.BuyDetailActivity;
+import com.cyberix.newframing.actys.BuyInfoActivity;
+import com.cyberix.newframing.actys.ChooseSupplyTypeActivity;
+import com.cyberix.newframing.actys.ChooseUnitActivity;
+import com.cyberix.newframing.actys.MyListBuyActivity;
+import com.cyberix.newframing.actys.MyListSellActivity;
+import com.cyberix.newframing.actys.PubBuyActivity;
+import com.cyberix.newframing.actys.PubSupplyActivity;
+import com.cyberix.newframing.actys.SearchBuyActivity;
+import com.cyberix.newframing.actys.SearchSupplyActivity;
+import com.cyberix.newframing.actys.SupplyDetailActivity;
+import com.cyberix.newframing.actys.SupplyInfoActivity;
+import com.cyberix.newframing.frgs.FarmRequireFragment;
+import com.cyberix.newframing.frgs.SupplyOrBuyFragment;
+import com.cyberix.newframing.task.Task_Login;
+import com.cyberix.newframing.task.Task_RegistFarm;
+import com.cyberix.newframing.task.Task_RegistSendVercode;
+import com.cyberix.photo.action.SelectPhotosAction;
+import com.cyberix.photo.model.ImageItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.StandInServer;
+
+/** Supply and buy posts: publishing them through their screens, seeing them in the lists, details and searches, and the form rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyTest {
+
+	private static final AtomicInteger N = new AtomicInteger();
+	private StandInServer server;
+
+	@Before
+	public void setUp() {
+		server = TestApp.server();
+		// the photo selection is static: start each test with none
+		SelectPhotosAction.tempSelectBitmap.clear();
+	}
+
+	/** A unique tag for names and phones of one test. */
+	static String uniq() {
+		return String.format("%08d", (System.nanoTime() / 1000 + N.incrementAndGet()) % 100000000);
+	}
+
+	/**
+	 * Registers a farm (user and organisation) on the server through the registration tasks, logs in
+	 * through Task_Login and stores the session as the login screen does. Returns {userId, orgId, phone, pwd}.
+	 */
+	static String[] farmer(StandInServer server, String name) {
+		String phone = "139" + uniq();
+		Task_RegistSendVercode code = new Task_RegistSendVercode();
+		code.phone = phone;
+		code.execute();
+		Task_RegistFarm reg = new Task_RegistFarm();
+		reg.phone = phone;
+		reg.userName = phone;
+		reg.name = name;
+		reg.pwd = "pw" + phone;
+		reg.vercode = server.lastCode(phone);
+		reg.areacode = "320102";
+		reg.orgName = name + "农场" + phone;
+		reg.kindId = "1";
+		Object answer = reg.execute();
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
+		return login(phone, "pw" + phone);
+	}
+
+	/** Logs in as the Login screen does (Task_Login, then FarmLoginAction.setUserInfo). */
+	static String[] login(String phone, String pwd) {
+		Task_Login login = new Task_Login();
+		login.userName = phone;
+		login.pwd = pwd;
+		Object answer = login.execute();
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
+		FarmLoginAction.setUserInfo(answer, phone, pwd);
+		return new String[]{com.pellatra.frame.core.db.service.FrmDBService.getConfigValue("userId"),
+				com.pellatra.frame.core.db.service.FrmDBService.getConfigValue("organizationId"), phone, pwd};
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T f(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field fl = c.getDeclaredField(name);
+				fl.setAccessible(true);
+				return (T) fl.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
+	}
+
+	static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The request each screen opened by openStarted came from, to hand its result back. */
+	private static final Map<Activity, Intent> REQUEST = new HashMap<>();
+
+	/** Opens the screen the caller started for a result, as the system would. */
+	static <T extends Activity> T openStarted(Activity from, Class<T> cls) {
+		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+		T opened = open(cls, started.intent);
+		REQUEST.put(opened, started.intent);
+		return opened;
+	}
+
+	/** Hands the result of a screen opened by openStarted back to the screen that asked for it. */
+	static void giveBack(Activity caller, Activity opened) {
+		shadowOf(caller).receiveResult(REQUEST.remove(opened), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+	}
+
+	/** Taps the row of a chooser list whose model field has the value, then hands its result back to the caller. */
+	static void choose(Activity caller, Activity chooser, String listField, String field, String value) {
+		AdapterView<?> list = f(chooser, listField);
+		TestApp.runUntil(() -> indexOf(f(chooser, "data"), field, value) >= 0);
+		int i = indexOf(f(chooser, "data"), field, value);
+		list.performItemClick(null, i, i);
+		assertTrue(chooser.isFinishing());
+		giveBack(caller, chooser);
+	}
+
+	static int indexOf(List<?> data, String field, String value) {
+		for (int i = 0; i < data.size(); i++) {
+			if (value.equals(String.valueOf((Object) f(data.get(i), field)))) return i;
+		}
+		return -1;
+	}
+
+	/** A photo picked in the album: the pick screens leave it in SelectPhotosAction's selection. */
+	static void pickPhoto() throws Exception {
+		File file = File.createTempFile("photo", ".jpg");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+		ImageItem item = new ImageItem();
+		item.imagePath = file.getPath();
+		SelectPhotosAction.tempSelectBitmap.add(item);
+	}
+
+	static String text(Activity a, String field) {
+		return ((TextView) f(a, field)).getText().toString();
+	}
+
+	static void type(Activity a, String field, String text) {
+		((EditText) f(a, field)).setText(text);
+	}
+
+	static void tap(Activity a, String field) {
+		((View) f(a, field)).performClick();
+	}
+
+	/** The 供求 tab's page ("1" supply, "2" buy), hosted as the tab hosts it; returns its list data. */
+	static List<?> requireTab(String id) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SupplyOrBuyFragment tab = SupplyOrBuyFragment.newInstance(id);
+		tab.setLoaderListener(new FarmRequireFragment.LoaderListener() {
+			@Override
+			public void onLoadStart() {
+			}
+
+			@Override
+			public void onLoaded() {
+			}
+		});
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		return f(tab, "1".equals(id) ? "supplyModels" : "data");
+	}
+
+	@Test
+	public void publishSupplyShowsInListsDetailAndSearch() throws Exception {
+		String u = uniq();
+		farmer(server, "供应" + u);
+		server.add("buytype", "typeId", "st" + u, "typeName", "蔬菜" + u, "buytype", "2");
+		server.add("unit", "name", "斤" + u);
+		String title = "白菜" + u;
+
+		SupplyInfoActivity list = open(SupplyInfoActivity.class, new Intent());
+		tap(list, "ivRight");
+		PubSupplyActivity pub = openStarted(list, PubSupplyActivity.class);
+		tap(pub, "rlType");
+		ChooseSupplyTypeActivity types = openStarted(pub, ChooseSupplyTypeActivity.class);
+		choose(pub, types, "listview", "typeId", "st" + u);
+		tap(pub, "rlUnit");
+		ChooseUnitActivity units = openStarted(pub, ChooseUnitActivity.class);
+		choose(pub, units, "listview", "name", "斤" + u);
+		assertEquals("蔬菜" + u, text(pub, "tvTypeName"));
+		assertEquals("斤" + u, text(pub, "tvUnitName"));
+		type(pub, "etTitle", title);
+		type(pub, "etSupplyNum", "300");
+		type(pub, "etSupplyMoney", "2.5");
+		type(pub, "etContent", "新鲜白菜");
+		pickPhoto();
+		tap(pub, "btnPub");
+		TestApp.runUntil(pub::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
+
+		// the list reloads on the result and shows the post; its row opens the detail
+		giveBack(list, pub);
+		TestApp.runUntil(() -> indexOf(f(list, "data"), "title", title) >= 0);
+		int row = indexOf(f(list, "data"), "title", title);
+		((AdapterView<?>) f(list, "listView")).performItemClick(null, row, row);
+		SupplyDetailActivity detail = open(SupplyDetailActivity.class, shadowOf(list).getNextStartedActivity());
+		TestApp.runUntil(() -> title.equals(text(detail, "tvProductName")));
+		assertEquals("300 斤" + u, text(detail, "tvProductCount"));
+		assertEquals("￥2.5 / 斤" + u, text(detail, "tvPrice"));
+		assertEquals("新鲜白菜", text(detail, "tvProductInfo"));
+		assertTrue(server.records("buysell").contains("/qiniu/image/"));
+
+		// the 供求 tab, the user's own supply list and the supply search show it too
+		List<?> tab = requireTab("1");
+		TestApp.runUntil(() -> indexOf(tab, "title", title) == 0);
+		MyListSellActivity mine = open(MyListSellActivity.class, new Intent());
+		TestApp.runUntil(() -> indexOf(f(mine, "data"), "title", title) >= 0);
+		SearchSupplyActivity search = open(SearchSupplyActivity.class, new Intent());
+		type(search, "etKeyWord", "白菜" + u);
+		((TextView) f(search, "etKeyWord")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestApp.runUntil(() -> indexOf(f(search, "data"), "title", title) >= 0);
+	}
+
+	@Test
+	public void publishBuyShowsInListsDetailAndSearch() {
+		String u = uniq();
+		farmer(server, "求购" + u);
+		server.add("buytype", "typeId", "bt" + u, "typeName", "种子" + u, "buytype", "1");
+		server.add("unit", "name", "公斤" + u);
+		String title = "玉米种子" + u;
+
+		BuyInfoActivity list = open(BuyInfoActivity.class, new Intent());
+		tap(list, "ivRight");
+		PubBuyActivity pub = openStarted(list, PubBuyActivity.class);
+		tap(pub, "rlType");
+		choose(pub, openStarted(pub, ChooseSupplyTypeActivity.class), "listview", "typeId", "bt" + u);
+		tap(pub, "rlUnit");
+		choose(pub, openStarted(pub, ChooseUnitActivity.class), "listview", "name", "公斤" + u);
+		type(pub, "etTitle", title);
+		type(pub, "etCanSell", "40");
+		type(pub, "etContent", "求购优质种子");
+		tap(pub, "btnPub");
+		TestApp.runUntil(pub::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+		giveBack(list, pub);
+		TestApp.runUntil(() -> indexOf(f(list, "data"), "title", title) >= 0);
+
+		MyListBuyActivity mine = open(MyListBuyActivity.class, new Intent());
+		TestApp.runUntil(() -> indexOf(f(mine, "data"), "title", title) >= 0);
+		int row = indexOf(f(mine, "data"), "title", title);
+		((AdapterView<?>) f(mine, "listView")).performItemClick(null, row, row);
+		BuyDetailActivity detail = open(BuyDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+		TestApp.runUntil(() -> title.equals(text(detail, "tvProductName")));
+		assertEquals("40 公斤" + u, text(detail, "tvProductCount"));
+		assertEquals("求购优质种子", text(detail, "tvProductInfo"));
+		assertEquals("求购" + u, text(detail, "tvUserName"));
+
+		List<?> tab = requireTab("2");
+		TestApp.runUntil(() -> indexOf(tab, "title", title) == 0);
+		SearchBuyActivity search = open(SearchBuyActivity.class, new Intent().putExtra("keyword", title));
+		TestApp.runUntil(() -> indexOf(f(search, "data"), "title", title) >= 0);
+	}
+
+	@Test
+	public void supplyFormRefusesMissingOrWrongFieldsAndSendsNothing() throws Exception {
+		String u = uniq();
+		farmer(server, "规则" + u);
+		PubSupplyActivity pub = open(PubSupplyActivity.class, new Intent());
+		String[][] steps = {
+				{"", "", "", "请输入供应产品"},
+				{"x".repeat(50), "", "", "供应产品名称过长"},
+				{"土豆" + u, "", "", "请输入供应数量"},
+				{"土豆" + u, "0", "", "供应数量需大于0"},
+				{"土豆" + u, "5", "", "请输入供应金额"},
+				{"土豆" + u, "5", "0.0", "供应金额需大于0"},
+				{"土豆" + u, "5", "3", "请选择供应类型"}};
+		for (String[] s : steps) {
+			type(pub, "etTitle", s[0]);
+			type(pub, "etSupplyNum", s[1]);
+			type(pub, "etSupplyMoney", s[2]);
+			tap(pub, "btnPub");
+			assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+		}
+		// what the type and unit choosers hand back
+		tap(pub, "rlType");
+		Intent typeResult = new Intent().putExtra("typeId", "t" + u).putExtra("typeName", "薯类");
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivityForResult().intent, Activity.RESULT_OK, typeResult);
+		tap(pub, "btnPub");
+		assertEquals("请选择计量单位", ShadowToast.getTextOfLatestToast());
+		tap(pub, "rlUnit");
+		shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("selectUnit", "斤"));
+		tap(pub, "btnPub");
+		assertEquals("至少上传一张图片", ShadowToast.getTextOfLatestToast());
+		assertTrue(((View) f(pub, "btnPub")).isEnabled());
+		assertFalse(pub.isFinishing());
+		assertFalse(server.records("buysell").contains("土豆" + u));
+	}
+
+	@Test
+	public void buyFormNeedsTitleAndTypeAndSendsNothingWithout() {
+		String u = uniq();
+		farmer(server, "求购规则" + u);
+		PubBuyActivity pub = open(PubBuyActivity.class, new Intent());
+		tap(pub, "btnPub");
+		assertEquals("请输入求购产品", ShadowToast.getTextOfLatestToast());
+		type(pub, "etTitle", "y".repeat(50));
+		tap(pub, "btnPub");
+		assertEquals("求购产品名称过长", ShadowToast.getTextOfLatestToast());
+		type(pub, "etTitle", "大豆" + u);
+		tap(pub, "btnPub");
+		assertEquals("请选择求购类型", ShadowToast.getTextOfLatestToast());
+		TestApp.runUntil(() -> true);
+		assertFalse(pub.isFinishing());
+		assertFalse(server.records("buysell").contains("大豆" + u));
+	}
+}
