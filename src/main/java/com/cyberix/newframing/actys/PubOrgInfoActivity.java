@@ -285,11 +285,11 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
             compress(imgYyzz);
             files.add(new File(imgYyzz));
         }
-        // The contract files come from the shared SelectPhotosAction.tempSelectBitmap list, not
-        // from this activity's selectBitmap copy.
-        int size = SelectPhotosAction.tempSelectBitmap.size();
+        // The contract files come from this activity's selectBitmap copy: the photo screen clears
+        // the shared SelectPhotosAction.tempSelectBitmap list when it closes.
+        int size = selectBitmap.size();
         for (int i = 0; i < size; i++) {
-            String path = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
+            String path = selectBitmap.get(i).imagePath;
             compress(path);
             files.add(new File(path));
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.cyberix.framing.R;
 import com.cyberix.framing.actys.FrameBaseActivity;
+import com.cyberix.framing.util.FramBaseInfo;
 
 /**
  * 畜牧管理
@@ -48,11 +49,11 @@ public class XMManagerActivity extends FrameBaseActivity implements View.OnClick
             startActivity(intent);
         } else if (v == linYzsj) {
             Intent intent = new Intent(this, FullWebViewActivity.class);
-            intent.putExtra("url", "https://weather.app.example/web/breedRight.html");
+            intent.putExtra("url", FramBaseInfo.getWebUrl() + "/breedRight.html");
             startActivity(intent);
         } else if (v == linXqsw) {
             Intent intent = new Intent(this, FullWebViewActivity.class);
-            intent.putExtra("url", "https://weather.app.example/web/breedLine.html");
+            intent.putExtra("url", FramBaseInfo.getWebUrl() + "/breedLine.html");
             startActivity(intent);
         } else if (v == linYzzt) {
             Intent intent = new Intent(this, StatisticsYZZTListActivity.class);
@@ -62,7 +63,7 @@ public class XMManagerActivity extends FrameBaseActivity implements View.OnClick
             startActivity(intent);
         } else if (v == linXqwrzl) {
             Intent intent = new Intent(this, FullWebViewActivity.class);
-            intent.putExtra("url", "https://weather.app.example/web/pollutionResources.html");
+            intent.putExtra("url", FramBaseInfo.getWebUrl() + "/pollutionResources.html");
             startActivity(intent);
         }
     }

@@ -1,0 +1,229 @@
+package com.cyberix.framing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyberix.newframing.action.FarmLoginAction;
+import com.cyberix.newframing.component.NiceSpinner;
+import com.cyberix.newframing.model.AreaModel;
+import com.cyberix.newframing.task.Task_Login;
+import com.cyberix.newframing.task.Task_RegistFarm;
+import com.cyberix.newframing.task.Task_RegistSendVercode;
+import com.cyberix.photo.util.FileUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pellatra.frame.core.db.service.FrmDBService;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Test support for the farm management tests: a farm head registered on the stand-in server
+ * through the app's registration tasks, logged in through Task_Login, and the session stored as
+ * the login screen stores it (FarmLoginAction.setUserInfo); and the user's gestures the farm
+ * screens need (a pick in a spinner, an area, a date, a photo from the camera, a row of a list).
+ */
+final class FarmSession {
+
+	private static final AtomicLong SEQ = new AtomicLong(System.nanoTime() % 10000000L);
+
+	private FarmSession() {
+	}
+
+	/** A number unique in this run. */
+	static String unique() {
+		return String.valueOf(SEQ.incrementAndGet());
+	}
+
+	/** A mobile number unique in this run. */
+	static String phone() {
+		return "137" + String.format("%08d", SEQ.incrementAndGet() % 100000000L);
+	}
+
+	/** Registers a farm (and its head) named orgName at areaCode, logs the head in; returns the phone. */
+	static String loginFarmHead(String orgName, String areaCode) {
+		String phone = phone();
+		Task_RegistSendVercode send = new Task_RegistSendVercode();
+		send.phone = phone;
+		send.execute();
+		Task_RegistFarm reg = new Task_RegistFarm();
+		reg.phone = phone;
+		reg.name = "场长" + phone.substring(7);
+		reg.vercode = TestApp.server().lastCode(phone);
+		reg.pwd = "pw" + phone;
+		reg.areacode = areaCode;
+		reg.orgName = orgName;
+		reg.userName = phone;
+		Object answer = reg.execute();
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"true\""));
+		Task_Login login = new Task_Login();
+		login.userName = phone;
+		login.pwd = "pw" + phone;
+		Object info = login.execute();
+		assertTrue(FarmLoginAction.setUserInfo(info, phone, "pw" + phone));
+		return phone;
+	}
+
+	static String session(String key) {
+		return FrmDBService.getConfigValue(key);
+	}
+
+	/** The list's row (as its adapter draws it, scrolled into view) that shows text, or null. */
+	static View rowOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row).contains(text)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The position of the list's row that shows text, or -1. */
+	static int rowIndex(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (text(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static String text(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView) {
+			b.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				b.append(text(g.getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+
+	static void pickArea(Activity screen, int row, String code, String name) {
+		screen.findViewById(row).performClick();
+		Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+		AreaModel area = new AreaModel();
+		area.areaCode = code;
+		area.areaName = name;
+		shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("area", area));
+	}
+
+	/** Opens the date picker from field, turns its year/month/day wheels and taps 确定. */
+	static void pickDate(View field, int year, int month, int day) {
+		field.performClick();
+		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		List<View> found = new ArrayList<>();
+		collect(root, found);
+		List<NumberPicker> wheels = new ArrayList<>();
+		View ok = null;
+		for (View v : found) {
+			if (v instanceof NumberPicker) {
+				wheels.add((NumberPicker) v);
+			} else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+				ok = v;
+			}
+		}
+		wheels.get(0).setValue(year);
+		wheels.get(1).setValue(month);
+		wheels.get(2).setValue(day);
+		ok.performClick();
+	}
+
+	static void collect(View v, List<View> out) {
+		out.add(v);
+		if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** 拍照 in the open sheet: the camera writes the picture where the screen asked, and answers OK. */
+	static void takePicture(Activity screen) throws Exception {
+		sheetItem(0).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+			camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		}
+		File file = new File(FileUtils.SDPATH + FrmDBService.getConfigValue("cameraFileName"));
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF2E7D32);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	static View sheetItem(int index) {
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		return sheet.getWindow().getDecorView().findViewWithTag(index);
+	}
+
+	static JsonObject only(String records, String field, String value) {
+		JsonArray a = JsonParser.parseString(records).getAsJsonArray();
+		JsonObject found = null;
+		for (int i = 0; i < a.size(); i++) {
+			JsonObject o = a.get(i).getAsJsonObject();
+			if (o.has(field) && value.equals(o.get(field).getAsString())) {
+				assertTrue("more than one record with " + value, found == null);
+				found = o;
+			}
+		}
+		assertTrue(value + " not stored", found != null);
+		return found;
+	}
+	/** Opens the spinner's drop-down and taps the entry at position, as the user picks. */
+	static void pick(NiceSpinner spinner, int position) {
+		spinner.performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView entries = (ListView) popup.getContentView();
+		entries.performItemClick(entries.getAdapter().getView(position, null, entries), position, position);
+	}
+
+	/** GETs url; the number of bytes served. */
+	static int fetch(String url) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(java.net.Proxy.NO_PROXY);
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return in.readAllBytes().length;
+		}
+	}
+
+	static int indexOf(String records, String field, String value) {
+		JsonArray a = JsonParser.parseString(records).getAsJsonArray();
+		for (int i = 0; i < a.size(); i++) {
+			if (value.equals(a.get(i).getAsJsonObject().get(field).getAsString())) {
+				return i;
+			}
+		}
+		throw new AssertionError(value + " not stored");
+	}
+
+}
