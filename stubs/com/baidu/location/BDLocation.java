@@ -1,14 +1,9 @@
-/* Stand-in for the Baidu location SDK's BDLocation: one location result. getLocType() tells a fix
- * (TypeNetWorkLocation) from no fix (TypeCriteriaException); without a fix the coordinates are
- * 4.9E-324 and the address parts null. */
+/* Stand-in for the Baidu location SDK's BDLocation: one location result. Without a fix the
+ * coordinates are 4.9E-324 and the address parts null. */
 package com.baidu.location;
 
 public class BDLocation {
 
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkLocation = 161;
-
-    private int locType = TypeCriteriaException;
     private double latitude = Double.MIN_VALUE;
     private double longitude = Double.MIN_VALUE;
     private float radius;
@@ -17,14 +12,6 @@ public class BDLocation {
     private String district;
     private String street;
     private String addrStr;
-
-    public int getLocType() {
-        return locType;
-    }
-
-    public void setLocType(int locType) {
-        this.locType = locType;
-    }
 
     public double getLatitude() {
         return latitude;

@@ -7,7 +7,7 @@
  *   location.address                        the whole address string (getAddrStr)
  *   location.province, location.city, location.district, location.street
  * The address parts are filled only when the option asks for the address (setIsNeedAddress(true)).
- * Without latitude/longitude the location is "no fix": getLocType() == TypeCriteriaException,
+ * Without latitude/longitude the location is "no fix":
  * coordinates 4.9E-324, no address. */
 package com.baidu.location;
 
@@ -71,7 +71,6 @@ public class LocationClient {
         if (latitude == null || longitude == null) {
             return location;
         }
-        location.setLocType(BDLocation.TypeNetWorkLocation);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         Double radius = number(System.getProperty("location.radius"));

@@ -37,10 +37,6 @@ public class DemoHelper {
         currentUserName = username;
     }
 
-    public String getCurrentUserName() {
-        return currentUserName;
-    }
-
     public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
         EMClient.getInstance().logout(unbindDeviceToken, new EMCallBack() {
             @Override

@@ -38,9 +38,4 @@ public class JPushInterface {
             callback.gotResult(0, alias, JPushInterface.tags);
         }
     }
-
-    /** The tags set last (read by tests). */
-    public static Set<String> currentTags() {
-        return tags;
-    }
 }

@@ -3,7 +3,7 @@
  * shown, the map status and the location dot. A status change made by animateMapStatus reaches the
  * OnMapStatusChangeListener once the "animation" ends (posted to the main looper); setMapStatus
  * changes the status without that callback. Tests tap a marker with clickMarker and the shown info
- * window with clickInfoWindow, and read getOverlays / getInfoWindow / getMapStatus. */
+ * window with clickInfoWindow, and read getOverlays / getInfoWindow. */
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -76,20 +76,12 @@ public class BaiduMap {
         }
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

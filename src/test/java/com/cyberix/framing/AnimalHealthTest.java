@@ -163,7 +163,8 @@ public class AnimalHealthTest {
 
 		ActivityController<TreatRecordDetailActivity> d = Robolectric.buildActivity(TreatRecordDetailActivity.class, open).setup();
 		View take = d.get().findViewById(R.id.tvFunction1);
-		TestApp.runUntil(() -> take.getVisibility() == View.VISIBLE);
+		TextView owner0 = (TextView) d.get().findViewById(R.id.tvXzName);
+		TestApp.runUntil(() -> owner0.getText().length() > 0 && take.getVisibility() == View.VISIBLE);
 		take.performClick();
 		View confirm = d.get().findViewById(R.id.tvFunction2);
 		TestApp.runUntil(() -> confirm.getVisibility() == View.VISIBLE);
@@ -186,7 +187,8 @@ public class AnimalHealthTest {
 		ol.pause().stop().destroy();
 		ActivityController<TreatRecordDetailActivity> od = Robolectric.buildActivity(TreatRecordDetailActivity.class, mine).setup();
 		View rateIt = od.get().findViewById(R.id.tvFunction3);
-		TestApp.runUntil(() -> rateIt.getVisibility() == View.VISIBLE);
+		TextView owner1 = (TextView) od.get().findViewById(R.id.tvXzName);
+		TestApp.runUntil(() -> owner1.getText().length() > 0 && rateIt.getVisibility() == View.VISIBLE);
 		rateIt.performClick();
 		Intent rating = shadowOf(od.get()).getNextStartedActivity();
 		assertEquals(inquiry, rating.getStringExtra("recordId"));
@@ -531,7 +533,8 @@ public class AnimalHealthTest {
 		ActivityController<TreatRecordDetailActivity> d = Robolectric.buildActivity(TreatRecordDetailActivity.class,
 				new Intent().putExtra("id", inquiry)).setup();
 		View take = d.get().findViewById(R.id.tvFunction1);
-		TestApp.runUntil(() -> take.getVisibility() == View.VISIBLE);
+		TextView owner0 = (TextView) d.get().findViewById(R.id.tvXzName);
+		TestApp.runUntil(() -> owner0.getText().length() > 0 && take.getVisibility() == View.VISIBLE);
 		take.performClick();
 		TestApp.runUntil(() -> take.getVisibility() == View.GONE);
 		d.pause().stop().destroy();

@@ -33,6 +33,16 @@ public final class TestApp {
 				throw new IllegalStateException(e);
 			}
 		}
+		// The photo folder and FileProvider's roots are fixed once per process; each test runs a new
+		// application with folders of its own.
+		com.cyberix.photo.util.FileUtils.SDPATH = com.pellatra.frame.core.app.AppUtil.getStoragePath() + "/photo/";
+		try {
+			java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((java.util.Map<?, ?>) roots.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		System.setProperty("framing.server", server.url());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));

@@ -10,8 +10,4 @@ public class OCRError extends RuntimeException {
         super(message);
         this.errorCode = errorCode;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }
