@@ -25,6 +25,10 @@ public class AppStart {
 		server.add("mainicon", "name", "农技服务", "img", "", "type", "1", "action", "", "url", "");
 		server.add("mainicon", "name", "市场行情", "img", "", "type", "2", "action", "", "url", "");
 		server.add("topic", "topicName", "春耕备耕", "isHome", "1", "topicImg", "");
+		// the site the home tab looks up for a logged-out user, with its banner and a recommended article
+		String site = server.add("site", "siteName", "泰州市", "areaCode", "321200");
+		server.add("advert", "position", "1", "imgUrl", server.url() + "/qiniu/image/banner.png", "urlpath", "");
+		server.add("article", "title", "小麦赤霉病防治要点", "isRecommd", "1", "site", site, "titleImg", "");
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
