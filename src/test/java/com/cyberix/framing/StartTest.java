@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyberix.frame.application.FrmApplication;
+import com.cyberix.newframing.actys.FullWebViewActivity;
 import com.cyberix.newframing.actys.MainActivity;
 import com.cyberix.newframing.frgs.FarmMainTabbarFragment;
 import com.cyberix.newframing.frgs.FarmManagerFragment;
 import com.hyphenate.chatuidemo.DemoHelper;
+import com.pellatra.frame.core.db.service.FrmDBService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +67,37 @@ public class StartTest {
 		TestApp.runUntil(() -> manager.isVisible() && !FarmMainTabbarFragment.fragments[0].isVisible());
 		assertTrue(TestApp.screenText(main).contains("未注册未认证桌面"));
 		controller.pause().stop().destroy();
+	}
+
+	/** A logged-out user's home tab finds its site, shows the site's banner, and a tapped banner opens its page. */
+	@Test
+	public void homeBannerOpensItsPage() {
+		String n = String.valueOf(System.nanoTime());
+		FrmDBService.setConfigValue("City", "城" + n);
+		String site = server.add("site", "siteName", "城" + n, "areaCode", "");
+		server.add("advert", "position", "1", "site", site, "imgUrl", server.url() + "/qiniu/image/b" + n + ".png",
+				"urlpath", server.url() + "/web/a" + n + ".html");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		ViewGroup banner = main.findViewById(R.id.banner);
+		TestApp.runUntil(() -> firstPage(banner) != null);
+		assertEquals(site, FrmDBService.getConfigValue("sideId"));
+
+		firstPage(banner).performClick();
+		Intent page = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullWebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").startsWith(server.url() + "/web/a" + n + ".html?userid="));
+		controller.pause().stop().destroy();
+	}
+
+	/** The banner's first shown page (its pager's first child), or null before the adverts arrive. */
+	private static View firstPage(ViewGroup banner) {
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			if (banner.getChildAt(i) instanceof ViewPager && ((ViewPager) banner.getChildAt(i)).getChildCount() > 0) {
+				return ((ViewPager) banner.getChildAt(i)).getChildAt(0);
+			}
+		}
+		return null;
 	}
 
 	/** The first start only notes notFirstIn; the next start with the same app data starts the SDKs. */
