@@ -1,5 +1,8 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.phone;
+import static com.cyberix.framing.FarmSession.registerPerson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,9 +37,6 @@ import com.cyberix.newframing.actys.PersonAuthActivity;
 import com.cyberix.newframing.actys.PersonRegisterActivity;
 import com.cyberix.newframing.actys.VerPhoneActivity;
 import com.cyberix.newframing.model.AreaModel;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistPerson;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.photo.util.FileUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -75,7 +75,7 @@ public class AccountTest {
 	@Test
 	public void loggedOutUserRegistersAndLogsIn() {
 		long n = SEQ.incrementAndGet();
-		String phone = phone(n);
+		String phone = phone();
 		server.add("area", "areaCode", "32", "areaName", "省" + n);
 		server.add("area", "areaCode", "3212", "areaName", "市" + n);
 		server.add("area", "areaCode", "321202", "areaName", "区" + n);
@@ -131,8 +131,8 @@ public class AccountTest {
 	/** Empty fields show the screen's toast and send nothing; a wrong password or an unknown user shows the server's message and stores nothing. */
 	@Test
 	public void loginErrorsStoreNothing() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "secret1", "李四");
+		String phone = phone();
+		registerPerson(phone, "secret1", "李四", "321202101");
 		FarmLoginActivity login = open(FarmLoginActivity.class, null);
 
 		tapAndExpectOnly(login, R.id.btnLogin, "请输入用户名");
@@ -143,7 +143,7 @@ public class AccountTest {
 		tapAndWaitToast(login, R.id.btnLogin);
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 
-		type(login, R.id.etLoginId, phone(SEQ.incrementAndGet()));
+		type(login, R.id.etLoginId, phone());
 		tapAndWaitToast(login, R.id.btnLogin);
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 
@@ -191,8 +191,8 @@ public class AccountTest {
 	/** SMS login: the code the server sent logs the user in and the screen answers OK. */
 	@Test
 	public void smsLogin() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "secret1", "王五");
+		String phone = phone();
+		registerPerson(phone, "secret1", "王五", "321202101");
 		MobileLoginActivity sms = open(MobileLoginActivity.class, null);
 		type(sms, R.id.etUserName, phone);
 		type(sms, R.id.etMobile, phone);
@@ -208,8 +208,8 @@ public class AccountTest {
 	/** Forgotten password: reset with the SMS code; the new password logs in. */
 	@Test
 	public void forgottenPasswordReset() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "oldpsw1", "赵六");
+		String phone = phone();
+		registerPerson(phone, "oldpsw1", "赵六", "321202101");
 		ForgetPswActivity forget = open(ForgetPswActivity.class, null);
 		type(forget, R.id.user_name, phone);
 		type(forget, R.id.etMobile, phone);
@@ -227,9 +227,9 @@ public class AccountTest {
 	/** Change password while logged in; the new password logs in. */
 	@Test
 	public void changePassword() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "oldpsw1", "孙七");
-		session(phone, "oldpsw1");
+		String phone = phone();
+		registerPerson(phone, "oldpsw1", "孙七", "321202101");
+		login(phone, "oldpsw1");
 		ChangePswActivity change = open(ChangePswActivity.class, null);
 		type(change, R.id.etOldPsw, "oldpsw1");
 		type(change, R.id.etNewPsw, "newpsw3");
@@ -246,9 +246,9 @@ public class AccountTest {
 	/** Logout from the settings screen clears the session. */
 	@Test
 	public void logoutClearsSession() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "secret1", "周八");
-		session(phone, "secret1");
+		String phone = phone();
+		registerPerson(phone, "secret1", "周八", "321202101");
+		login(phone, "secret1");
 		FarmSettingActivity settings = open(FarmSettingActivity.class, null);
 		View quit = settings.findViewById(R.id.btnQuit);
 		assertEquals(View.VISIBLE, quit.getVisibility());
@@ -299,9 +299,9 @@ public class AccountTest {
 	/** The user info screen shows the logged-in user as the server has them. */
 	@Test
 	public void userInfoShowsStoredUser() {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "secret1", "吴九九");
-		session(phone, "secret1");
+		String phone = phone();
+		registerPerson(phone, "secret1", "吴九九", "321202101");
+		login(phone, "secret1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FarmUserInfoActivity.class);
 		intent.putExtra("userId", FrmDBService.getConfigValue("userId"));
 		FarmUserInfoActivity info = open(FarmUserInfoActivity.class, intent);
@@ -313,9 +313,9 @@ public class AccountTest {
 	/** A personal identity check is submitted with both ID photos and stays waiting for review. */
 	@Test
 	public void personAuthStaysWaitingForReview() throws Exception {
-		String phone = phone(SEQ.incrementAndGet());
-		register(phone, "secret1", "郑十");
-		session(phone, "secret1");
+		String phone = phone();
+		registerPerson(phone, "secret1", "郑十", "321202101");
+		login(phone, "secret1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonAuthActivity.class);
 		intent.putExtra("state", "1");
 		PersonAuthActivity auth = open(PersonAuthActivity.class, intent);
@@ -353,33 +353,6 @@ public class AccountTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	private static String phone(long n) {
-		return "139" + String.format("%08d", n % 100000000L);
-	}
-
-	/** Registers a person on the server through the app's registration tasks. */
-	private void register(String phone, String pwd, String name) {
-		Task_RegistSendVercode send = new Task_RegistSendVercode();
-		send.phone = phone;
-		assertTrue(String.valueOf(send.execute()).contains("\"true\""));
-		Task_RegistPerson reg = new Task_RegistPerson();
-		reg.phone = phone;
-		reg.userName = phone;
-		reg.name = name;
-		reg.pwd = pwd;
-		reg.areacode = "321202101";
-		reg.vercode = server.lastCode(phone);
-		assertTrue(String.valueOf(reg.execute()).contains("\"true\""));
-	}
-
-	/** Stores the session as the login screen does with the server's login answer. */
-	private void session(String phone, String pwd) {
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = pwd;
-		assertTrue(FarmLoginAction.setUserInfo(login.execute(), phone, pwd));
-	}
 
 	private void assertLoginWorks(String phone, String pwd) {
 		FarmLoginActivity login = open(FarmLoginActivity.class, null);

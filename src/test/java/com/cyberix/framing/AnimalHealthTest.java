@@ -1,11 +1,11 @@
 package com.cyberix.framing;
 
-import static com.cyberix.framing.ServiceTest.find;
+import static com.cyberix.framing.FarmSession.find;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.registerPerson;
 import static com.cyberix.framing.ServiceTest.idle;
 import static com.cyberix.framing.ServiceTest.indexOf;
-import static com.cyberix.framing.ServiceTest.login;
 import static com.cyberix.framing.ServiceTest.next;
-import static com.cyberix.framing.ServiceTest.registerPerson;
 import static com.cyberix.framing.ServiceTest.rowText;
 import static com.cyberix.framing.ServiceTest.s;
 import static com.cyberix.framing.ServiceTest.size;
@@ -91,7 +91,7 @@ public class AnimalHealthTest {
 		String kind = server.add("petkind", "kind_name", kindName, "state", "1");
 		String typeName = "黄牛" + next();
 		String type = server.add("pettype", "type_name", typeName, "pet_kind", kind, "state", "1");
-		login(registerPerson("41" + next() % 10000));
+		login(registerPerson("农户%s", "41" + next() % 10000));
 		String name = "大黄" + next() % 10000;
 
 		ActivityController<AddPetActivity> c = Robolectric.buildActivity(AddPetActivity.class).setup();
@@ -124,8 +124,8 @@ public class AnimalHealthTest {
 	 */
 	@Test
 	public void consultationGoesFromOwnerToDoctorAndIsRated() {
-		String owner = registerPerson("42" + next() % 10000);
-		String doctor = registerPerson("42" + next() % 10000);
+		String owner = registerPerson("农户%s", "42" + next() % 10000);
+		String doctor = registerPerson("农户%s", "42" + next() % 10000);
 		login(owner);
 		String pet = "花花" + next() % 10000;
 		savePet(pet);
@@ -213,7 +213,7 @@ public class AnimalHealthTest {
 		String typeId = server.add("applytype", "typeName", "防疫" + next(), "type", "1");
 		String title = "免疫咨询" + next();
 		server.add("applyitem", "title", title, "typeId", typeId, "type", "1", "orgId", org, "orgName", orgName);
-		login(registerPerson("43" + next() % 10000));
+		login(registerPerson("农户%s", "43" + next() % 10000));
 
 		ActivityController<ApplyListActivity> l = Robolectric.buildActivity(ApplyListActivity.class,
 				new Intent().putExtra("type", "1")).setup();
@@ -261,7 +261,7 @@ public class AnimalHealthTest {
 	public void doctorProfileAppearsAmongExperts() {
 		String dept = "内科" + next();
 		String deptId = server.add("doctortype", "type_name", dept, "kind", "1", "state", "1");
-		String doctorPhone = registerPerson("48" + next() % 10000);
+		String doctorPhone = registerPerson("农户%s", "48" + next() % 10000);
 		login(doctorPhone);
 		home("1");
 		String name = "李医生" + next() % 10000;
@@ -287,7 +287,7 @@ public class AnimalHealthTest {
 		o.pause().stop().destroy();
 
 		// an owner's consultation that this doctor took and finished, then rated by the owner
-		String owner = registerPerson("48" + next() % 10000);
+		String owner = registerPerson("农户%s", "48" + next() % 10000);
 		login(owner);
 		savePet("黑子" + next());
 		Task_SaveInquiry ask = new Task_SaveInquiry();
@@ -348,9 +348,9 @@ public class AnimalHealthTest {
 	@Test
 	public void organisationAcceptsBespoke() {
 		String orgName = "保险站" + next();
-		String manager = ServiceTest.registerProvider("49" + next() % 10000, orgName);
+		String manager = FarmSession.registerProvider("服务员%s", "49" + next() % 10000, orgName, null);
 		String bookerOrg = "养殖场" + next();
-		String booker = ServiceTest.registerProvider("49" + next() % 10000, bookerOrg);
+		String booker = FarmSession.registerProvider("服务员%s", "49" + next() % 10000, bookerOrg, null);
 		login(manager);
 		String title = "能繁母猪保险" + next();
 		String item = server.add("applyitem", "title", title, "type", "1", "orgId", FrmDBService.getConfigValue("organizationId"));
@@ -397,7 +397,7 @@ public class AnimalHealthTest {
 		server.add("harmless", "userSfz", sfz, "harmlessAddress", place, "num", "3", "antiepidemic", "已消毒", "createTime", "2026-01-02");
 		server.add("report", "userSfz", sfz, "reportNo", reportNo, "insurancetypeName", "能繁母猪", "billnum", "2",
 				"compensatemoney", "1200", "reportTime", "2026-01-03");
-		login(registerPerson("50" + next() % 10000));
+		login(registerPerson("农户%s", "50" + next() % 10000));
 
 		ActivityController<PageOwnerHarmlessListActivity> h = Robolectric.buildActivity(PageOwnerHarmlessListActivity.class,
 				new Intent().putExtra("userSfz", sfz)).setup();
@@ -420,7 +420,7 @@ public class AnimalHealthTest {
 	public void hospitalListOpensDetail() {
 		String name = "动物医院" + next();
 		String id = server.add("hospital", "org_name", name, "address", "中山路" + next(), "level", "4", "phone", "025-1");
-		login(registerPerson("44" + next() % 10000));
+		login(registerPerson("农户%s", "44" + next() % 10000));
 		ActivityController<HospitalListActivity> l = Robolectric.buildActivity(HospitalListActivity.class).setup();
 		ListView list = (ListView) l.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> indexOf(list, name) >= 0);
@@ -438,7 +438,7 @@ public class AnimalHealthTest {
 	/** The home's "type" extra decides owner or doctor: what it shows, and which records the record list asks for. */
 	@Test
 	public void treatmentHomeSwitchesOwnerAndDoctor() {
-		login(registerPerson("45" + next() % 10000));
+		login(registerPerson("农户%s", "45" + next() % 10000));
 		ActivityController<TreatmentHomeActivity> owner = Robolectric.buildActivity(TreatmentHomeActivity.class,
 				new Intent().putExtra("type", "0")).setup();
 		assertEquals("0", FrmDBService.getConfigValue("isDoctor"));
@@ -463,7 +463,7 @@ public class AnimalHealthTest {
 	/** Required fields stop the pet, consultation, bespoke and rating forms with their messages; nothing is sent. */
 	@Test
 	public void requiredFieldsStopBeforeSending() {
-		login(registerPerson("46" + next() % 10000));
+		login(registerPerson("农户%s", "46" + next() % 10000));
 		int pets = size("pet"), inquiries = size("inquiry"), bespokes = size("bespoke");
 
 		ActivityController<AddPetActivity> p = Robolectric.buildActivity(AddPetActivity.class).setup();
@@ -508,9 +508,9 @@ public class AnimalHealthTest {
 	/** A consultation another doctor already took: taking it again shows the server's refusal and keeps its doctor. */
 	@Test
 	public void consultationTakenByAnotherDoctorIsRefused() {
-		String owner = registerPerson("47" + next() % 10000);
-		String first = registerPerson("47" + next() % 10000);
-		String second = registerPerson("47" + next() % 10000);
+		String owner = registerPerson("农户%s", "47" + next() % 10000);
+		String first = registerPerson("农户%s", "47" + next() % 10000);
+		String second = registerPerson("农户%s", "47" + next() % 10000);
 		login(owner);
 		savePet("阿福" + next());
 		String petId = s(find("pet", "petuser_id", FrmDBService.getConfigValue("userId")), "pet_id");

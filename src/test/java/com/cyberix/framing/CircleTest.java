@@ -1,5 +1,7 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.newUser;
+import static com.cyberix.framing.FarmSession.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.ClickLikeByPeopleActivity;
 import com.cyberix.newframing.actys.FarmListCircleDetailActivity;
 import com.cyberix.newframing.actys.FarmPubCircleActivity;
@@ -36,13 +37,9 @@ import com.cyberix.newframing.actys.NewCircleListActivity;
 import com.cyberix.newframing.actys.SearchCircleActivity;
 import com.cyberix.newframing.actys.SelectCircleActivity;
 import com.cyberix.newframing.actys.TopicListActivity;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistPerson;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.newframing.task.Task_SaveCircle;
 import com.cyberix.photo.actys.FrmPhotoAlbumActivity;
 import com.cyberix.photo.actys.FrmShowAllPhotoActivity;
-import com.pellatra.frame.core.db.service.FrmDBService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,56 +75,6 @@ public class CircleTest {
 	}
 
 	// ------------------------------------------------------------------ helpers (shared with NoticeTest, SocialTest)
-
-	/** A unique 11-digit phone number. */
-	static String phone() {
-		long n = (System.nanoTime() / 1000 + SEQ.incrementAndGet()) % 100000000L;
-		return "13" + String.format("%09d", n * 10 + SEQ.get() % 10);
-	}
-
-	/** Registers a person on the server through the registration tasks; returns the phone (login name). */
-	static String register(String name) {
-		String phone = phone();
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = phone;
-		code.execute();
-		Task_RegistPerson reg = new Task_RegistPerson();
-		reg.phone = phone;
-		reg.name = name;
-		reg.vercode = TestApp.server().lastCode(phone);
-		reg.pwd = "pw" + phone;
-		reg.areacode = "320102";
-		String answer = (String) reg.execute();
-		assertTrue(answer, answer.contains("\"status\":\"true\""));
-		return phone;
-	}
-
-	/** Logs in on the server and stores the session as the login screen does; returns the userId. */
-	static String login(String phone) {
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = "pw" + phone;
-		Object answer = login.execute();
-		assertTrue(FarmLoginAction.setUserInfo(answer, phone, login.pwd));
-		return FrmDBService.getConfigValue("userId");
-	}
-
-	/** Registers and logs in a new user; returns the userId. */
-	static String newUser(String name) {
-		return login(register(name));
-	}
-
-	/** The last stored record of a collection whose field holds value, or null. */
-	static com.google.gson.JsonObject record(String collection, String field, String value) {
-		com.google.gson.JsonObject found = null;
-		for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(TestApp.server().records(collection)).getAsJsonArray()) {
-			com.google.gson.JsonObject o = e.getAsJsonObject();
-			if (o.has(field) && o.get(field).isJsonPrimitive() && value.equals(o.get(field).getAsString())) {
-				found = o;
-			}
-		}
-		return found;
-	}
 
 	/** Posts a circle as the logged-in user (the publish screen's task); returns its circleId. */
 	static String post(String content, String topicId) {
@@ -522,7 +469,8 @@ public class CircleTest {
 		list.getAdapter().getView(at, null, list).findViewById(R.id.linRecycle).performClick();
 		TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tvQd).performClick();
-		TestApp.runUntil(() -> "删除成功".equals(toast()));
+		// the list reloads after the toast, with a request of its own
+		TestApp.runUntil(() -> "删除成功".equals(toast()) && !rows(list).contains(text));
 		assertFalse(rows(list).contains(text));
 
 		// the detail screen still open on it: the reply is refused with the server's word

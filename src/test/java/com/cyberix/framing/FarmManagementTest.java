@@ -28,13 +28,10 @@ import com.cyberix.newframing.actys.ManagerDeptActivity;
 import com.cyberix.newframing.actys.MainActivity;
 import com.cyberix.newframing.actys.OrgsListActivity;
 import com.cyberix.newframing.actys.ProductionListActivity;
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.task.Task_AddFarm;
-import com.cyberix.newframing.task.Task_Login;
 import com.cyberix.newframing.component.NiceSpinner;
 import com.cyberix.newframing.model.DepartmentModel;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.pellatra.frame.core.app.BaseActivity;
 
 import org.junit.Before;
@@ -108,7 +105,7 @@ public class FarmManagementTest {
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 
 		// the farm is stored with its kind and place, and the picker lists it there
-		JsonElement org = find(server.records("org"), "orgName", farmName);
+		JsonElement org = FarmSession.find("org", "orgName", farmName);
 		assertEquals("k" + u, org.getAsJsonObject().get("kindId").getAsString());
 		ChooseOrgActivity again = Robolectric.buildActivity(ChooseOrgActivity.class,
 				new Intent().putExtra("areacode", town).putExtra("lx", "2")).setup().get();
@@ -169,10 +166,7 @@ public class FarmManagementTest {
 		second.areacode = "39" + u;
 		second.orgName = "乙农场" + u;
 		assertTrue(String.valueOf(second.execute()).contains("\"true\""));
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = "pw" + phone;
-		assertTrue(FarmLoginAction.setUserInfo(login.execute(), phone, "pw" + phone));
+		FarmSession.login(phone);
 		assertEquals(first, FarmSession.session("organizationId"));
 
 		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
@@ -358,9 +352,5 @@ public class FarmManagementTest {
 		Intent toOrgs = shadowOf(mgr).getNextStartedActivity();
 		assertEquals(1, toOrgs.getIntExtra("isEdit", 0));
 		return Robolectric.buildActivity(OrgsListActivity.class, toOrgs).setup();
-	}
-
-	private static JsonElement find(String records, String field, String value) {
-		return JsonParser.parseString(records).getAsJsonArray().get(FarmSession.indexOf(records, field, value));
 	}
 }

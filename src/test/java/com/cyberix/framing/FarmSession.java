@@ -20,9 +20,12 @@ import com.cyberix.newframing.component.NiceSpinner;
 import com.cyberix.newframing.model.AreaModel;
 import com.cyberix.newframing.task.Task_Login;
 import com.cyberix.newframing.task.Task_RegistFarm;
+import com.cyberix.newframing.task.Task_RegistPerson;
+import com.cyberix.newframing.task.Task_RegistProvider;
 import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.photo.util.FileUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellatra.frame.core.db.service.FrmDBService;
@@ -40,9 +43,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Test support for the farm management tests: a farm head registered on the stand-in server
- * through the app's registration tasks, logged in through Task_Login, and the session stored as
- * the login screen stores it (FarmLoginAction.setUserInfo); and the user's gestures the farm
+ * Test support shared by the test classes: unique numbers and phones; a person, farm or service
+ * provider registered on the stand-in server through the app's registration tasks, logged in
+ * through Task_Login, and the session stored as the login screen stores it
+ * (FarmLoginAction.setUserInfo); the records the server stored; and the user's gestures the farm
  * screens need (a pick in a spinner, an area, a date, a photo from the camera, a row of a list).
  */
 final class FarmSession {
@@ -62,28 +66,147 @@ final class FarmSession {
 		return "137" + String.format("%08d", SEQ.incrementAndGet() % 100000000L);
 	}
 
-	/** Registers a farm (and its head) named orgName at areaCode, logs the head in; returns the phone. */
-	static String loginFarmHead(String orgName, String areaCode) {
-		String phone = phone();
+	/** The password the helpers register a phone with. */
+	static String pwd(String phone) {
+		return "pw" + phone;
+	}
+
+	/** Asks for the SMS code as the registration screens do (Task_RegistSendVercode); returns the code the server sent. */
+	static String sendCode(String phone) {
 		Task_RegistSendVercode send = new Task_RegistSendVercode();
 		send.phone = phone;
-		send.execute();
+		Object answer = send.execute();
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"true\""));
+		return TestApp.server().lastCode(phone);
+	}
+
+	/** Registers a person through Task_RegistPerson; a %s in name takes the phone's last four digits. */
+	static void registerPerson(String phone, String pwd, String name, String areaCode) {
+		Task_RegistPerson reg = new Task_RegistPerson();
+		reg.phone = phone;
+		reg.userName = phone;
+		reg.name = String.format(name, phone.substring(7));
+		reg.pwd = pwd;
+		reg.areacode = areaCode;
+		reg.vercode = sendCode(phone);
+		registered(reg.execute());
+	}
+
+	/** Registers a person with a new phone and the password pwd(phone); returns the phone (the login name). */
+	static String registerPerson(String name, String areaCode) {
+		String phone = phone();
+		registerPerson(phone, pwd(phone), name, areaCode);
+		return phone;
+	}
+
+	/** Registers a farm and its head through Task_RegistFarm; a %s in name takes the phone's last four digits. */
+	static void registerFarm(String phone, String pwd, String name, String areaCode, String orgName, String kindId) {
 		Task_RegistFarm reg = new Task_RegistFarm();
 		reg.phone = phone;
-		reg.name = "场长" + phone.substring(7);
-		reg.vercode = TestApp.server().lastCode(phone);
-		reg.pwd = "pw" + phone;
+		reg.userName = phone;
+		reg.name = String.format(name, phone.substring(7));
+		reg.pwd = pwd;
 		reg.areacode = areaCode;
 		reg.orgName = orgName;
+		reg.kindId = kindId;
+		reg.vercode = sendCode(phone);
+		registered(reg.execute());
+	}
+
+	/** Registers a farm headed by a new phone (password pwd(phone)); returns the phone. */
+	static String registerFarm(String name, String areaCode, String orgName, String kindId) {
+		String phone = phone();
+		registerFarm(phone, pwd(phone), name, areaCode, orgName, kindId);
+		return phone;
+	}
+
+	/** Registers a service provider heading orgName through Task_RegistProvider; a %s in name takes the phone's last four digits. */
+	static void registerProvider(String phone, String pwd, String name, String areaCode, String orgName, String serviceKind) {
+		Task_RegistProvider reg = new Task_RegistProvider();
+		reg.phone = phone;
 		reg.userName = phone;
-		Object answer = reg.execute();
-		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"true\""));
+		reg.name = String.format(name, phone.substring(7));
+		reg.pwd = pwd;
+		reg.areacode = areaCode;
+		reg.orgName = orgName;
+		reg.servicekind = serviceKind;
+		reg.vercode = sendCode(phone);
+		registered(reg.execute());
+	}
+
+	/** Registers a service provider with a new phone (password pwd(phone)); returns the phone. */
+	static String registerProvider(String name, String areaCode, String orgName, String serviceKind) {
+		String phone = phone();
+		registerProvider(phone, pwd(phone), name, areaCode, orgName, serviceKind);
+		return phone;
+	}
+
+	private static void registered(Object answer) {
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
+	}
+
+	/** Logs in through Task_Login and stores the session as the login screen does (FarmLoginAction.setUserInfo); returns the userId. */
+	static String login(String phone, String pwd) {
 		Task_Login login = new Task_Login();
 		login.userName = phone;
-		login.pwd = "pw" + phone;
-		Object info = login.execute();
-		assertTrue(FarmLoginAction.setUserInfo(info, phone, "pw" + phone));
+		login.pwd = pwd;
+		Object answer = login.execute();
+		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
+		assertTrue(FarmLoginAction.setUserInfo(answer, phone, pwd));
+		return FrmDBService.getConfigValue("userId");
+	}
+
+	/** Logs in a phone registered by these helpers (password pwd(phone)); returns the userId. */
+	static String login(String phone) {
+		return login(phone, pwd(phone));
+	}
+
+	/** The server's login answer ("data") for a phone registered by these helpers; the session is not touched. */
+	static JsonObject account(String phone) {
+		Task_Login login = new Task_Login();
+		login.userName = phone;
+		login.pwd = pwd(phone);
+		return JsonParser.parseString((String) login.execute()).getAsJsonObject().getAsJsonObject("data");
+	}
+
+	/** Registers a person named name in area 320102 and logs in; returns the userId. */
+	static String newUser(String name) {
+		return login(registerPerson(name, "320102"));
+	}
+
+	/** Registers a farm (and its head) named orgName at areaCode, logs the head in; returns the phone. */
+	static String loginFarmHead(String orgName, String areaCode) {
+		String phone = registerFarm("场长%s", areaCode, orgName, null);
+		login(phone);
 		return phone;
+	}
+
+	/** Registers a farm "name农场phone" (kind 1, area 320102) headed by name and logs in; returns {userId, orgId, phone, pwd}. */
+	static String[] farmer(String name) {
+		String phone = phone();
+		registerFarm(phone, pwd(phone), name, "320102", name + "农场" + phone, "1");
+		return new String[]{login(phone), FrmDBService.getConfigValue("organizationId"), phone, pwd(phone)};
+	}
+
+	/** The last stored record of a server collection whose field holds value, or null. */
+	static JsonObject record(String collection, String field, String value) {
+		JsonObject found = null;
+		for (JsonElement e : JsonParser.parseString(TestApp.server().records(collection)).getAsJsonArray()) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has(field) && o.get(field).isJsonPrimitive() && value.equals(o.get(field).getAsString())) {
+				found = o;
+			}
+		}
+		return found;
+	}
+
+	/** The stored record of a server collection whose field holds value, which must be there. */
+	static JsonObject find(String collection, String field, String value) {
+		JsonObject found = record(collection, field, value);
+		if (found == null) {
+			throw new AssertionError("no " + collection + " with " + field + "=" + value);
+		}
+		return found;
 	}
 
 	static String session(String key) {

@@ -1,9 +1,9 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.StatisticsTest.county;
-import static com.cyberix.framing.StatisticsTest.login;
 import static com.cyberix.framing.StatisticsTest.names;
-import static com.cyberix.framing.StatisticsTest.registerFarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class FinanceTest {
 	}
 
 	private void loginFarm(String name) {
-		login(registerFarm(county("金融县" + StatisticsTest.seq), name, server.add("kind", "kindName", "粮食" + StatisticsTest.seq)));
+		login(registerFarm("负责人%s", county("金融县" + StatisticsTest.seq), name, server.add("kind", "kindName", "粮食" + StatisticsTest.seq)));
 	}
 
 	/** Opens the product list of a menu entry ("3" finance, "4" insurance) on the given product type. */
@@ -287,9 +287,9 @@ public class FinanceTest {
 	public void sellerAcceptsABuyOnCredit() {
 		String area = county("赊账县" + StatisticsTest.seq);
 		String kind = server.add("kind", "kindName", "农资店" + StatisticsTest.seq);
-		String seller = registerFarm(area, "农资店" + StatisticsTest.seq, kind);
+		String seller = registerFarm("负责人%s", area, "农资店" + StatisticsTest.seq, kind);
 		String buyerName = "赊账农场" + StatisticsTest.seq;
-		String buyer = registerFarm(area, buyerName, kind);
+		String buyer = registerFarm("负责人%s", area, buyerName, kind);
 		// the shop's catalogue is kept by the shop system
 		String sell = server.add("sell", "title", "有机肥" + StatisticsTest.seq, "orgId", StatisticsTest.orgOf(seller));
 		String spec = server.add("spec", "sellId", sell, "name", "40公斤", "price", "88", "stockCount", "50");
@@ -318,7 +318,7 @@ public class FinanceTest {
 		ExpandableListAdapter adapter = orders.getExpandableListAdapter();
 		assertEquals(1, adapter.getGroupCount());
 		String head = StatisticsTest.names(adapter.getGroupView(0, true, null, orders));
-		assertTrue(head, head.contains(StatisticsTest.account(buyer).get("realName").getAsString()));
+		assertTrue(head, head.contains(FarmSession.account(buyer).get("realName").getAsString()));
 		View goods = adapter.getChildView(0, adapter.getChildrenCount(0) - 1, true, null, orders);
 		assertTrue(StatisticsTest.names(goods), StatisticsTest.names(goods).contains("赊账支付") && StatisticsTest.names(goods).contains("x2"));
 		TextView accept = goods.findViewById(R.id.tvAccept);

@@ -128,7 +128,7 @@ public class FrameworkTest {
 
 	@Test
 	public void noServerSendsNothingAndAFailingServerGivesNull() {
-		String phone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
+		String phone = FarmSession.phone();
 		List<NameValuePair> params = new ArrayList<>();
 		params.add(new BasicNameValuePair("phone", phone));
 		System.setProperty("framing.server", "");

@@ -1,9 +1,9 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.StatisticsTest.authorise;
 import static com.cyberix.framing.StatisticsTest.county;
-import static com.cyberix.framing.StatisticsTest.login;
-import static com.cyberix.framing.StatisticsTest.registerFarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,9 +76,9 @@ public class MapWeatherTest {
 		String kind = server.add("kind", "kindName", "稻麦" + StatisticsTest.seq);
 		String area = county("地图县" + StatisticsTest.seq);
 		String name = "地图农场" + StatisticsTest.seq;
-		String me = registerFarm(area, name, kind);
+		String me = registerFarm("负责人%s", area, name, kind);
 		String orgId = authorise(me, "80", "32.45", "119.92");
-		String away = registerFarm("1" + area, "别县农场" + StatisticsTest.seq, kind);
+		String away = registerFarm("负责人%s", "1" + area, "别县农场" + StatisticsTest.seq, kind);
 		String awayId = authorise(away, "80", "31.10", "118.50");
 		login(me);
 
@@ -104,15 +104,18 @@ public class MapWeatherTest {
 		String kind = server.add("kind", "kindName", "茶叶" + StatisticsTest.seq);
 		String area = county("搜索县" + StatisticsTest.seq);
 		String tea = "茶园农场" + StatisticsTest.seq;
-		String me = registerFarm(area, tea, kind);
+		String me = registerFarm("负责人%s", area, tea, kind);
 		String teaId = authorise(me, "30", "30.25", "120.15");
-		String other = registerFarm(area, "桑园农场" + StatisticsTest.seq, kind);
+		String other = registerFarm("负责人%s", area, "桑园农场" + StatisticsTest.seq, kind);
 		String otherId = authorise(other, "30", "30.26", "120.16");
 		login(me);
 
 		NewIndustryMapActivity screen = Robolectric.buildActivity(NewIndustryMapActivity.class).setup().get();
 		BaiduMap map = map(screen);
 		TestApp.runUntil(() -> marker(map, teaId + ";") != null && marker(map, otherId + ";") != null);
+		// the screen loads twice at start (onCreate, then the first map move): let the second answer land
+		long settled = System.currentTimeMillis() + 2000;
+		TestApp.runUntil(() -> System.currentTimeMillis() > settled);
 
 		screen.findViewById(R.id.ivSearch).performClick();
 		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -133,7 +136,7 @@ public class MapWeatherTest {
 	@Test
 	public void farmMapMarksServiceRequestsAtTheirFarm() {
 		String area = county("抢单县" + StatisticsTest.seq);
-		String me = registerFarm(area, "求助农场" + StatisticsTest.seq, server.add("kind", "kindName", "蔬菜" + StatisticsTest.seq));
+		String me = registerFarm("负责人%s", area, "求助农场" + StatisticsTest.seq, server.add("kind", "kindName", "蔬菜" + StatisticsTest.seq));
 		authorise(me, "20", "33.01", "120.02");
 		login(me);
 		// the farm asks for help through the app's publish task
@@ -167,7 +170,7 @@ public class MapWeatherTest {
 	@Test
 	public void weatherMapShowsTheStationsOfTheUsersArea() {
 		String area = county("气象县" + StatisticsTest.seq);
-		login(registerFarm(area, "看天农场" + StatisticsTest.seq, server.add("kind", "kindName", "花卉" + StatisticsTest.seq)));
+		login(registerFarm("负责人%s", area, "看天农场" + StatisticsTest.seq, server.add("kind", "kindName", "花卉" + StatisticsTest.seq)));
 		// weather stations and their readings come from the weather service, not from the app
 		server.add("station", "station_Name", "东站", "areaCode", area + "001", "lat", "32.40", "lon", "119.90", "tEM", "18.5",
 				"pRE_1h", "1.2", "wIN_D_Avg_10mi", "东北", "wIN_S_Avg_10mi", "3.4");
@@ -207,7 +210,7 @@ public class MapWeatherTest {
 
 	@Test
 	public void disasterReportNeedsAPictureTheCropAndTheDegree() {
-		login(registerFarm(county("灾情县" + StatisticsTest.seq), "受灾农场" + StatisticsTest.seq,
+		login(registerFarm("负责人%s", county("灾情县" + StatisticsTest.seq), "受灾农场" + StatisticsTest.seq,
 				server.add("kind", "kindName", "棉花" + StatisticsTest.seq)));
 		String before = server.records("disaster");
 		// no photo picked (the selection is static: start from an empty one)
@@ -227,7 +230,7 @@ public class MapWeatherTest {
 	public void livestockMapMarksTheRegisteredFarmsAndOpensTheirRecord() {
 		long n = StatisticsTest.seq;
 		String area = county("畜牧地图县" + n);
-		login(registerFarm(area, "看图农场" + n, server.add("kind", "kindName", "畜禽" + n)));
+		login(registerFarm("负责人%s", area, "看图农场" + n, server.add("kind", "kindName", "畜禽" + n)));
 		// the livestock register (with positions) is an outside record
 		String cow = "奶牛场" + n;
 		String orgId = server.add("org", "orgName", cow, "type", "2", "areaCode", area);
@@ -252,7 +255,7 @@ public class MapWeatherTest {
 
 	@Test
 	public void disasterReportWithAPhotoIsStored() throws Exception {
-		login(registerFarm(county("报灾县" + StatisticsTest.seq), "报灾农场" + StatisticsTest.seq,
+		login(registerFarm("负责人%s", county("报灾县" + StatisticsTest.seq), "报灾农场" + StatisticsTest.seq,
 				server.add("kind", "kindName", "油菜" + StatisticsTest.seq)));
 		ActivityController<PubWeatherActivity> form = Robolectric.buildActivity(PubWeatherActivity.class).setup();
 		PubWeatherActivity screen = form.get();

@@ -1,12 +1,12 @@
 package com.cyberix.framing;
 
-import static com.cyberix.framing.CircleTest.login;
-import static com.cyberix.framing.CircleTest.newUser;
 import static com.cyberix.framing.CircleTest.open;
 import static com.cyberix.framing.CircleTest.row;
 import static com.cyberix.framing.CircleTest.rows;
 import static com.cyberix.framing.CircleTest.tapRow;
 import static com.cyberix.framing.CircleTest.toast;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,8 +27,6 @@ import com.cyberix.newframing.actys.FarmPubInformActivity;
 import com.cyberix.newframing.actys.InformAccessActivity;
 import com.cyberix.newframing.actys.MyMessageListActivity;
 import com.cyberix.newframing.actys.SelectPeopleActivity;
-import com.cyberix.newframing.task.Task_RegistFarm;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,24 +52,6 @@ public class NoticeTest {
 		if (!server.records("area").contains("\"areaCode\":\"32\"")) {
 			server.add("area", "areaCode", "32", "areaName", "江苏省");
 		}
-	}
-
-	/** Registers a farm in area 32 headed by a new user; returns the head's phone. */
-	static String farm(String head, String orgName) {
-		String phone = CircleTest.phone();
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = phone;
-		code.execute();
-		Task_RegistFarm reg = new Task_RegistFarm();
-		reg.phone = phone;
-		reg.name = head;
-		reg.vercode = TestApp.server().lastCode(phone);
-		reg.pwd = "pw" + phone;
-		reg.areacode = "32";
-		reg.orgName = orgName;
-		String answer = (String) reg.execute();
-		assertTrue(answer, answer.contains("\"status\":\"true\""));
-		return phone;
 	}
 
 	/** Publishes a notice to the organisation orgName through the publish and choose screens. */
@@ -136,7 +116,7 @@ public class NoticeTest {
 	public void publishedNoticeReachesRecipientAndIsMarkedRead() {
 		String orgName = "通知农场" + System.nanoTime();
 		String headName = "场长" + System.nanoTime() % 10000;
-		String head = farm(headName, orgName);
+		String head = FarmSession.registerFarm(headName, "32", orgName, null);
 		newUser("发布人");
 		String title = "防疫通知" + System.nanoTime();
 
@@ -146,7 +126,7 @@ public class NoticeTest {
 		Intent toList = shadowOf(choose.get()).getNextStartedActivity();
 		assertEquals(FarmInformActivity.class.getName(), toList.getComponent().getClassName());
 		// the picture was uploaded and is kept with the notice
-		com.google.gson.JsonObject saved = CircleTest.record("notice", "noticeTitle", title);
+		com.google.gson.JsonObject saved = FarmSession.record("notice", "noticeTitle", title);
 		assertTrue(saved.toString(), saved.has("imgs") && saved.toString().contains(server.url() + "/qiniu/image/"));
 		com.cyberix.photo.action.SelectPhotosAction.clearCach();
 		String publisherId = com.pellatra.frame.core.db.service.FrmDBService.getConfigValue("userId");
@@ -166,7 +146,7 @@ public class NoticeTest {
 		TextView tvTitle = detail.get().findViewById(R.id.tvTitle);
 		TestApp.runUntil(() -> ("标题：" + title).equals(tvTitle.getText().toString()));
 		String noticeId = toDetail.getStringExtra("noticeId");
-		TestApp.runUntil(() -> "1".equals(CircleTest.record("noticeuser", "noticeId", noticeId).get("isRead").getAsString()));
+		TestApp.runUntil(() -> "1".equals(FarmSession.record("noticeuser", "noticeId", noticeId).get("isRead").getAsString()));
 
 		// a comment through the detail's action dialog shows under the notice
 		detail.get().onNBRight();
@@ -206,9 +186,9 @@ public class NoticeTest {
 		String govName = "镇政府" + System.nanoTime();
 		String govId = server.add("org", "orgName", govName, "type", "1", "level", "3", "areaCode", "32");
 		String farmName = "转发农场" + System.nanoTime();
-		String farmHead = farm("场长", farmName);
-		String official = CircleTest.register("办事员");
-		server.add("member", "userId", CircleTest.record("user", "phone", official).get("userId").getAsString(),
+		String farmHead = FarmSession.registerFarm("场长", "32", farmName, null);
+		String official = FarmSession.registerPerson("办事员", "320102");
+		server.add("member", "userId", FarmSession.record("user", "phone", official).get("userId").getAsString(),
 				"orgId", govId, "departmentId", "", "orgDuty", "0", "state", "1");
 
 		newUser("发布人");
@@ -216,7 +196,7 @@ public class NoticeTest {
 		ActivityController<ChoosePeopleActvivity> choose = publish(title, "请各单位转达", govName);
 		choose.get().findViewById(R.id.tvPub).performClick();
 		TestApp.runUntil(() -> "发布成功".equals(toast()));
-		String noticeId = CircleTest.record("notice", "noticeTitle", title).get("noticeId").getAsString();
+		String noticeId = FarmSession.record("notice", "noticeTitle", title).get("noticeId").getAsString();
 
 		login(official);
 		ActivityController<FarmInformDetailActivity> detail = open(FarmInformDetailActivity.class,
@@ -243,7 +223,7 @@ public class NoticeTest {
 	@Test
 	public void removedRecipientLeavesNobodyToPublishTo() {
 		String orgName = "编辑农场" + System.nanoTime();
-		farm("场长", orgName);
+		FarmSession.registerFarm("场长", "32", orgName, null);
 		newUser("发布人");
 		int before = server.records("notice").length();
 		ActivityController<ChoosePeopleActvivity> choose = publish("标题" + System.nanoTime(), "内容", orgName);
@@ -304,6 +284,6 @@ public class NoticeTest {
 		AdapterView<?> list = msgs.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> rows(list).contains(title));
 		msgs.get().getNbBar().nbRightText.performClick();
-		TestApp.runUntil(() -> "1".equals(CircleTest.record("msg", "title", title).get("isRead").getAsString()));
+		TestApp.runUntil(() -> "1".equals(FarmSession.record("msg", "title", title).get("isRead").getAsString()));
 	}
 }

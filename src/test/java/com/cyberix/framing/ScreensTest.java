@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.framing.util.FileUtil;
 import com.cyberix.framing.util.FramBaseInfo;
 import com.cyberix.newframing.model.ApplyListItemModel;
@@ -28,13 +27,9 @@ import com.cyberix.newframing.model.ProduceSellModel;
 import com.cyberix.newframing.model.TJExamineModel;
 import com.cyberix.newframing.model.UserCarModel;
 import com.cyberix.newframing.model.ViewLandModel;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistPerson;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.photo.model.ImageItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pellatra.frame.core.task.BaseRequestor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +68,7 @@ public class ScreensTest {
 
 	@Test
 	public void everyScreenOpensWithItsBoundFieldsSet() throws Exception {
-		logIn();
+		FarmSession.login(FarmSession.registerPerson("屏幕%s", "320000"));
 		Map<String, Object[]> extras = extras();
 		ActivityInfo[] screens = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
 				RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
@@ -106,38 +101,6 @@ public class ScreensTest {
 			}
 		}
 		assertTrue(screens.length + " screens, failing:\n" + String.join("\n", failures), failures.isEmpty());
-	}
-
-	/** A user registered on the server and logged in; the session stored as the login screen does. */
-	private static void logIn() {
-		String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = phone;
-		run(code);
-		Task_RegistPerson regist = new Task_RegistPerson();
-		regist.phone = phone;
-		regist.name = "屏幕" + phone.substring(7);
-		regist.pwd = "pw123456";
-		regist.vercode = TestApp.server().lastCode(phone);
-		regist.areacode = "320000";
-		run(regist);
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = "pw123456";
-		assertTrue(FarmLoginAction.setUserInfo(run(login), phone, "pw123456"));
-	}
-
-	private static Object run(BaseRequestor task) {
-		Object[] result = new Object[1];
-		boolean[] done = new boolean[1];
-		task.refreshHandler = obj -> {
-			result[0] = obj;
-			done[0] = true;
-		};
-		task.start();
-		TestApp.runUntil(() -> done[0]);
-		assertTrue(String.valueOf(result[0]), String.valueOf(result[0]).contains("\"status\":\"true\""));
-		return result[0];
 	}
 
 	/**

@@ -1,5 +1,9 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.find;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.registerPerson;
+import static com.cyberix.framing.FarmSession.registerProvider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +21,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.FarmAccessActivity;
 import com.cyberix.newframing.actys.FarmBeatDownActivity;
 import com.cyberix.newframing.actys.FarmListBeatDownActivity;
@@ -41,10 +44,6 @@ import com.cyberix.newframing.actys.ServiceSheetActivity;
 import com.cyberix.newframing.actys.SheetActivity;
 import com.cyberix.newframing.task.Task_Confrim;
 import com.cyberix.newframing.task.Task_Invitation;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistPerson;
-import com.cyberix.newframing.task.Task_RegistProvider;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.newframing.task.Task_Save;
 import com.cyberix.newframing.task.Task_SaveAgriTech;
 import com.google.gson.JsonElement;
@@ -90,8 +89,8 @@ public class ServiceTest {
 	public void publishedRequestReachesOfficialsTodoList() {
 		String area = "32" + next() % 10000;
 		String govOrg = server.add("org", "orgName", "农业局" + next(), "type", "1", "areaCode", area);
-		String farmer = registerPerson(area);
-		String official = registerPerson(area);
+		String farmer = registerPerson("农户%s", area);
+		String official = registerPerson("农户%s", area);
 		login(official);
 		invite(official, govOrg);
 		login(farmer);
@@ -137,10 +136,10 @@ public class ServiceTest {
 	public void officialOpensTodoFollowsAndResponds() {
 		String area = "31" + next() % 10000;
 		String govOrg = server.add("org", "orgName", "乡政府" + next(), "type", "1", "areaCode", area);
-		String official = registerPerson(area);
+		String official = registerPerson("农户%s", area);
 		login(official);
 		invite(official, govOrg);
-		login(registerPerson(area));
+		login(registerPerson("农户%s", area));
 		String title = "道路积水" + next();
 		Task_Save save = new Task_Save();
 		save.title = title;
@@ -183,7 +182,7 @@ public class ServiceTest {
 		String area = "33" + next() % 10000;
 		String typeName = "农机" + next();
 		String typeId = server.add("servicetype", "typeName", typeName, "typeCode", "NJ", "typeLevel", "1");
-		login(registerPerson(area));
+		login(registerPerson("农户%s", area));
 
 		ActivityController<FarmPubActivity> hub = Robolectric.buildActivity(FarmPubActivity.class).setup();
 		hub.get().findViewById(R.id.linPubService).performClick();
@@ -225,9 +224,9 @@ public class ServiceTest {
 	@Test
 	public void providerRespondsAndPublisherRates() {
 		String area = "34" + next() % 10000;
-		String farmer = registerPerson(area);
+		String farmer = registerPerson("农户%s", area);
 		String orgName = "农服社" + next();
-		String provider = registerProvider(area, orgName);
+		String provider = registerProvider("服务员%s", area, orgName, null);
 		login(farmer);
 		String supplyId = publish("病猪求助" + next());
 
@@ -279,8 +278,8 @@ public class ServiceTest {
 	@Test
 	public void ownPublishListAndHistoryShowRequest() {
 		String area = "35" + next() % 10000;
-		String farmer = registerPerson(area);
-		String provider = registerProvider(area, "植保队" + next());
+		String farmer = registerPerson("农户%s", area);
+		String provider = registerProvider("服务员%s", area, "植保队" + next(), null);
 		login(farmer);
 		String title = "除草" + next() % 100000;
 		String supplyId = publish(title);
@@ -308,10 +307,10 @@ public class ServiceTest {
 	public void officialServiceDirectoryListsRequests() {
 		String area = "36" + next() % 10000;
 		String govOrg = server.add("org", "orgName", "农委" + next(), "type", "1", "areaCode", area);
-		String official = registerPerson(area);
+		String official = registerPerson("农户%s", area);
 		login(official);
 		invite(official, govOrg);
-		login(registerPerson(area));
+		login(registerPerson("农户%s", area));
 		String title = "灌溉" + next() % 100000;
 		publish(title);
 		login(official);
@@ -329,10 +328,10 @@ public class ServiceTest {
 	@Test
 	public void serviceDirectoriesOpenRequestsAndExperts() {
 		String area = "51" + next() % 10000;
-		login(registerPerson(area));
+		login(registerPerson("农户%s", area));
 		String title = "果树修剪" + next();
 		String supplyId = publish(title);
-		login(registerProvider(area, "果蔬合作社" + next()));
+		login(registerProvider("服务员%s", area, "果蔬合作社" + next(), null));
 
 		ActivityController<FarmSHServiceActivity> sh = Robolectric.buildActivity(FarmSHServiceActivity.class).setup();
 		ListView requests = (ListView) sh.get().findViewById(R.id.listview);
@@ -365,11 +364,11 @@ public class ServiceTest {
 		server.add("area", "areaCode", parent, "areaName", "县" + parent);
 		server.add("area", "areaCode", parent + "01", "areaName", areaName);
 		String govOrg = server.add("org", "orgName", "县农业局" + next(), "type", "1", "areaCode", parent);
-		String official = registerPerson(parent);
+		String official = registerPerson("农户%s", parent);
 		login(official);
 		invite(official, govOrg);
-		String farmer = registerPerson(parent + "01");
-		String provider = registerProvider(parent + "01", "农机队" + next());
+		String farmer = registerPerson("农户%s", parent + "01");
+		String provider = registerProvider("服务员%s", parent + "01", "农机队" + next(), null);
 		login(farmer);
 		publish("播种" + next());
 		String done = publish("收割" + next());
@@ -401,8 +400,8 @@ public class ServiceTest {
 	@Test
 	public void organisationServiceListFiltersBySatisfaction() {
 		String area = "53" + next() % 10000;
-		String farmer = registerPerson(area);
-		String provider = registerProvider(area, "农技站" + next());
+		String farmer = registerPerson("农户%s", area);
+		String provider = registerProvider("服务员%s", area, "农技站" + next(), null);
 		login(farmer);
 		String rated = publish("施肥" + next());
 		String open = publish("打药" + next());
@@ -434,8 +433,8 @@ public class ServiceTest {
 	public void organisationHeadApprovesJoinApplication() {
 		String area = "52" + next() % 10000;
 		String orgName = "养蜂社" + next();
-		String head = registerProvider(area, orgName);
-		String applicant = registerProvider(area, orgName);
+		String head = registerProvider("服务员%s", area, orgName, null);
+		String applicant = registerProvider("服务员%s", area, orgName, null);
 		login(applicant);
 		assertEquals("", FrmDBService.getConfigValue("organizationId"));
 		login(head);
@@ -461,8 +460,8 @@ public class ServiceTest {
 	@Test
 	public void secondResponseShowsServerRefusal() {
 		String area = "37" + next() % 10000;
-		String farmer = registerPerson(area);
-		String provider = registerProvider(area, "兽医站" + next());
+		String farmer = registerPerson("农户%s", area);
+		String provider = registerProvider("服务员%s", area, "兽医站" + next(), null);
 		login(farmer);
 		String supplyId = publish("母牛难产" + next());
 		login(provider);
@@ -482,7 +481,7 @@ public class ServiceTest {
 	/** Required fields stop each form with the screen's message, and nothing reaches the server. */
 	@Test
 	public void requiredFieldsStopBeforeSending() {
-		login(registerPerson("38" + next() % 10000));
+		login(registerPerson("农户%s", "38" + next() % 10000));
 		int before = size("supply");
 
 		ActivityController<NewServicePubActivity> n = Robolectric.buildActivity(NewServicePubActivity.class).setup();
@@ -509,7 +508,7 @@ public class ServiceTest {
 	/** The first step of ServicePublishActivity wants a title of at least four characters. */
 	@Test
 	public void shortTitleKeepsFirstPublishStep() {
-		login(registerPerson("39" + next() % 10000));
+		login(registerPerson("农户%s", "39" + next() % 10000));
 		ActivityController<ServicePublishActivity> c = Robolectric.buildActivity(ServicePublishActivity.class,
 				new Intent().putExtra("typeId", "t").putExtra("typeCode", "c")).setup();
 		idle();
@@ -530,56 +529,6 @@ public class ServiceTest {
 
 	static void idle() {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	static String phone() {
-		return "139" + String.format("%08d", next() % 100000000L);
-	}
-
-	static String code(String phone) {
-		Task_RegistSendVercode t = new Task_RegistSendVercode();
-		t.phone = phone;
-		t.execute();
-		return TestApp.server().lastCode(phone);
-	}
-
-	/** Registers a person through the registration task; returns the phone (the login name). */
-	static String registerPerson(String area) {
-		String phone = phone();
-		Task_RegistPerson t = new Task_RegistPerson();
-		t.phone = phone;
-		t.name = "农户" + phone.substring(7);
-		t.pwd = "pw" + phone;
-		t.areacode = area;
-		t.vercode = code(phone);
-		Object r = t.execute();
-		assertTrue(String.valueOf(r), String.valueOf(r).contains("\"status\":\"true\""));
-		return phone;
-	}
-
-	/** Registers a service provider heading a new organisation; returns the phone. */
-	static String registerProvider(String area, String orgName) {
-		String phone = phone();
-		Task_RegistProvider t = new Task_RegistProvider();
-		t.phone = phone;
-		t.name = "服务员" + phone.substring(7);
-		t.pwd = "pw" + phone;
-		t.areacode = area;
-		t.orgName = orgName;
-		t.vercode = code(phone);
-		Object r = t.execute();
-		assertTrue(String.valueOf(r), String.valueOf(r).contains("\"status\":\"true\""));
-		return phone;
-	}
-
-	/** Logs in through the login task and stores the session as the login screen does. */
-	static void login(String phone) {
-		Task_Login t = new Task_Login();
-		t.userName = phone;
-		t.pwd = "pw" + phone;
-		Object r = t.execute();
-		assertTrue(String.valueOf(r), String.valueOf(r).contains("\"status\":\"true\""));
-		assertTrue(FarmLoginAction.setUserInfo(r, phone, t.pwd));
 	}
 
 	/** Adds the person to the organisation through the invitation task (Task_Invitation), as an organisation head does. */
@@ -614,15 +563,6 @@ public class ServiceTest {
 		b.get().findViewById(R.id.tvSubmit).performClick();
 		TestApp.runUntil(b.get()::isFinishing);
 		b.pause().stop().destroy();
-	}
-
-	static JsonObject find(String collection, String field, String value) {
-		for (JsonElement e : JsonParser.parseString(TestApp.server().records(collection)).getAsJsonArray()) {
-			if (value.equals(s(e.getAsJsonObject(), field))) {
-				return e.getAsJsonObject();
-			}
-		}
-		throw new AssertionError("no " + collection + " with " + field + "=" + value);
 	}
 
 	static int count(String collection, String field, String value) {

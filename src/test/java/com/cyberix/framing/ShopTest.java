@@ -1,17 +1,17 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.farmer;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.unique;
 import static com.cyberix.framing.SupplyTest.f;
-import static com.cyberix.framing.SupplyTest.farmer;
 import static com.cyberix.framing.SupplyTest.giveBack;
 import static com.cyberix.framing.SupplyTest.indexOf;
-import static com.cyberix.framing.SupplyTest.login;
 import static com.cyberix.framing.SupplyTest.open;
 import static com.cyberix.framing.SupplyTest.openStarted;
 import static com.cyberix.framing.SupplyTest.pickPhoto;
 import static com.cyberix.framing.SupplyTest.tap;
 import static com.cyberix.framing.SupplyTest.text;
 import static com.cyberix.framing.SupplyTest.type;
-import static com.cyberix.framing.SupplyTest.uniq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -137,8 +137,8 @@ public class ShopTest {
 
 	@Test
 	public void publishFarmProduceShowsInShopListsAndManager() throws Exception {
-		String u = uniq();
-		farmer(server, "农产" + u);
+		String u = unique();
+		farmer("农产" + u);
 		String parent = server.add("producetype", "typeName", "水果" + u, "parentId", "");
 		String typeId = server.add("producetype", "typeName", "苹果" + u, "parentId", parent);
 		server.add("unit", "name", "箱" + u);
@@ -189,8 +189,8 @@ public class ShopTest {
 
 	@Test
 	public void farmProduceFormChecksCountsAndPrice() throws Exception {
-		String u = uniq();
-		farmer(server, "农规" + u);
+		String u = unique();
+		farmer("农规" + u);
 		FarmProducePubActivity pub = open(FarmProducePubActivity.class, new Intent());
 		tap(pub, "tvPub");
 		assertEquals("请选择商品分类", ShadowToast.getTextOfLatestToast());
@@ -224,10 +224,10 @@ public class ShopTest {
 
 	@Test
 	public void cartTakesGoodsFromDetailCapsAtStockAndSavesChangedCount() {
-		String u = uniq();
-		String[] seller = farmer(server, "卖家" + u);
+		String u = unique();
+		String[] seller = farmer("卖家" + u);
 		String sellId = shopProduct(seller, "化肥" + u, "12.5", "5");
-		farmer(server, "买家" + u);
+		farmer("买家" + u);
 
 		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
 		SpecPopWindow pop = specWindow(detail, "btnAdd");
@@ -267,10 +267,10 @@ public class ShopTest {
 
 	@Test
 	public void orderFromCartStaysUnpaidWhenAlipayOrWalletCannotPay() {
-		String u = uniq();
-		String[] seller = farmer(server, "卖家" + u);
+		String u = unique();
+		String[] seller = farmer("卖家" + u);
 		String sellId = shopProduct(seller, "农药" + u, "30", "10");
-		farmer(server, "买家" + u);
+		farmer("买家" + u);
 
 		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
 		((View) f(specWindow(detail, "btnAdd"), "btnAddCar")).performClick();
@@ -317,10 +317,10 @@ public class ShopTest {
 	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */
 	@Test
 	public void offlineOrderIsConfirmedSentReceivedAndReviewed() {
-		String u = uniq();
-		String[] seller = farmer(server, "卖家" + u);
+		String u = unique();
+		String[] seller = farmer("卖家" + u);
 		String sellId = shopProduct(seller, "种子" + u, "8", "20");
-		String[] buyer = farmer(server, "买家" + u);
+		String[] buyer = farmer("买家" + u);
 
 		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
 		SpecPopWindow pop = specWindow(detail, "btnOrder");
@@ -403,8 +403,8 @@ public class ShopTest {
 
 	@Test
 	public void payPasswordIsSetThenCheckedAndAWrongOneRefused() {
-		String u = uniq();
-		farmer(server, "密码" + u);
+		String u = unique();
+		farmer("密码" + u);
 		PswForPayActivity set = open(PswForPayActivity.class, new Intent().putExtra("flag", "1"));
 		type(set, "etNewPsw", "12345");
 		type(set, "etNewPsw2", "12345");
@@ -436,8 +436,8 @@ public class ShopTest {
 
 	@Test
 	public void addressFormChecksFieldsAndTheListShowsTheSavedOne() {
-		String u = uniq();
-		farmer(server, "地址" + u);
+		String u = unique();
+		farmer("地址" + u);
 		MyAddressListActivity list = open(MyAddressListActivity.class, new Intent());
 		list.getNbBar().nbRightText.performClick();
 		AddMyAddressActivity add = open(AddMyAddressActivity.class, shadowOf(list).getNextStartedActivity());
@@ -463,8 +463,8 @@ public class ShopTest {
 	/** The card screen asks for a pay password first; binding a card checks the password and the card number. */
 	@Test
 	public void bankCardIsBoundAfterThePayPasswordAndWalletWithoutMoneyCannotCashOut() {
-		String u = uniq();
-		farmer(server, "钱包" + u);
+		String u = unique();
+		farmer("钱包" + u);
 		server.add("bank", "bankName", "农业银行" + u, "banklogo", "");
 
 		ManagerMoneyActivity wallet = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "1"));
@@ -516,8 +516,8 @@ public class ShopTest {
 	/** Ordering a farm product: the detail's order dialog keeps to the start and sellable counts; the order goes to the cashier unpaid. */
 	@Test
 	public void farmProduceOrderKeepsToCountLimitsAndStaysUnpaid() {
-		String u = uniq();
-		farmer(server, "果农" + u);
+		String u = unique();
+		farmer("果农" + u);
 		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
 		save.typeId = "t" + u;
 		save.title = "橘子" + u;
@@ -530,7 +530,7 @@ public class ShopTest {
 		String answer = String.valueOf(save.execute());
 		String produceId = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data")
 				.get("producesellId").getAsString();
-		farmer(server, "买橘子" + u);
+		farmer("买橘子" + u);
 
 		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
 		TestApp.runUntil(() -> f(detail, "farmProduceModel") != null);

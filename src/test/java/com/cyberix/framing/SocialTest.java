@@ -1,13 +1,13 @@
 package com.cyberix.framing;
 
-import static com.cyberix.framing.CircleTest.login;
-import static com.cyberix.framing.CircleTest.newUser;
 import static com.cyberix.framing.CircleTest.open;
-import static com.cyberix.framing.CircleTest.register;
 import static com.cyberix.framing.CircleTest.row;
 import static com.cyberix.framing.CircleTest.rows;
 import static com.cyberix.framing.CircleTest.tapRow;
 import static com.cyberix.framing.CircleTest.toast;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.newUser;
+import static com.cyberix.framing.FarmSession.registerPerson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,7 +101,7 @@ public class SocialTest {
 	@Test
 	public void friendRequestAcceptedShowsInFriendList() {
 		String meName = "小李" + System.nanoTime() % 100000;
-		String other = register("老王");
+		String other = registerPerson("老王", "320102");
 		String otherId = login(other);
 		newUser(meName);
 
@@ -133,7 +133,7 @@ public class SocialTest {
 	@Test
 	public void chatOpensForProfileUser() {
 		String name = "聊天对象" + System.nanoTime() % 100000;
-		String otherId = login(register(name));
+		String otherId = login(registerPerson(name, "320102"));
 		newUser("我");
 		ActivityController<FarmUserInfoActivity> profile = open(FarmUserInfoActivity.class, new Intent().putExtra("userId", otherId));
 		TextView tvName = profile.get().findViewById(R.id.tvName);
@@ -151,7 +151,7 @@ public class SocialTest {
 	@Test
 	public void swipeDeletesFriend() {
 		String friendName = "旧友" + System.nanoTime() % 100000;
-		String friend = register(friendName);
+		String friend = registerPerson(friendName, "320102");
 		String friendId = login(friend);
 		String meId = newUser("我");
 		String me = FrmDBService.getConfigValue("LoginId");
@@ -173,13 +173,13 @@ public class SocialTest {
 		swipeDelete(list, at);
 		assertFalse(rows(list).contains(friendName));
 		TestApp.runUntil(() -> "删除成功".equals(toast()));
-		assertEquals(null, CircleTest.record("friend", "backUser", friendId));
+		assertEquals(null, FarmSession.record("friend", "backUser", friendId));
 	}
 
 	/** A refused request leaves no friend and no pending request. */
 	@Test
 	public void refusedFriendRequestLeavesNoFriend() {
-		String other = register("老赵");
+		String other = registerPerson("老赵", "320102");
 		String otherId = login(other);
 		String meName = "申请人" + System.nanoTime() % 100000;
 		String meId = newUser(meName);
@@ -200,13 +200,13 @@ public class SocialTest {
 		friends.pause().resume();
 		TestApp.runUntil(() -> badge.getVisibility() == View.GONE);
 		assertFalse(rows(friends.get().findViewById(R.id.listview)).contains(meName));
-		assertEquals(null, CircleTest.record("friend", "mainUser", meId));
+		assertEquals(null, FarmSession.record("friend", "mainUser", meId));
 	}
 
 	/** A second request to the same user is refused with the server's word. */
 	@Test
 	public void repeatedFriendRequestIsRefused() {
-		String otherId = login(register("老张"));
+		String otherId = login(registerPerson("老张", "320102"));
 		newUser("我");
 		ActivityController<FarmUserInfoActivity> profile = open(FarmUserInfoActivity.class, new Intent().putExtra("userId", otherId));
 		profile.get().findViewById(R.id.btnAddFriend).performClick();
@@ -392,7 +392,7 @@ public class SocialTest {
 		save.roundFiles = "";
 		String answer = (String) save.execute();
 		assertTrue(answer, answer.contains("\"status\":\"true\""));
-		return CircleTest.record("supply", "title", title).get("supplyId").getAsString();
+		return FarmSession.record("supply", "title", title).get("supplyId").getAsString();
 	}
 
 	/** Forward: with no platform ticked the screen refuses; ticked, it forwards and "my forwards" lists it. */
@@ -425,7 +425,7 @@ public class SocialTest {
 		String govId = server.add("org", "orgName", gov, "type", "1", "level", "1", "areaCode", "32");
 		String dept = "畜牧科" + System.nanoTime() % 10000;
 		server.add("dept", "orgId", govId, "departmentName", dept);
-		login(NoticeTest.farm("场长", "求助农场" + System.nanoTime()));
+		login(FarmSession.registerFarm("场长", "32", "求助农场" + System.nanoTime(), null));
 		String title = "猪不吃食" + System.nanoTime();
 		String supplyId = supply(title);
 
@@ -451,7 +451,7 @@ public class SocialTest {
 		feed.get().findViewById(R.id.tvSubmit).performClick();
 		TestApp.runUntil(() -> feed.get().isFinishing());
 		assertEquals("反馈成功", toast());
-		com.google.gson.JsonObject item = CircleTest.record("penditem", "supplyId", supplyId);
+		com.google.gson.JsonObject item = FarmSession.record("penditem", "supplyId", supplyId);
 		assertNotNull(item);
 		assertEquals("三天不吃食，体温偏高", item.get("feedback").getAsString());
 		String penditemId = item.get("penditemId").getAsString();
@@ -465,6 +465,6 @@ public class SocialTest {
 		((EditText) reply.get().findViewById(R.id.etContent)).setText("明天派人上门");
 		reply.get().findViewById(R.id.tvSubmit).performClick();
 		TestApp.runUntil(() -> "回复成功".equals(toast()));
-		assertEquals("明天派人上门", CircleTest.record("penditem", "penditemId", penditemId).get("reply").getAsString());
+		assertEquals("明天派人上门", FarmSession.record("penditem", "penditemId", penditemId).get("reply").getAsString());
 	}
 }

@@ -1,5 +1,12 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.account;
+import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.phone;
+import static com.cyberix.framing.FarmSession.pwd;
+import static com.cyberix.framing.FarmSession.registerFarm;
+import static com.cyberix.framing.FarmSession.registerProvider;
+import static com.cyberix.framing.FarmSession.sendCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +19,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.AreaListActivity;
 import com.cyberix.newframing.actys.ChartsListActivity;
 import com.cyberix.newframing.actys.HTListActivity;
@@ -48,11 +54,7 @@ import com.cyberix.newframing.task.Task_Confirmzz;
 import com.cyberix.newframing.task.Task_Confrim;
 import com.cyberix.newframing.task.Task_ExaminePenson;
 import com.cyberix.newframing.task.Task_FarmPurchase;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistFarm;
 import com.cyberix.newframing.task.Task_RegistGov;
-import com.cyberix.newframing.task.Task_RegistProvider;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.newframing.task.Task_Save;
 import com.cyberix.newframing.task.Task_SaveAddress;
 import com.cyberix.newframing.task.Task_SaveCircle;
@@ -61,7 +63,6 @@ import com.cyberix.newframing.task.Task_SaveHarvest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellatra.frame.core.db.service.FrmDBService;
-import com.pellatra.frame.core.task.BaseRequestor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,65 +100,6 @@ public class StatisticsTest {
 		String code = String.valueOf(900000 + (seq++ % 99999));
 		TestApp.server().add("area", "areaCode", code, "areaName", name);
 		return code;
-	}
-
-	static String phone() {
-		return "139" + String.format("%08d", (seq++ * 7919) % 100000000);
-	}
-
-	/** Registers a farm (and its head) through the app's registration tasks; returns the phone. */
-	static String registerFarm(String areaCode, String orgName, String kindId) {
-		return register(new Task_RegistFarm(), areaCode, orgName, kindId);
-	}
-
-	/** Registers through the given registration task (farm or service provider); returns the phone. */
-	static String register(BaseRequestor task, String areaCode, String orgName, String kind) {
-		StandInServer server = TestApp.server();
-		String phone = phone();
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = phone;
-		code.execute();
-		String answer;
-		if (task instanceof Task_RegistFarm) {
-			Task_RegistFarm farm = (Task_RegistFarm) task;
-			farm.phone = phone;
-			farm.name = "负责人" + phone.substring(7);
-			farm.vercode = server.lastCode(phone);
-			farm.pwd = "pw123456";
-			farm.areacode = areaCode;
-			farm.orgName = orgName;
-			farm.kindId = kind;
-			answer = (String) farm.execute();
-		} else {
-			Task_RegistProvider provider = (Task_RegistProvider) task;
-			provider.phone = phone;
-			provider.name = "负责人" + phone.substring(7);
-			provider.vercode = server.lastCode(phone);
-			provider.pwd = "pw123456";
-			provider.areacode = areaCode;
-			provider.orgName = orgName;
-			provider.servicekind = kind;
-			answer = (String) provider.execute();
-		}
-		assertTrue(answer, answer.contains("\"status\":\"true\""));
-		return phone;
-	}
-
-	/** Logs in on the server and keeps the session as the login screen does. */
-	static void login(String phone) {
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = "pw123456";
-		Object answer = login.execute();
-		assertTrue(FarmLoginAction.setUserInfo(answer, phone, "pw123456"));
-	}
-
-	/** The server's login answer ("data") for the user registered with this phone (the session is not touched). */
-	static JsonObject account(String phone) {
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = "pw123456";
-		return JsonParser.parseString((String) login.execute()).getAsJsonObject().getAsJsonObject("data");
 	}
 
 	/** The org id of the user registered with this phone. */
@@ -218,9 +160,9 @@ public class StatisticsTest {
 		String kind = server.add("kind", "kindName", "种植业" + seq);
 		String area = county("统计县" + seq);
 		String other = county("他县" + seq);
-		String me = registerFarm(area, "甲农场" + seq, kind);
-		registerFarm(area + "001", "乙农场" + seq, kind);
-		registerFarm(other, "丙农场" + seq, kind);
+		String me = registerFarm("负责人%s", area, "甲农场" + seq, kind);
+		registerFarm("负责人%s", area + "001", "乙农场" + seq, kind);
+		registerFarm("负责人%s", other, "丙农场" + seq, kind);
 		login(me);
 
 		ActivityController<StatisticActivity> menu = Robolectric.buildActivity(StatisticActivity.class).setup();
@@ -230,7 +172,8 @@ public class StatisticsTest {
 
 		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class, next).setup().get();
 		TextView total = list.findViewById(R.id.tvTotal);
-		TestApp.runUntil(() -> total.getText().toString().contains("2家"));
+		// the count and the county's name come from separate requests
+		TestApp.runUntil(() -> total.getText().toString().contains("2家") && TestApp.screenText(list).contains("统计县"));
 		ListView rows = list.findViewById(R.id.listview);
 		String names = names(rows);
 		assertTrue(names, names.contains("甲农场") && names.contains("乙农场") && !names.contains("丙农场"));
@@ -267,8 +210,8 @@ public class StatisticsTest {
 	public void farmStatisticsFilterByNameAndScale() {
 		String kind = server.add("kind", "kindName", "养殖业" + seq);
 		String area = county("筛选县" + seq);
-		String big = registerFarm(area, "大户农场" + seq, kind);
-		String small = registerFarm(area, "小户农场" + seq, kind);
+		String big = registerFarm("负责人%s", area, "大户农场" + seq, kind);
+		String small = registerFarm("负责人%s", area, "小户农场" + seq, kind);
 		authorise(big, "150", "", "");
 		authorise(small, "50", "", "");
 		login(big);
@@ -305,7 +248,7 @@ public class StatisticsTest {
 	public void unknownAreaShowsTheServerMessage() {
 		String kind = server.add("kind", "kindName", "林业" + seq);
 		// the user's area has no area record on the server
-		String me = registerFarm("8" + (seq++ % 100000), "无区农场" + seq, kind);
+		String me = registerFarm("负责人%s", "8" + (seq++ % 100000), "无区农场" + seq, kind);
 		login(me);
 		Robolectric.buildActivity(StatisticsNCListActivity.class).setup();
 		TestApp.runUntil(() -> "暂无该地区数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -314,7 +257,7 @@ public class StatisticsTest {
 	@Test
 	public void governmentStatisticsFilterByKindAndOpenTheDetail() {
 		String area = county("政府县" + seq);
-		String farmer = registerFarm(area, "看政府农场" + seq, server.add("kind", "kindName", "渔业" + seq));
+		String farmer = registerFarm("负责人%s", area, "看政府农场" + seq, server.add("kind", "kindName", "渔业" + seq));
 		login(farmer);
 		// government organisations and their kinds are reference data the app never writes
 		String zxName = "乡镇政府" + seq, townGov = "某镇政府" + seq, road = "镇中心路" + seq;
@@ -357,9 +300,9 @@ public class StatisticsTest {
 		String area = county("服务县" + seq);
 		String kind = server.add("servicekind", "name", "农机服务" + seq);
 		String name = "农机合作社" + seq;
-		register(new Task_RegistProvider(), area + "002", name, kind);
-		register(new Task_RegistProvider(), "1" + area, "外县合作社" + seq, kind);
-		login(registerFarm(area, "看服务农场" + seq, server.add("kind", "kindName", "果业" + seq)));
+		registerProvider("负责人%s", area + "002", name, kind);
+		registerProvider("负责人%s", "1" + area, "外县合作社" + seq, kind);
+		login(registerFarm("负责人%s", area, "看服务农场" + seq, server.add("kind", "kindName", "果业" + seq)));
 
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), StatisticsFWListActivity.class).putExtra("areaCode", area);
 		StatisticsFWListActivity list = Robolectric.buildActivity(StatisticsFWListActivity.class, open).setup().get();
@@ -406,8 +349,8 @@ public class StatisticsTest {
 		String kind = server.add("kind", "kindName", "农资" + seq);
 		String area = county("农资县" + seq);
 		String sellerName = "农资门市" + seq;
-		String seller = registerFarm(area, sellerName, kind);
-		String buyer = registerFarm(area, "买家农场" + seq, kind);
+		String seller = registerFarm("负责人%s", area, sellerName, kind);
+		String buyer = registerFarm("负责人%s", area, "买家农场" + seq, kind);
 		// the seller puts up a product, the buyer orders 3 of it (the app's own shop tasks)
 		login(seller);
 		Task_SaveFarmProduce produce = new Task_SaveFarmProduce();
@@ -500,16 +443,13 @@ public class StatisticsTest {
 		String govId = server.add("org", "orgName", govName, "type", "1", "areaCode", area);
 		// the officer joins the government organisation and is let in
 		String officer = phone();
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = officer;
-		code.execute();
 		Task_RegistGov gov = new Task_RegistGov();
 		gov.phone = officer;
 		gov.name = "干部" + officer.substring(7);
 		gov.orgId = govId;
 		gov.departmentId = "";
-		gov.vercode = server.lastCode(officer);
-		gov.pwd = "pw123456";
+		gov.vercode = sendCode(officer);
+		gov.pwd = pwd(officer);
 		data(gov.execute());
 		Task_ExaminePenson admit = new Task_ExaminePenson();
 		admit.orgId = govId;
@@ -517,7 +457,7 @@ public class StatisticsTest {
 		admit.state = "1";
 		data(admit.execute());
 
-		String farm = registerFarm(area + "003", "求服务农场" + seq, server.add("kind", "kindName", "药材" + seq));
+		String farm = registerFarm("负责人%s", area + "003", "求服务农场" + seq, server.add("kind", "kindName", "药材" + seq));
 		serve(farm, officer, "请派农技员", "1");
 		serve(farm, officer, "请派植保队", "3");
 
@@ -535,7 +475,7 @@ public class StatisticsTest {
 
 	@Test
 	public void farmSurveyOpensOnlyTheUnansweredOnes() {
-		login(registerFarm(county("农情县" + seq), "农情农场" + seq, server.add("kind", "kindName", "杂粮" + seq)));
+		login(registerFarm("负责人%s", county("农情县" + seq), "农情农场" + seq, server.add("kind", "kindName", "杂粮" + seq)));
 		String open = server.add("examine", "title", "秋收农情" + seq, "endtime", "2030-10-31", "isAnswer", "0");
 		String done = server.add("examine", "title", "夏种农情" + seq, "endtime", "2030-07-31", "isAnswer", "1");
 		NongQingListActivity list = Robolectric.buildActivity(NongQingListActivity.class).setup().get();
@@ -575,7 +515,7 @@ public class StatisticsTest {
 	@Test
 	public void livestockStatisticsListTheAreaFarmsAndOpenTheirRecord() {
 		String area = county("畜牧县" + seq);
-		login(registerFarm(area, "畜牧站农场" + seq, server.add("kind", "kindName", "畜牧" + seq)));
+		login(registerFarm("负责人%s", area, "畜牧站农场" + seq, server.add("kind", "kindName", "畜牧" + seq)));
 		// the livestock register is kept by the animal husbandry system; the app reads and amends it
 		String pig = "生猪场" + seq;
 		String pigOrg = server.add("org", "orgName", pig, "type", "2", "areaCode", area);
@@ -611,7 +551,7 @@ public class StatisticsTest {
 	public void farmDetailListsTheFarmsServiceRequests() {
 		String area = county("详情县" + seq);
 		String name = "详情农场" + seq;
-		String farm = registerFarm(area, name, server.add("kind", "kindName", "苗木" + seq));
+		String farm = registerFarm("负责人%s", area, name, server.add("kind", "kindName", "苗木" + seq));
 		String orgId = orgOf(farm);
 		login(farm);
 		Task_Save save = new Task_Save();
@@ -656,13 +596,13 @@ public class StatisticsTest {
 	public void postRankingPutsTheBusiestPostersFirstAndFollowsThem() {
 		String area = county("排行县" + seq);
 		String kind = server.add("kind", "kindName", "蚕桑" + seq);
-		String few = registerFarm(area, "少发农场" + seq, kind);
-		String many = registerFarm(area, "多发农场" + seq, kind);
+		String few = registerFarm("负责人%s", area, "少发农场" + seq, kind);
+		String many = registerFarm("负责人%s", area, "多发农场" + seq, kind);
 		post(few, 1);
 		post(many, 3);
 		String fewId = account(few).get("userId").getAsString();
 		String manyId = account(many).get("userId").getAsString();
-		login(registerFarm(area, "看排行农场" + seq, kind));
+		login(registerFarm("负责人%s", area, "看排行农场" + seq, kind));
 
 		ChartsListActivity ranking = Robolectric.buildActivity(ChartsListActivity.class).setup().get();
 		ListView rows = ranking.findViewById(R.id.listview);
@@ -689,9 +629,9 @@ public class StatisticsTest {
 	public void userTopicsListOnlyThatUsersPosts() {
 		String area = county("话题县" + seq);
 		String kind = server.add("kind", "kindName", "茶桑" + seq);
-		String writer = registerFarm(area, "写话题农场" + seq, kind);
-		String other = registerFarm(area, "别人农场" + seq, kind);
-		String quiet = registerFarm(area, "不发言农场" + seq, kind);
+		String writer = registerFarm("负责人%s", area, "写话题农场" + seq, kind);
+		String other = registerFarm("负责人%s", area, "别人农场" + seq, kind);
+		String quiet = registerFarm("负责人%s", area, "不发言农场" + seq, kind);
 		post(writer, 2);
 		post(other, 1);
 		String writerId = account(writer).get("userId").getAsString();
@@ -717,8 +657,8 @@ public class StatisticsTest {
 		server.add("kind", "kindId", "2", "kindName", "畜牧业");
 		String area = county("主体县" + seq);
 		String herd = "羊场" + seq;
-		String me = registerFarm(area, herd, "2");
-		registerFarm(area, "稻田农场" + seq, server.add("kind", "kindName", "水稻" + seq));
+		String me = registerFarm("负责人%s", area, herd, "2");
+		registerFarm("负责人%s", area, "稻田农场" + seq, server.add("kind", "kindName", "水稻" + seq));
 		login(me);
 		StatisticsYZZTListActivity list = Robolectric.buildActivity(StatisticsYZZTListActivity.class).setup().get();
 		TextView total = list.findViewById(R.id.tvTotal);
@@ -739,9 +679,9 @@ public class StatisticsTest {
 		String town = area + "007";
 		String townName = "东镇" + seq;
 		server.add("area", "areaCode", town, "areaName", townName);
-		String me = registerFarm(area, "县城农场" + seq, kind);
+		String me = registerFarm("负责人%s", area, "县城农场" + seq, kind);
 		String townFarm = "东镇农场" + seq;
-		registerFarm(town, townFarm, kind);
+		registerFarm("负责人%s", town, townFarm, kind);
 		login(me);
 		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
 		TextView total = list.findViewById(R.id.tvTotal);

@@ -1,5 +1,7 @@
 package com.cyberix.framing;
 
+import static com.cyberix.framing.FarmSession.farmer;
+import static com.cyberix.framing.FarmSession.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.BuyDetailActivity;
 import com.cyberix.newframing.actys.BuyInfoActivity;
 import com.cyberix.newframing.actys.ChooseSupplyTypeActivity;
@@ -28,9 +29,6 @@ import com.cyberix.newframing.actys.SupplyDetailActivity;
 import com.cyberix.newframing.actys.SupplyInfoActivity;
 import com.cyberix.newframing.frgs.FarmRequireFragment;
 import com.cyberix.newframing.frgs.SupplyOrBuyFragment;
-import com.cyberix.newframing.task.Task_Login;
-import com.cyberix.newframing.task.Task_RegistFarm;
-import com.cyberix.newframing.task.Task_RegistSendVercode;
 import com.cyberix.photo.action.SelectPhotosAction;
 import com.cyberix.photo.model.ImageItem;
 
@@ -47,7 +45,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
@@ -55,7 +52,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SupplyTest {
 
-	private static final AtomicInteger N = new AtomicInteger();
 	private StandInServer server;
 
 	@Before
@@ -63,46 +59,6 @@ public class SupplyTest {
 		server = TestApp.server();
 		// the photo selection is static: start each test with none
 		SelectPhotosAction.tempSelectBitmap.clear();
-	}
-
-	/** A unique tag for names and phones of one test. */
-	static String uniq() {
-		return String.format("%08d", (System.nanoTime() / 1000 + N.incrementAndGet()) % 100000000);
-	}
-
-	/**
-	 * Registers a farm (user and organisation) on the server through the registration tasks, logs in
-	 * through Task_Login and stores the session as the login screen does. Returns {userId, orgId, phone, pwd}.
-	 */
-	static String[] farmer(StandInServer server, String name) {
-		String phone = "139" + uniq();
-		Task_RegistSendVercode code = new Task_RegistSendVercode();
-		code.phone = phone;
-		code.execute();
-		Task_RegistFarm reg = new Task_RegistFarm();
-		reg.phone = phone;
-		reg.userName = phone;
-		reg.name = name;
-		reg.pwd = "pw" + phone;
-		reg.vercode = server.lastCode(phone);
-		reg.areacode = "320102";
-		reg.orgName = name + "农场" + phone;
-		reg.kindId = "1";
-		Object answer = reg.execute();
-		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
-		return login(phone, "pw" + phone);
-	}
-
-	/** Logs in as the Login screen does (Task_Login, then FarmLoginAction.setUserInfo). */
-	static String[] login(String phone, String pwd) {
-		Task_Login login = new Task_Login();
-		login.userName = phone;
-		login.pwd = pwd;
-		Object answer = login.execute();
-		assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"status\":\"true\""));
-		FarmLoginAction.setUserInfo(answer, phone, pwd);
-		return new String[]{com.pellatra.frame.core.db.service.FrmDBService.getConfigValue("userId"),
-				com.pellatra.frame.core.db.service.FrmDBService.getConfigValue("organizationId"), phone, pwd};
 	}
 
 	@SuppressWarnings("unchecked")
@@ -199,8 +155,8 @@ public class SupplyTest {
 
 	@Test
 	public void publishSupplyShowsInListsDetailAndSearch() throws Exception {
-		String u = uniq();
-		farmer(server, "供应" + u);
+		String u = unique();
+		farmer("供应" + u);
 		server.add("buytype", "typeId", "st" + u, "typeName", "蔬菜" + u, "buytype", "2");
 		server.add("unit", "name", "斤" + u);
 		String title = "白菜" + u;
@@ -251,8 +207,8 @@ public class SupplyTest {
 
 	@Test
 	public void publishBuyShowsInListsDetailAndSearch() {
-		String u = uniq();
-		farmer(server, "求购" + u);
+		String u = unique();
+		farmer("求购" + u);
 		server.add("buytype", "typeId", "bt" + u, "typeName", "种子" + u, "buytype", "1");
 		server.add("unit", "name", "公斤" + u);
 		String title = "玉米种子" + u;
@@ -292,8 +248,8 @@ public class SupplyTest {
 
 	@Test
 	public void supplyFormRefusesMissingOrWrongFieldsAndSendsNothing() throws Exception {
-		String u = uniq();
-		farmer(server, "规则" + u);
+		String u = unique();
+		farmer("规则" + u);
 		PubSupplyActivity pub = open(PubSupplyActivity.class, new Intent());
 		String[][] steps = {
 				{"", "", "", "请输入供应产品"},
@@ -328,8 +284,8 @@ public class SupplyTest {
 
 	@Test
 	public void buyFormNeedsTitleAndTypeAndSendsNothingWithout() {
-		String u = uniq();
-		farmer(server, "求购规则" + u);
+		String u = unique();
+		farmer("求购规则" + u);
 		PubBuyActivity pub = open(PubBuyActivity.class, new Intent());
 		tap(pub, "btnPub");
 		assertEquals("请输入求购产品", ShadowToast.getTextOfLatestToast());
