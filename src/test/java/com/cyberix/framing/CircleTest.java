@@ -464,6 +464,8 @@ public class CircleTest {
 		ActivityController<MyCircleActivity> mine = open(MyCircleActivity.class, new Intent());
 		ListView list = mine.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> rows(list).contains(text));
+		// the screen loads page 1 twice at start (onCreate, onResume): let the second answer land first
+		TestApp.settle();
 		int at = 0;
 		while (!row(list, at).contains(text)) at++;
 		list.getAdapter().getView(at, null, list).findViewById(R.id.linRecycle).performClick();

@@ -114,8 +114,7 @@ public class MapWeatherTest {
 		BaiduMap map = map(screen);
 		TestApp.runUntil(() -> marker(map, teaId + ";") != null && marker(map, otherId + ";") != null);
 		// the screen loads twice at start (onCreate, then the first map move): let the second answer land
-		long settled = System.currentTimeMillis() + 2000;
-		TestApp.runUntil(() -> System.currentTimeMillis() > settled);
+		TestApp.settle();
 
 		screen.findViewById(R.id.ivSearch).performClick();
 		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;

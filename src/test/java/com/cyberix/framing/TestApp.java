@@ -67,6 +67,12 @@ public final class TestApp {
 		fail("condition not reached in 10 s");
 	}
 
+	/** Runs the main looper for 2 s, so that the answers to requests already sent (a screen's second first load) arrive. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 2000;
+		runUntil(() -> System.currentTimeMillis() > end);
+	}
+
 	/** The texts of the shown TextViews (buttons and edits too), one a line, indented by depth. */
 	public static String screenText(Activity activity) {
 		StringBuilder out = new StringBuilder();
