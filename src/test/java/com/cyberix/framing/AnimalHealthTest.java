@@ -179,6 +179,8 @@ public class AnimalHealthTest {
 		login(owner);
 		home("0");
 		ActivityController<TreatRecordActivity> ol = Robolectric.buildActivity(TreatRecordActivity.class).setup();
+		// the first tab's load is on its way: let it land before switching tabs
+		TestApp.settle();
 		ol.get().findViewById(R.id.tvFinish).performClick();
 		ListView finished = (ListView) ol.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> indexOf(finished, describe) >= 0);
