@@ -122,6 +122,7 @@ public class AccountTest {
 		assertEquals(phone, FrmDBService.getConfigValue("phone"));
 		assertEquals(phone, FrmDBService.getConfigValue("LoginId"));
 		// back on the shell, the 管理 tab shows the logged-in user
+		TestApp.settle();
 		mc.pause().resume();
 		TestApp.runUntil(() -> TestApp.screenText(main).contains("张三" + n));
 		assertFalse(TestApp.screenText(main).contains("未注册未认证桌面"));

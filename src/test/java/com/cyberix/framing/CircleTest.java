@@ -248,6 +248,7 @@ public class CircleTest {
 		assertEquals("完成(1/3)", ok.getText().toString());
 		ok.performClick();
 		assertTrue(photos.get().isFinishing());
+		TestApp.settle();
 		pub.pause().resume();
 
 		String text = "今天新到一批种苗" + SEQ.incrementAndGet();
@@ -261,6 +262,7 @@ public class CircleTest {
 		com.google.gson.JsonObject saved = record("circle", "message", text);
 		assertNotNull(saved);
 		assertEquals(topicId, saved.get("topicId").getAsString());
+		TestApp.settle();
 		shadowOf(home.get()).receiveResult(toPub, Activity.RESULT_OK, null);
 		ListView feed = home.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> rows(feed).contains(text));
@@ -330,6 +332,7 @@ public class CircleTest {
 		detail.get().findViewById(R.id.linSupport).performClick();
 		TextView count = detail.get().findViewById(R.id.tvClicklike);
 		TestApp.runUntil(() -> "1赞".equals(count.getText().toString()));
+		TestApp.settle();
 		detail.pause().resume();
 		TestApp.runUntil(() -> true);
 		detail.get().findViewById(R.id.linSupport).performClick();

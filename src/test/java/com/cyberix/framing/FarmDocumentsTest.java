@@ -98,6 +98,7 @@ public class FarmDocumentsTest {
 		String img = land.get("imgs").isJsonArray() ? land.getAsJsonArray("imgs").get(0).getAsString() : land.get("imgs").getAsString();
 		assertTrue(img, img.startsWith(server.url() + "/qiniu/"));
 
+		TestApp.settle();
 		screen.pause().resume();
 		ListView rows = list.findViewById(R.id.listview);
 		TestApp.runUntil(() -> FarmSession.rowOf(rows, "东坡" + u) != null);
@@ -193,6 +194,7 @@ public class FarmDocumentsTest {
 		JsonObject org = FarmSession.only(server.records("org"), "orgId", orgId);
 		assertTrue(org.get("license").getAsString().startsWith(server.url() + "/qiniu/"));
 
+		TestApp.settle();
 		screen.pause().resume();
 		TestApp.runUntil(() -> TestApp.screenText(licence).contains("91420" + u));
 		assertEquals(View.GONE, licence.findViewById(R.id.ivNodata).getVisibility());

@@ -211,6 +211,7 @@ public class FarmManagementTest {
 		TestApp.runUntil(add::isFinishing);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
+		TestApp.settle();
 		screen.pause().resume();
 		TestApp.runUntil(() -> TestApp.screenText(orgs).contains("养殖部" + u));
 		ListView depts = orgs.findViewById(R.id.listOrg);
@@ -254,6 +255,7 @@ public class FarmManagementTest {
 		TestApp.runUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) add.findViewById(R.id.etMobile)).getText().toString());
 
+		TestApp.settle();
 		screen.pause().resume();
 		ListView users = orgs.findViewById(R.id.listUser);
 		TestApp.runUntil(() -> FarmSession.rowOf(users, "张三" + u) != null);

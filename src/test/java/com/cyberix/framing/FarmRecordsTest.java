@@ -86,6 +86,7 @@ public class FarmRecordsTest {
 		TestApp.runUntil(edit::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
+		TestApp.settle();
 		screen.pause().resume();
 		TestApp.runUntil(() -> FarmSession.rowOf(list, "存栏: 120") != null);
 		assertNotNull(FarmSession.rowOf(list, "出栏: 30"));
@@ -121,6 +122,7 @@ public class FarmRecordsTest {
 		add.findViewById(R.id.tvSave).performClick();
 		TestApp.runUntil(add::isFinishing);
 
+		TestApp.settle();
 		screen.pause().resume();
 		ListView rows = list.findViewById(R.id.listview);
 		TestApp.runUntil(() -> FarmSession.rowOf(rows, "小麦" + u) != null);
@@ -193,6 +195,7 @@ public class FarmRecordsTest {
 		assertTrue(url, url.startsWith(server.url() + "/qiniu/image/icon_"));
 		assertTrue(FarmSession.fetch(url) > 0);
 
+		TestApp.settle();
 		screen.pause().resume();
 		ListView list = certs.findViewById(R.id.listview);
 		TestApp.runUntil(() -> FarmSession.rowOf(list, "兽医资格证" + u) != null);
@@ -240,6 +243,7 @@ public class FarmRecordsTest {
 		String url = stored.get("signUrl").getAsString();
 		assertTrue(url, url.startsWith(server.url() + "/qiniu/image/"));
 		assertTrue(FarmSession.fetch(url) > 0);
+		TestApp.settle();
 		screen.pause().resume();
 		ListView list = signs.findViewById(R.id.listview);
 		TestApp.runUntil(() -> list.getAdapter().getCount() == 1);
@@ -266,6 +270,7 @@ public class FarmRecordsTest {
 		assertEquals("3", stored.get("sewageU").getAsString());
 		assertEquals("2", stored.get("clean").getAsString());
 
+		TestApp.settle();
 		screen.pause().resume();
 		TestApp.runUntil(() -> FarmSession.text(FarmSession.rowOf(rows, "生猪" + u)).contains("污水处理：  3"));
 	}

@@ -221,6 +221,7 @@ public class FinanceTest {
 		assertTrue(server.records("budgetapply").contains("\"targetId\":\"" + target + "\""));
 
 		// back on the list (it reloads on resume) the subsidy has moved to the applied tab
+		TestApp.settle();
 		listing.pause().resume();
 		TestApp.runUntil(() -> budget(rows, target) < 0);
 		list.findViewById(R.id.tvYlbt).performClick();

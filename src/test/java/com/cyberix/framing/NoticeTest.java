@@ -79,6 +79,7 @@ public class NoticeTest {
 			android.widget.GridView grid = photos.get().findViewById(R.id.showallphoto_myGrid);
 			grid.getAdapter().getView(0, null, grid).findViewById(R.id.toggle_button).performClick();
 			photos.get().findViewById(R.id.showallphoto_ok_button).performClick();
+			TestApp.settle();
 			pub.pause().resume();
 		}
 		((EditText) pub.get().findViewById(R.id.etTitle)).setText(title);
@@ -160,6 +161,7 @@ public class NoticeTest {
 		access.get().findViewById(R.id.tvSubmit).performClick();
 		TestApp.runUntil(() -> access.get().isFinishing());
 		assertEquals("评论成功", toast());
+		TestApp.settle();
 		detail.pause().resume();
 		AdapterView<?> comments = detail.get().findViewById(R.id.myList);
 		TestApp.runUntil(() -> rows(comments).contains("收到，按时到场"));

@@ -171,6 +171,7 @@ public class ServiceTest {
 		assertEquals(supplyId, respond.getStringExtra("supplydemandId"));
 		d.pause().stop().destroy();
 
+		TestApp.settle();
 		hub.pause().resume();
 		TestApp.runUntil(() -> "我的待办(0个)".equals(count.getText().toString()));
 		hub.pause().stop().destroy();
@@ -267,6 +268,7 @@ public class ServiceTest {
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		a.pause().stop().destroy();
 
+		TestApp.settle();
 		l.pause().resume();
 		TestApp.runUntil(() -> rowText(list, 0).contains("服务评价: 来得及时"));
 		assertTrue(rowText(list, 0).contains("满意"));

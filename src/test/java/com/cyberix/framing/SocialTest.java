@@ -124,6 +124,7 @@ public class SocialTest {
 		TestApp.runUntil(() -> "已同意".equals(toast()));
 		TestApp.runUntil(() -> requests.getAdapter().getCount() == 0);
 
+		TestApp.settle();
 		friends.pause().resume();
 		ListView list = friends.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> rows(list).contains(meName) && badge.getVisibility() == View.GONE);
@@ -197,6 +198,7 @@ public class SocialTest {
 		requests.getAdapter().getView(0, null, requests).findViewById(R.id.tvRefuse).performClick();
 		TestApp.runUntil(() -> "已拒绝".equals(toast()));
 		TestApp.runUntil(() -> requests.getAdapter().getCount() == 0);
+		TestApp.settle();
 		friends.pause().resume();
 		TestApp.runUntil(() -> badge.getVisibility() == View.GONE);
 		assertFalse(rows(friends.get().findViewById(R.id.listview)).contains(meName));
@@ -345,6 +347,7 @@ public class SocialTest {
 		android.widget.GridView grid = photos.get().findViewById(R.id.showallphoto_myGrid);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.toggle_button).performClick();
 		photos.get().findViewById(R.id.showallphoto_ok_button).performClick();
+		TestApp.settle();
 		pub.pause().resume();
 
 		pub.get().findViewById(R.id.tvSave).performClick();

@@ -67,10 +67,26 @@ public final class TestApp {
 		fail("condition not reached in 10 s");
 	}
 
-	/** Runs the main looper for 2 s, so that the answers to requests already sent (a screen's second first load) arrive. */
+	/**
+	 * Runs the main looper until no request is in flight and every answer has landed, so that a
+	 * screen's first loads (onCreate and onResume both load) are in before the test changes it.
+	 */
 	public static void settle() {
-		long end = System.currentTimeMillis() + 2000;
-		runUntil(() -> System.currentTimeMillis() > end);
+		java.util.concurrent.ThreadPoolExecutor pool;
+		try {
+			java.lang.reflect.Field f = com.pellatra.frame.core.task.BaseRequestor.class.getDeclaredField("executor");
+			f.setAccessible(true);
+			pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		int[] quiet = {0};
+		runUntil(() -> {
+			boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+					&& shadowOf(Looper.getMainLooper()).isIdle();
+			quiet[0] = idle ? quiet[0] + 1 : 0;
+			return quiet[0] >= 5;
+		});
 	}
 
 	/** The texts of the shown TextViews (buttons and edits too), one a line, indented by depth. */
