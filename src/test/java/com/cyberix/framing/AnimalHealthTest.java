@@ -118,7 +118,7 @@ public class AnimalHealthTest {
 	}
 
 	/**
-	 * The owner asks a quick consultation for a chosen pet (TreatRapidActivity); a doctor finds it in
+	 * The owner asks a quick consultation of a chosen type for a chosen pet (TreatRapidActivity); a doctor finds it in
 	 * the records, takes it and gives an opinion (TreatRecordDetailActivity); the owner's finished
 	 * records show it and its detail leads the owner to rate the doctor (TreatAccessActivity).
 	 */
@@ -144,11 +144,14 @@ public class AnimalHealthTest {
 		shadowOf(rapid).receiveResult(pick, shadowOf(m.get()).getResultCode(), shadowOf(m.get()).getResultIntent());
 		m.pause().stop().destroy();
 		((EditText) rapid.findViewById(R.id.etDescribe)).setText(describe);
+		rapid.findViewById(R.id.tvXmwk).performClick();
+		rapid.findViewById(R.id.tvXmnk).performClick();
 		rapid.getNbBar().nbRightText.performClick();
 		TestApp.runUntil(rapid::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(TreatRecordActivity.class.getName(), shadowOf(rapid).getNextStartedActivity().getComponent().getClassName());
 		String inquiry = s(find("inquiry", "describes", describe), "inquiry_id");
+		assertEquals("the chosen 畜牧内科", "2", s(find("inquiry", "describes", describe), "inquiry_type"));
 		r.pause().stop().destroy();
 
 		login(doctor);

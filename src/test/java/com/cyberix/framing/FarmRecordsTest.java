@@ -214,7 +214,7 @@ public class FarmRecordsTest {
 	}
 
 	@Test
-	public void signatureDrawnSavedUploadedAndListed() throws Exception {
+	public void signatureDrawnSavedUploadedListedAndDeleted() throws Exception {
 		String userId = FrmDBService.getConfigValue("userId");
 		ActivityController<SignatureActivity> screen = Robolectric.buildActivity(SignatureActivity.class).setup();
 		SignatureActivity signs = screen.get();
@@ -243,6 +243,10 @@ public class FarmRecordsTest {
 		screen.pause().resume();
 		ListView list = signs.findViewById(R.id.listview);
 		TestApp.runUntil(() -> list.getAdapter().getCount() == 1);
+
+		// a signature not yet used can be deleted (the list reloads from the server)
+		list.getAdapter().getView(0, null, list).findViewById(R.id.clear).performClick();
+		TestApp.runUntil(() -> list.getAdapter().getCount() == 0);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -23,6 +24,7 @@ import com.cyberix.newframing.actys.FarmMapActivity;
 import com.cyberix.newframing.actys.NewIndustryMapActivity;
 import com.cyberix.newframing.actys.NewNCDetailActivity;
 import com.cyberix.newframing.actys.NewYZDetail2Activity;
+import com.cyberix.newframing.actys.NewYZDetailActivity;
 import com.cyberix.newframing.actys.NewYZMapActivity;
 import com.cyberix.newframing.actys.PubWeatherActivity;
 import com.cyberix.newframing.actys.SearchMapActivity;
@@ -97,6 +99,40 @@ public class MapWeatherTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NewNCDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(orgId, next.getStringExtra("orgId"));
+	}
+
+	@Test
+	public void industryMapTabsShowTheirOwnKindAndTheScaleRangeDropsFarms() {
+		long n = StatisticsTest.seq;
+		String kind = server.add("kind", "kindName", "果蔬" + n);
+		String area = county("分类县" + n);
+		String me = registerFarm("负责人%s", area, "小农场" + n, kind);
+		String small = authorise(me, "60", "32.40", "119.90");
+		String big = authorise(registerFarm("负责人%s", area, "大农场" + n, kind), "150", "32.41", "119.91");
+		String gov = server.add("org", "orgName", "农业局" + n, "type", "1", "areaCode", area, "latitude", "32.42", "longitude", "119.92");
+		String service = server.add("org", "orgName", "农机社" + n, "type", "0", "areaCode", area, "latitude", "32.43", "longitude", "119.93");
+		login(me);
+
+		NewIndustryMapActivity screen = Robolectric.buildActivity(NewIndustryMapActivity.class).setup().get();
+		BaiduMap map = map(screen);
+		TestApp.runUntil(() -> marker(map, small + ";") != null && marker(map, big + ";") != null);
+		TestApp.settle();
+		screen.findViewById(R.id.tvGov).performClick();
+		TestApp.runUntil(() -> marker(map, gov + ";") != null);
+		assertEquals(gov + ";1;农业局" + n, marker(map, gov + ";").getTitle());
+		assertNull(marker(map, small + ";"));
+		screen.findViewById(R.id.tvService).performClick();
+		TestApp.runUntil(() -> marker(map, service + ";") != null);
+		assertEquals(service + ";0;农机社" + n, marker(map, service + ";").getTitle());
+		assertNull(marker(map, gov + ";"));
+		screen.findViewById(R.id.tvFarm).performClick();
+		TestApp.runUntil(() -> marker(map, small + ";") != null);
+
+		// the scale list's "100-200" drops the 60-mu farm
+		screen.findViewById(R.id.linScale).performClick();
+		((ListView) StatisticsTest.popup().getContentView().findViewById(R.id.listview)).performItemClick(null, 2, 2);
+		TestApp.runUntil(() -> marker(map, small + ";") == null);
+		assertNotNull(marker(map, big + ";"));
 	}
 
 	@Test
@@ -232,7 +268,7 @@ public class MapWeatherTest {
 		login(registerFarm("负责人%s", area, "看图农场" + n, server.add("kind", "kindName", "畜禽" + n)));
 		// the livestock register (with positions) is an outside record
 		String cow = "奶牛场" + n;
-		String orgId = server.add("org", "orgName", cow, "type", "2", "areaCode", area);
+		String orgId = server.add("org", "orgName", cow, "type", "2", "kindId", "2", "areaCode", area, "latitude", "32.12", "longitude", "119.42");
 		String stock = server.add("orgstock", "organizationId", orgId, "organizationName", cow, "areaCode", area + "005",
 				"latitude", "32.10", "longitude", "119.40", "liveStock", "120", "person", "李场长");
 		String far = server.add("orgstock", "organizationId", orgId, "organizationName", "外县牛场" + n, "areaCode", "1" + area,
@@ -250,6 +286,17 @@ public class MapWeatherTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NewYZDetail2Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(stock, next.getStringExtra("stockId"));
+
+		// the enterprise tab shows the enterprises instead, the stock tab the farms again
+		TestApp.settle();
+		screen.findViewById(R.id.tvQy).performClick();
+		TestApp.runUntil(() -> marker(map, orgId + ";2;") != null);
+		assertNull(marker(map, orgId + ";" + stock + ";"));
+		map.clickMarker(marker(map, orgId + ";2;"));
+		map.clickInfoWindow();
+		assertEquals(NewYZDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.findViewById(R.id.tvPz).performClick();
+		TestApp.runUntil(() -> marker(map, orgId + ";" + stock + ";") != null);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.cyberix.framing;
 
 import static com.cyberix.framing.FarmSession.find;
 import static com.cyberix.framing.FarmSession.login;
+import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.FarmSession.registerPerson;
 import static com.cyberix.framing.FarmSession.registerProvider;
 import static org.junit.Assert.assertEquals;
@@ -271,6 +272,34 @@ public class ServiceTest {
 		TestApp.runUntil(() -> rowText(list, 0).contains("服务评价: 来得及时"));
 		assertTrue(rowText(list, 0).contains("满意"));
 		assertEquals("2", s(find("supply", "supplyId", supplyId), "state"));
+		l.pause().stop().destroy();
+	}
+
+	/** Two farms answer a request; the publisher confirms one ("确认服务") and the other is set aside. */
+	@Test
+	public void publisherConfirmsOneResponseAndTheOtherIsSetAside() {
+		String area = "36" + next() % 10000;
+		String farmer = registerPerson("农户%s", area);
+		String first = registerFarm("场长%s", area, "甲农场" + next(), "1");
+		String second = registerFarm("场长%s", area, "乙农场" + next(), "1");
+		login(farmer);
+		String supplyId = publish("耕地求助" + next());
+		login(first);
+		respond(supplyId, "明早到");
+		login(second);
+		respond(supplyId, "下午到");
+		login(farmer);
+
+		ActivityController<FarmListBeatDownActivity> l = Robolectric.buildActivity(FarmListBeatDownActivity.class,
+				new Intent().putExtra("supplydemandId", supplyId).putExtra("flag", 1)).setup();
+		ListView list = (ListView) l.get().findViewById(R.id.listview);
+		TestApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		int chosen = rowText(list, 0).contains("明早到") ? 0 : 1;
+		assertTrue(rowText(list, chosen).contains("确认服务") && rowText(list, 1 - chosen).contains("确认服务"));
+		list.getAdapter().getView(chosen, null, list).findViewById(R.id.linAccess).performClick();
+		TestApp.runUntil(() -> rowText(list, chosen).contains("服务评价"));
+		String other = rowText(list, 1 - chosen);
+		assertTrue(other, other.contains("下午到") && !other.contains("确认服务") && !other.contains("服务评价"));
 		l.pause().stop().destroy();
 	}
 

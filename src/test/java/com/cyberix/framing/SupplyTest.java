@@ -21,12 +21,14 @@ import com.cyberix.newframing.actys.ChooseSupplyTypeActivity;
 import com.cyberix.newframing.actys.ChooseUnitActivity;
 import com.cyberix.newframing.actys.MyListBuyActivity;
 import com.cyberix.newframing.actys.MyListSellActivity;
+import com.cyberix.newframing.actys.NewNCDetailActivity;
 import com.cyberix.newframing.actys.PubBuyActivity;
 import com.cyberix.newframing.actys.PubSupplyActivity;
 import com.cyberix.newframing.actys.SearchBuyActivity;
 import com.cyberix.newframing.actys.SearchSupplyActivity;
 import com.cyberix.newframing.actys.SupplyDetailActivity;
 import com.cyberix.newframing.actys.SupplyInfoActivity;
+import com.cyberix.newframing.actys.SupplyOrBuyInfoActivity;
 import com.cyberix.newframing.frgs.FarmRequireFragment;
 import com.cyberix.newframing.frgs.SupplyOrBuyFragment;
 import com.cyberix.photo.action.SelectPhotosAction;
@@ -208,7 +210,7 @@ public class SupplyTest {
 	@Test
 	public void publishBuyShowsInListsDetailAndSearch() {
 		String u = unique();
-		farmer("求购" + u);
+		String orgId = farmer("求购" + u)[1];
 		server.add("buytype", "typeId", "bt" + u, "typeName", "种子" + u, "buytype", "1");
 		server.add("unit", "name", "公斤" + u);
 		String title = "玉米种子" + u;
@@ -244,6 +246,16 @@ public class SupplyTest {
 		TestApp.runUntil(() -> indexOf(tab, "title", title) == 0);
 		SearchBuyActivity search = open(SearchBuyActivity.class, new Intent().putExtra("keyword", title));
 		TestApp.runUntil(() -> indexOf(f(search, "data"), "title", title) >= 0);
+
+		// the farm's page: its 供求详情 entry lists the post, which opens as a buy request
+		NewNCDetailActivity farm = open(NewNCDetailActivity.class, new Intent().putExtra("orgId", orgId));
+		AdapterView<?> menu = f(farm, "gridView");
+		menu.performItemClick(menu.getChildAt(3), 3, 3);
+		SupplyOrBuyInfoActivity posts = open(SupplyOrBuyInfoActivity.class, shadowOf(farm).getNextStartedActivity());
+		TestApp.runUntil(() -> indexOf(f(posts, "data"), "title", title) >= 0);
+		row = indexOf(f(posts, "data"), "title", title);
+		((AdapterView<?>) f(posts, "listView")).performItemClick(null, row, row);
+		assertEquals(BuyDetailActivity.class.getName(), shadowOf(posts).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
