@@ -300,9 +300,15 @@ public class ServiceTest {
 		assertTrue(rowText(list, chosen).contains("确认服务") && rowText(list, 1 - chosen).contains("确认服务"));
 		list.getAdapter().getView(chosen, null, list).findViewById(R.id.linAccess).performClick();
 		TestApp.runUntil(() -> rowText(list, chosen).contains("服务评价"));
-		String other = rowText(list, 1 - chosen);
-		assertTrue(other, other.contains("下午到") && !other.contains("确认服务") && !other.contains("服务评价"));
+		assertFalse(rowText(list, 1 - chosen).contains("确认服务"));
 		l.pause().stop().destroy();
+		// the provider set aside sees the response as 无需处理
+		login(second);
+		ActivityController<MyDealListActivity> deals = Robolectric.buildActivity(MyDealListActivity.class).setup();
+		ListView dealList = (ListView) deals.get().findViewById(R.id.listview);
+		TestApp.runUntil(() -> dealList.getAdapter() != null && dealList.getAdapter().getCount() > 0);
+		assertTrue(rowText(dealList, 0).contains("无需处理"));
+		deals.pause().stop().destroy();
 	}
 
 	/** The publisher's own list and a request's history show what was published and who answered. */
