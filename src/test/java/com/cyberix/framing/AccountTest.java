@@ -27,6 +27,7 @@ import com.cyberix.newframing.actys.ChooseAreaActivity;
 import com.cyberix.newframing.actys.FarmLoginActivity;
 import com.cyberix.newframing.actys.FarmRegisterActivity;
 import com.cyberix.newframing.actys.FarmSettingActivity;
+import com.cyberix.newframing.actys.FarmZJServiceDetailActivity;
 import com.cyberix.newframing.actys.FarmUserInfoActivity;
 import com.cyberix.newframing.actys.ForgetPswActivity;
 import com.cyberix.newframing.actys.IDCardActivity;
@@ -37,9 +38,11 @@ import com.cyberix.newframing.actys.PersonAuthActivity;
 import com.cyberix.newframing.actys.PersonRegisterActivity;
 import com.cyberix.newframing.actys.VerPhoneActivity;
 import com.cyberix.newframing.model.AreaModel;
+import com.cyberix.newframing.model.ListExpertModel;
 import com.cyberix.photo.util.FileUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.pellatra.frame.core.db.service.FrmDBService;
 
 import org.junit.Before;
@@ -121,6 +124,14 @@ public class AccountTest {
 		assertEquals("张三" + n, FrmDBService.getConfigValue("realName"));
 		assertEquals(phone, FrmDBService.getConfigValue("phone"));
 		assertEquals(phone, FrmDBService.getConfigValue("LoginId"));
+		// the chat stand-in holds the user, so consulting oneself as an expert is refused
+		ListExpertModel self = new ListExpertModel();
+		self.userId = FrmDBService.getConfigValue("userId");
+		assertEquals(self.userId, EMClient.getInstance().getCurrentUser());
+		FarmZJServiceDetailActivity expert = open(FarmZJServiceDetailActivity.class, new Intent().putExtra("ListExpertModel", self));
+		expert.findViewById(R.id.btZiXunDetail).performClick();
+		assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(expert).getNextStartedActivity());
 		// back on the shell, the 管理 tab shows the logged-in user
 		mc.pause().resume();
 		TestApp.runUntil(() -> TestApp.screenText(main).contains("张三" + n));

@@ -209,12 +209,13 @@ public class AnimalHealthTest {
 
 	/** An item from ApplyListActivity is booked through ApplyDetailActivity and BespokeActivity; MyBespokeListActivity shows it. */
 	@Test
-	public void bespokeVisitIsBookedAndListed() {
+	public void bespokeVisitIsBookedAndListed() throws Exception {
 		String orgName = "畜牧站" + next();
 		String org = server.add("org", "orgName", orgName, "type", "1", "areaCode", "43");
 		String typeId = server.add("applytype", "typeName", "防疫" + next(), "type", "1");
 		String title = "免疫咨询" + next();
-		server.add("applyitem", "title", title, "typeId", typeId, "type", "1", "orgId", org, "orgName", orgName);
+		server.add("applyitem", "title", title, "typeId", typeId, "type", "1", "orgId", org, "orgName", orgName,
+				"guide", "携带身份证" + title, "process", "先登记后接种" + title);
 		login(registerPerson("农户%s", "43" + next() % 10000));
 
 		ActivityController<ApplyListActivity> l = Robolectric.buildActivity(ApplyListActivity.class,
@@ -227,6 +228,11 @@ public class AnimalHealthTest {
 		l.pause().stop().destroy();
 
 		ActivityController<ApplyDetailActivity> dc = Robolectric.buildActivity(ApplyDetailActivity.class, detail).setup();
+		// 办事指南 and 办理流程 show the item's own texts
+		dc.get().findViewById(R.id.linGuide).performClick();
+		assertTrue(FarmSession.page(shadowOf(dc.get()).getNextStartedActivity()).contains("携带身份证" + title));
+		dc.get().findViewById(R.id.linProcess).performClick();
+		assertTrue(FarmSession.page(shadowOf(dc.get()).getNextStartedActivity()).contains("先登记后接种" + title));
 		dc.get().findViewById(R.id.tvBespoke).performClick();
 		Intent book = shadowOf(dc.get()).getNextStartedActivity();
 		dc.pause().stop().destroy();

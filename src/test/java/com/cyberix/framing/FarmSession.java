@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyberix.newframing.action.FarmLoginAction;
+import com.cyberix.newframing.actys.InterfaceURLWebViewActivity;
 import com.cyberix.newframing.component.NiceSpinner;
 import com.cyberix.newframing.model.AreaModel;
 import com.cyberix.newframing.task.Task_Login;
@@ -30,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellatra.frame.core.db.service.FrmDBService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -336,6 +339,17 @@ final class FarmSession {
 		assertEquals(200, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
 			return in.readAllBytes().length;
+		}
+	}
+
+	/** Opens the web page screen that web starts (InterfaceURLWebViewActivity); the page its WebView loads, as served. */
+	static String page(Intent web) throws Exception {
+		Activity screen = Robolectric.buildActivity(InterfaceURLWebViewActivity.class, web).setup().get();
+		String url = shadowOf((WebView) screen.findViewById(R.id.wv)).getLastLoadedUrl();
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(java.net.Proxy.NO_PROXY);
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 		}
 	}
 

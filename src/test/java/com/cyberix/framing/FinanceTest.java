@@ -155,13 +155,13 @@ public class FinanceTest {
 	}
 
 	@Test
-	public void insuranceProductOpensItsTerms() {
+	public void insuranceProductOpensItsTerms() throws Exception {
 		loginFarm("保险农场" + StatisticsTest.seq);
 		String typeName = "种植险" + StatisticsTest.seq;
 		String typeId = server.add("applytype", "type", "4", "typeName", typeName);
 		String title = "水稻完全成本保险" + StatisticsTest.seq;
 		String item = server.add("applyitem", "type", "4", "typeId", typeId, "title", title, "orgName", "人保财险",
-				"txt1", "1000元/亩", "txt2", "一年", "txt3", "5%", "txt4", "农户承担30%", "txt6", "覆盖自然灾害");
+				"txt1", "1000元/亩", "txt2", "一年", "txt3", "5%", "txt4", "农户承担30%", "txt6", "覆盖自然灾害", "txt", "保险责任" + title);
 
 		InsuranceListActivity list = products("4", typeName);
 		ListView rows = list.findViewById(R.id.listview);
@@ -174,6 +174,8 @@ public class FinanceTest {
 		Activity detail = Robolectric.buildActivity(InsuranceDetailActivity.class, next).setup().get();
 		String shown = TestApp.screenText(detail);
 		assertTrue(shown, shown.contains(title) && shown.contains("人保财险") && shown.contains(typeName) && shown.contains("覆盖自然灾害"));
+		detail.findViewById(R.id.linProduce).performClick();
+		assertTrue(FarmSession.page(shadowOf(detail).getNextStartedActivity()).contains("保险责任" + title));
 
 		// booking a consultation: the question is required, then the booking is stored for the product
 		detail.findViewById(R.id.tvBespoke).performClick();

@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyberix.framing.util.MD5;
 import com.cyberix.newframing.actys.AddMyAddressActivity;
 import com.cyberix.newframing.actys.BingBankCard;
 import com.cyberix.newframing.actys.ChooseAddressActivity;
@@ -43,6 +44,7 @@ import com.cyberix.newframing.actys.ConfirmPswForPayActivity;
 import com.cyberix.newframing.actys.FarmProduceConfirmOrderActivity;
 import com.cyberix.newframing.actys.FarmProduceDescribeActivity;
 import com.cyberix.newframing.actys.FarmProducePubActivity;
+import com.cyberix.newframing.actys.FindPswActivity;
 import com.cyberix.newframing.actys.GoodsAssessListActivity;
 import com.cyberix.newframing.actys.GoodsDetailActivity;
 import com.cyberix.newframing.actys.LookAssessActivity;
@@ -57,13 +59,17 @@ import com.cyberix.newframing.actys.MyOrdersActivity;
 import com.cyberix.newframing.actys.MyOrdersDetailActivity;
 import com.cyberix.newframing.actys.PageFarmProduceActivity;
 import com.cyberix.newframing.actys.PageFarmProduceDetailActivity;
+import com.cyberix.newframing.actys.PersonCashActivity;
 import com.cyberix.newframing.actys.PswForPayActivity;
 import com.cyberix.newframing.actys.PubAssessActivity;
 import com.cyberix.newframing.actys.SearchFarmProduceActivity;
 import com.cyberix.newframing.actys.ShopActivity;
 import com.cyberix.newframing.actys.ShopCarActivity;
+import com.cyberix.newframing.task.Task_BindBank;
+import com.cyberix.newframing.task.Task_OncePurchase;
 import com.cyberix.newframing.task.Task_SaveAddress;
 import com.cyberix.newframing.task.Task_SaveFarmProduce;
+import com.cyberix.newframing.task.Task_SetPayPsw;
 import com.cyberix.newframing.window.SpecPopWindow;
 import com.cyberix.photo.action.SelectPhotosAction;
 
@@ -402,9 +408,9 @@ public class ShopTest {
 	}
 
 	@Test
-	public void payPasswordIsSetThenCheckedAndAWrongOneRefused() {
+	public void payPasswordIsSetRecoveredThenCheckedAndTheOldOneRefused() {
 		String u = unique();
-		farmer("密码" + u);
+		String phone = farmer("密码" + u)[2];
 		PswForPayActivity set = open(PswForPayActivity.class, new Intent().putExtra("flag", "1"));
 		type(set, "etNewPsw", "12345");
 		type(set, "etNewPsw2", "12345");
@@ -418,16 +424,31 @@ public class ShopTest {
 		tap(set, "btnSubmit");
 		TestApp.runUntil(set::isFinishing);
 
-		// changing it first asks for the current one
+		// forgotten, it is recovered with a code sent to the user's phone, none asked for at first
 		ChangePayForPswActivity manage = open(ChangePayForPswActivity.class, new Intent().putExtra("flag", "1"));
+		tap(manage, "rlForgetPsw");
+		FindPswActivity find = open(FindPswActivity.class, shadowOf(manage).getNextStartedActivity());
+		type(find, "etMobile", phone);
+		type(find, "etPsw", "654321");
+		type(find, "etPsw2", "654321");
+		tap(find, "btnRegister");
+		assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
+		tap(find, "btnReceiveYzm");
+		TestApp.runUntil(() -> !"".equals(f(find, "YzmGuid")));
+		type(find, "etYzm", server.lastCode(phone));
+		tap(find, "btnRegister");
+		TestApp.runUntil(find::isFinishing);
+		assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+
+		// changing it first asks for the current one: the old one is refused, the new one accepted
 		tap(manage, "rlChangePsw");
 		ConfirmPswForPayActivity confirm = open(ConfirmPswForPayActivity.class, shadowOf(manage).getNextStartedActivity());
 		TestApp.runUntil(() -> f(confirm, "hxPsw") != null);
-		enterPassword(confirm, "654321");
+		enterPassword(confirm, "123456");
 		TestApp.runUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(confirm.isFinishing());
 		assertEquals(null, shadowOf(confirm).getNextStartedActivity());
-		enterPassword(confirm, "123456");
+		enterPassword(confirm, "654321");
 		TestApp.runUntil(confirm::isFinishing);
 		Intent next = shadowOf(confirm).getNextStartedActivity();
 		assertEquals(PswForPayActivity.class.getName(), next.getComponent().getClassName());
@@ -513,6 +534,59 @@ public class ShopTest {
 		assertEquals("农业银行" + u, text(mine, "tvBankName"));
 	}
 
+	/** An order paid from the buyer's wallet reaches the selling farm's balance; the farm withdraws part and keeps the rest. */
+	@Test
+	public void sellerPaidThroughTheWalletWithdrawsPartAndKeepsTheRest() {
+		String u = unique();
+		String[] seller = farmer("卖家" + u);
+		String sellId = shopProduct(seller, "化肥" + u, "40", "10");
+		payPassword("2", "112233");
+		Task_BindBank card = new Task_BindBank();
+		card.type = "2";
+		card.bank = "农业银行";
+		card.bankNo = "4111111111111111";
+		card.bankUser = "卖家" + u;
+		card.openbank = "南京分行";
+		card.execute();
+		// a buyer whose wallet holds money from outside the app (its 充值 is not offered)
+		server.add("user", "userName", "买家" + u, "pwd", "pw" + u, "realName", "买家" + u, "phone", FarmSession.phone(), "money", "100");
+		login("买家" + u, "pw" + u);
+		payPassword("1", "135790");
+		Task_SaveAddress address = new Task_SaveAddress();
+		address.consignee = "买家" + u;
+		address.address = "村西头";
+		address.phone = "13912345678";
+		Task_OncePurchase buy = new Task_OncePurchase();
+		buy.addressId = data(address.execute()).get("addressId").getAsString();
+		buy.productsellId = sellId;
+		buy.specId = FarmSession.find("spec", "sellId", sellId).get("specpriceId").getAsString();
+		buy.sumorder = "1";
+		buy.paymentMode = "1";
+		buy.shippingMode = "1";
+		String gatheingId = data(buy.execute()).get("gatheingId").getAsString();
+
+		MobileCashierActivity cashier = open(MobileCashierActivity.class, new Intent().putExtra("gatheingId", gatheingId).putExtra("price", "40.0"));
+		TestApp.runUntil(() -> text(cashier, "tvProductMoney").equals("￥100.00") && f(cashier, "hxPsw") != null);
+		tap(cashier, "linQianbao");
+		tap(cashier, "tvPay");
+		typePassword("135790");
+		TestApp.runUntil(cashier::isFinishing);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+		login(seller[2]);
+		ManagerMoneyActivity wallet = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "2"));
+		TestApp.runUntil(() -> text(wallet, "tvMoney").equals("40.00  元"));
+		tap(wallet, "tvCash");
+		PersonCashActivity cash = open(PersonCashActivity.class, shadowOf(wallet).getNextStartedActivity());
+		TestApp.runUntil(() -> text(cash, "tvInfo").equals("尾号(1111)   卖家" + u) && f(cash, "hxPsw") != null);
+		type(cash, "etMoney", "15");
+		tap(cash, "tvSubmit");
+		typePassword("112233");
+		TestApp.runUntil(cash::isFinishing);
+		ManagerMoneyActivity after = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "2"));
+		TestApp.runUntil(() -> text(after, "tvMoney").equals("25.00  元"));
+	}
+
 	/** Ordering a farm product: the detail's order dialog keeps to the start and sellable counts; the order goes to the cashier unpaid. */
 	@Test
 	public void farmProduceOrderKeepsToCountLimitsAndStaysUnpaid() {
@@ -580,6 +654,24 @@ public class ShopTest {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Sets the logged-in user's (type 1) or organisation's (type 2) pay password. */
+	private static void payPassword(String type, String pwd) {
+		Task_SetPayPsw set = new Task_SetPayPsw();
+		set.type = type;
+		set.pwd = MD5.getMd5(pwd);
+		assertTrue(String.valueOf(set.execute()).contains("\"status\":\"true\""));
+	}
+
+	private static com.google.gson.JsonObject data(Object answer) {
+		return com.google.gson.JsonParser.parseString((String) answer).getAsJsonObject().getAsJsonObject("data");
+	}
+
+	/** Types the pay password into the password dialog the screen shows. */
+	private static void typePassword(String pwd) {
+		TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		((EditText) ShadowDialog.getLatestDialog().findViewById(com.epoint.resource.R.id.etPsw)).setText(pwd);
 	}
 
 	/** Types the password on the screen's password keypad, key by key. */

@@ -318,11 +318,11 @@ public class StatisticsTest {
 	}
 
 	@Test
-	public void surveyStatisticsShowTheCountAndTheAreas() {
+	public void surveyStatisticsShowTheCountAndTheAreas() throws Exception {
 		// surveys and their answers are kept by the survey system, not written by the app
 		String title = "春耕农情调查" + seq;
 		String id = server.add("examine", "title", title, "endtime", "2030-06-30", "isAnswer", "0", "countUser", "37",
-				"areas", "海陵区,高港区");
+				"areas", "海陵区,高港区", "report", "春播进度过半" + seq);
 		TJPageExamineListActivity list = Robolectric.buildActivity(TJPageExamineListActivity.class).setup().get();
 		ListView rows = list.findViewById(R.id.listview);
 		TestApp.runUntil(() -> names(rows).contains(title));
@@ -342,6 +342,8 @@ public class StatisticsTest {
 		AreaListActivity areaList = Robolectric.buildActivity(AreaListActivity.class, areas).setup().get();
 		String shown = names(areaList.findViewById(R.id.listview));
 		assertTrue(shown, shown.contains("海陵区") && shown.contains("高港区"));
+		detail.findViewById(R.id.linReport).performClick();
+		assertTrue(FarmSession.page(shadowOf(detail).getNextStartedActivity()).contains("春播进度过半" + seq));
 	}
 
 	@Test

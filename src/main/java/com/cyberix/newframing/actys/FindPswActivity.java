@@ -7,10 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.pellatra.frame.core.db.service.FrmDBService;
+import com.pellatra.frame.core.task.BaseRequestor;
 import com.pellatra.frame.core.utils.ToastUtil;
 import com.cyberix.framing.R;
+import com.cyberix.framing.action.CommnAction;
 import com.cyberix.framing.actys.FrameBaseActivity;
 import com.cyberix.framing.util.IDCheckHelp;
+import com.cyberix.framing.util.MD5;
+import com.cyberix.newframing.task.Task_SetPayPsw;
+import com.cyberix.newframing.task.Task_getCode;
 
 public class FindPswActivity extends FrameBaseActivity implements View.OnClickListener {
     Button btnRegister;
@@ -53,6 +59,19 @@ public class FindPswActivity extends FrameBaseActivity implements View.OnClickLi
             }
             btnReceiveYzm.setBackgroundResource(R.drawable.exchange_bg_off);
             time.start();
+            final String phone = etMobile.getText().toString();
+            Task_getCode task = new Task_getCode();
+            task.userName = FrmDBService.getConfigValue("LoginId");
+            task.phone = phone;
+            task.refreshHandler = new BaseRequestor.RefreshHandler() {
+                @Override
+                public void refresh(Object obj) {
+                    if (CommnAction.CheckReturn(obj, getActivity())) {
+                        YzmGuid = phone;
+                    }
+                }
+            };
+            task.start();
         } else if (v == btnRegister) {
             // Checks run in this order and the first failure stops: code requested, mobile,
             // password, confirmation, password length, mobile format, then matching passwords.
@@ -89,6 +108,19 @@ public class FindPswActivity extends FrameBaseActivity implements View.OnClickLi
                 ToastUtil.toastShort(this, "两次密码输入不一致");
                 return;
             }
+            Task_SetPayPsw task = new Task_SetPayPsw();
+            task.type = flag;
+            task.pwd = MD5.getMd5(etPsw.getText().toString());
+            task.refreshHandler = new BaseRequestor.RefreshHandler() {
+                @Override
+                public void refresh(Object obj) {
+                    if (CommnAction.CheckReturn(obj, getActivity())) {
+                        ToastUtil.toastShort(getActivity(), "找回密码成功");
+                        finish();
+                    }
+                }
+            };
+            task.start();
         }
     }
 
