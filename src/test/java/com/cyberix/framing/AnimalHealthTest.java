@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -256,13 +257,15 @@ public class AnimalHealthTest {
 
 	/**
 	 * A doctor fills in the profile (TreatOwnerActivity in doctor mode, department from PetChooseActivity);
-	 * owners find the doctor in TreatExpertActivity and open TreatExpertDetailActivity, whose
+	 * owners find the doctor in TreatExpertActivity (also by its type filter) and open TreatExpertDetailActivity, whose
 	 * evaluation link opens DoctorEvaluationListActivity with the owners' ratings of that doctor.
 	 */
 	@Test
 	public void doctorProfileAppearsAmongExperts() {
 		String dept = "内科" + next();
 		String deptId = server.add("doctortype", "type_name", dept, "kind", "1", "state", "1");
+		String noDoctors = "外科" + next();
+		server.add("doctortype", "type_name", noDoctors, "kind", "1", "state", "1");
 		String doctorPhone = registerPerson("农户%s", "48" + next() % 10000);
 		login(doctorPhone);
 		home("1");
@@ -320,6 +323,13 @@ public class AnimalHealthTest {
 		ActivityController<TreatExpertActivity> e = Robolectric.buildActivity(TreatExpertActivity.class).setup();
 		ListView experts = (ListView) e.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> indexOf(experts, name) >= 0);
+		// the type filter: a type with no doctors empties the list, the doctor's own type lists just him
+		List<String> kinds = SupplyTest.f(e.get(), "kindStr");
+		TestApp.runUntil(() -> kinds.contains(dept) && kinds.contains(noDoctors));
+		FarmSession.pick(e.get().findViewById(R.id.spType), kinds.indexOf(noDoctors));
+		TestApp.runUntil(() -> experts.getAdapter().getCount() == 0);
+		FarmSession.pick(e.get().findViewById(R.id.spType), kinds.indexOf(dept));
+		TestApp.runUntil(() -> experts.getAdapter().getCount() == 1 && indexOf(experts, name) == 0);
 		experts.performItemClick(null, indexOf(experts, name), 0);
 		Intent open = shadowOf(e.get()).getNextStartedActivity();
 		assertEquals(doctorId, open.getStringExtra("doctorId"));

@@ -2,6 +2,7 @@ package com.cyberix.framing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.cyberix.newframing.actys.ChooseOrgActivity;
 import com.cyberix.newframing.actys.ContactListActivity;
 import com.cyberix.newframing.actys.DeptListActivity;
 import com.cyberix.newframing.actys.JtncRegisterActivity;
+import com.cyberix.newframing.actys.ListApplyUserActivity;
 import com.cyberix.newframing.actys.ManagerDeptActivity;
 import com.cyberix.newframing.actys.MainActivity;
 import com.cyberix.newframing.actys.OrgsListActivity;
@@ -244,15 +246,34 @@ public class FarmManagementTest {
 		ActivityController<OrgsListActivity> screen = openOrgAdmin();
 		OrgsListActivity orgs = screen.get();
 
+		DepartmentModel d = new DepartmentModel();
+		d.departmentId = deptId;
+		d.departmentName = "销售部" + u;
+
 		orgs.findViewById(R.id.tvAddUser).performClick();
 		AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class,
 				shadowOf(orgs).getNextStartedActivity()).setup().get();
+		EditText mobile = add.findViewById(R.id.etMobile);
+		// 李四 into 销售部, chosen on the department chooser; then 张三, with no department shown
+		add.findViewById(R.id.linDept).performClick();
+		Intent toDeptChoice = shadowOf(add).getNextStartedActivityForResult().intent;
+		shadowOf(add).receiveResult(toDeptChoice, Activity.RESULT_OK, new Intent().putExtra("dept", d));
+		((EditText) add.findViewById(R.id.etUserName)).setText("李四" + u);
+		mobile.setText(FarmSession.phone());
+		add.findViewById(R.id.tvSave).performClick();
+		TestApp.runUntil(() -> mobile.getText().length() == 0);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		String phone = FarmSession.phone();
 		((EditText) add.findViewById(R.id.etUserName)).setText("张三" + u);
-		((EditText) add.findViewById(R.id.etMobile)).setText(phone);
+		mobile.setText(phone);
 		add.findViewById(R.id.tvSave).performClick();
-		TestApp.runUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("", ((EditText) add.findViewById(R.id.etMobile)).getText().toString());
+		TestApp.runUntil(() -> mobile.getText().length() == 0);
+		Intent toDept = new Intent().putExtra("flag", "org").putExtra("dept", d)
+				.putExtra("orgId", orgId).putExtra("orgName", "人员农场" + u).putExtra("isEdit", 1);
+		ActivityController<DeptListActivity> dept = Robolectric.buildActivity(DeptListActivity.class, toDept).setup();
+		ListView deptUsers = dept.get().findViewById(R.id.listUser);
+		TestApp.runUntil(() -> FarmSession.rowOf(deptUsers, "李四" + u) != null);
+		assertNull(FarmSession.rowOf(deptUsers, "张三" + u));
 
 		screen.pause().resume();
 		ListView users = orgs.findViewById(R.id.listUser);
@@ -263,19 +284,13 @@ public class FarmManagementTest {
 		assertEquals(phone, ((TextView) change.findViewById(R.id.tvPhone)).getText().toString());
 		change.findViewById(R.id.linDept).performClick();
 		Intent toChoose = shadowOf(change).getNextStartedActivityForResult().intent;
-		DepartmentModel d = new DepartmentModel();
-		d.departmentId = deptId;
-		d.departmentName = "销售部" + u;
 		shadowOf(change).receiveResult(toChoose, Activity.RESULT_OK, new Intent().putExtra("dept", d));
 		((CheckBox) change.findViewById(R.id.ckOrgDuty)).setChecked(true);
 		change.findViewById(R.id.tvSave).performClick();
 		TestApp.runUntil(change::isFinishing);
 
 		// the department's list shows the user now
-		Intent toDept = new Intent().putExtra("flag", "org").putExtra("dept", d)
-				.putExtra("orgId", orgId).putExtra("orgName", "人员农场" + u).putExtra("isEdit", 1);
-		DeptListActivity dept = Robolectric.buildActivity(DeptListActivity.class, toDept).setup().get();
-		ListView deptUsers = dept.findViewById(R.id.listUser);
+		dept.pause().resume();
 		TestApp.runUntil(() -> FarmSession.rowOf(deptUsers, "张三" + u) != null);
 	}
 
@@ -334,6 +349,42 @@ public class FarmManagementTest {
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", FarmSession.session("organizationId"));
 		assertEquals("[]", FarmSession.session("Orgs"));
+	}
+
+	/** With the server unreachable, leaving an organisation, the applicants' list and removing a member show the network message. */
+	@Test
+	public void unreachableServerShowsTheNetworkMessage() {
+		com.cyberix.newframing.model.LoginUserInfoModel org = new com.cyberix.newframing.model.LoginUserInfoModel();
+		org.organizationId = "1";
+		org.organizationName = "断网农场";
+		com.cyberix.newframing.model.ContactInfoModel member = new com.cyberix.newframing.model.ContactInfoModel();
+		member.userId = "1";
+		System.setProperty("framing.server", "");
+		try {
+			int before = ShadowToast.shownToastCount();
+			ChangeUserDeptActivity change = Robolectric.buildActivity(ChangeUserDeptActivity.class,
+					new Intent().putExtra("contactItem", member).putExtra("orgId", "1")).setup().get();
+			change.findViewById(R.id.tvDelete).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvQd).performClick();
+			TestApp.runUntil(() -> ShadowToast.shownToastCount() == before + 1);
+			assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+
+			Robolectric.buildActivity(ListApplyUserActivity.class, new Intent().putExtra("orgId", "1")).setup();
+			TestApp.runUntil(() -> ShadowToast.shownToastCount() == before + 2);
+			assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+
+			// the screen's own two list loads fail first, then leaving
+			OrgsListActivity orgs = Robolectric.buildActivity(OrgsListActivity.class,
+					new Intent().putExtra("org", org)).setup().get();
+			TestApp.runUntil(() -> ShadowToast.shownToastCount() == before + 4);
+			orgs.findViewById(R.id.tvQuit).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvQd).performClick();
+			TestApp.runUntil(() -> ShadowToast.shownToastCount() == before + 5);
+			assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+			assertFalse(change.isFinishing() || orgs.isFinishing());
+		} finally {
+			TestApp.server();
+		}
 	}
 
 	// ------------------------------------------------------------------ helpers

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +239,8 @@ public class MapWeatherTest {
 				"latitude", "32.10", "longitude", "119.40", "liveStock", "120", "person", "李场长");
 		String far = server.add("orgstock", "organizationId", orgId, "organizationName", "外县牛场" + n, "areaCode", "1" + area,
 				"latitude", "31.10", "longitude", "118.40", "liveStock", "80");
+		String big = server.add("orgstock", "organizationId", orgId, "organizationName", cow, "areaCode", area + "006",
+				"latitude", "32.20", "longitude", "119.50", "liveStock", "900");
 
 		NewYZMapActivity screen = Robolectric.buildActivity(NewYZMapActivity.class).setup().get();
 		BaiduMap map = map(screen);
@@ -250,6 +254,17 @@ public class MapWeatherTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NewYZDetail2Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(stock, next.getStringExtra("stockId"));
+
+		// a scale of 100 to 200 head typed in and confirmed keeps the 120-head record only
+		assertNotNull(marker(map, orgId + ";" + big + ";"));
+		TestApp.settle();
+		screen.findViewById(R.id.linScale).performClick();
+		View scale = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) scale.findViewById(R.id.etMinScale)).setText("100");
+		((EditText) scale.findViewById(R.id.etMaxScale)).setText("200");
+		scale.findViewById(R.id.tvSubmit).performClick();
+		TestApp.runUntil(() -> marker(map, orgId + ";" + big + ";") == null);
+		assertNotNull(marker(map, orgId + ";" + stock + ";"));
 	}
 
 	@Test

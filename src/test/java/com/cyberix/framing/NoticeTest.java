@@ -219,6 +219,36 @@ public class NoticeTest {
 		TestApp.runUntil(() -> rows(list).contains(title));
 	}
 
+	/** A government member publishes from 我的通知's publish icon, then reminds the farm's head, who has not read it yet. */
+	@Test
+	public void governmentMemberPublishesFromTheListAndRemindsTheUnread() {
+		String govId = server.add("org", "orgName", "镇政府" + System.nanoTime(), "type", "1", "level", "3", "areaCode", "32");
+		String farmName = "提醒农场" + System.nanoTime();
+		FarmSession.registerFarm("场长", "32", farmName, null);
+		String official = FarmSession.registerPerson("办事员", "320102");
+		server.add("member", "userId", FarmSession.record("user", "phone", official).get("userId").getAsString(),
+				"orgId", govId, "departmentId", "", "orgDuty", "0", "state", "1");
+		login(official);
+		ActivityController<FarmInformActivity> mine = open(FarmInformActivity.class, new Intent());
+		mine.get().getNbBar().nbRight.performClick();
+		assertEquals(FarmPubInformActivity.class.getName(), shadowOf(mine.get()).getNextStartedActivity().getComponent().getClassName());
+		String title = "催读通知" + System.nanoTime();
+		publish(title, "请尽快查看", farmName).get().findViewById(R.id.tvPub).performClick();
+		TestApp.runUntil(() -> "发布成功".equals(toast()));
+
+		String noticeId = FarmSession.record("notice", "noticeTitle", title).get("noticeId").getAsString();
+		ActivityController<FarmInformDetailActivity> detail = open(FarmInformDetailActivity.class,
+				new Intent().putExtra("noticeId", noticeId).putExtra("flag", "publish"));
+		TextView count = detail.get().findViewById(R.id.tvCountRead);
+		TestApp.runUntil(() -> count.getText().toString().startsWith("1人未读"));
+		count.performClick();
+		ActivityController<FarmInformUserActivity> users = open(FarmInformUserActivity.class, shadowOf(detail.get()).getNextStartedActivity());
+		users.get().findViewById(R.id.tvUnread).performClick();
+		users.get().getNbBar().nbRightText.performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvQd).performClick();
+		TestApp.runUntil(() -> "提醒成功".equals(toast()));
+	}
+
 	/** Editing the chosen recipients: removing the only one leaves nobody, and publishing is refused. */
 	@Test
 	public void removedRecipientLeavesNobodyToPublishTo() {
@@ -273,7 +303,7 @@ public class NoticeTest {
 		assertEquals(before, server.records("comment").length());
 	}
 
-	/** System messages: the list shows the user's messages; "all read" marks them read on the server. */
+	/** System messages: the list shows the user's messages, unread first; "all read" marks them read on the server and in the list. */
 	@Test
 	public void systemMessagesListedAndMarkedRead() {
 		String userId = newUser("收信人");
@@ -283,7 +313,9 @@ public class NoticeTest {
 				new Intent().putExtra("title", "系统公告").putExtra("type", "0"));
 		AdapterView<?> list = msgs.get().findViewById(R.id.listview);
 		TestApp.runUntil(() -> rows(list).contains(title));
+		assertTrue(row(list, 0).contains("未读"));
 		msgs.get().getNbBar().nbRightText.performClick();
 		TestApp.runUntil(() -> "1".equals(FarmSession.record("msg", "title", title).get("isRead").getAsString()));
+		TestApp.runUntil(() -> row(list, 0).contains("已读"));
 	}
 }

@@ -10,7 +10,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -43,6 +48,8 @@ import com.cyberix.newframing.actys.StaBeatListActivity;
 import com.cyberix.newframing.actys.ServiceSheetActivity;
 import com.cyberix.newframing.actys.SheetActivity;
 import com.cyberix.newframing.task.Task_Confrim;
+import com.cyberix.photo.action.SelectPhotosAction;
+import com.cyberix.photo.util.FileUtils;
 import com.cyberix.newframing.task.Task_Invitation;
 import com.cyberix.newframing.task.Task_Save;
 import com.cyberix.newframing.task.Task_SaveAgriTech;
@@ -56,9 +63,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -84,9 +93,9 @@ public class ServiceTest {
 
 	// ------------------------------------------------------------------ jobs
 
-	/** ServicePublishActivity's three steps save a request for the officials; their to-do list shows it. */
+	/** ServicePublishActivity's three steps save a request, with a camera photo, for the officials; their to-do list shows it. */
 	@Test
-	public void publishedRequestReachesOfficialsTodoList() {
+	public void publishedRequestReachesOfficialsTodoList() throws Exception {
 		String area = "32" + next() % 10000;
 		String govOrg = server.add("org", "orgName", "农业局" + next(), "type", "1", "areaCode", area);
 		String farmer = registerPerson("农户%s", area);
@@ -102,6 +111,17 @@ public class ServiceTest {
 		idle();
 		View image = ServicePublishActivity.fragments[0].getView();
 		((EditText) image.findViewById(R.id.etTitle)).setText(title);
+		// a photo taken with the camera (the add cell's "拍照") goes with the request
+		SelectPhotosAction.tempSelectBitmap.clear();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		((GridView) image.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+		FarmSession.sheetItem(0).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(FileUtils.SDPATH + shot.getLastPathSegment())) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		image.findViewById(R.id.btnNext).performClick();
 		idle();
 		View video = ServicePublishActivity.fragments[1].getView();
@@ -117,6 +137,7 @@ public class ServiceTest {
 		JsonObject stored = find("supply", "title", title);
 		assertEquals("叶子发黄，请来看看", s(stored, "content"));
 		assertEquals("t1", s(stored, "servicetype"));
+		assertTrue(s(stored, "img"), s(stored, "img").contains("/qiniu/image/"));
 		c.pause().stop().destroy();
 
 		login(official);

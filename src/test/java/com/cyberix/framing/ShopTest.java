@@ -286,6 +286,7 @@ public class ShopTest {
 		tap(order, "tvSubmit");
 		assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
 		addAddressFromOrder(order, "张三" + u);
+		type(order, "etComment", "周末送货" + u);
 		tap(order, "tvSubmit");
 		TestApp.runUntil(order::isFinishing);
 		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
@@ -312,6 +313,7 @@ public class ShopTest {
 		MyOrdersDetailActivity mine = open(MyOrdersDetailActivity.class, new Intent().putExtra("orderId", orderId));
 		TestApp.runUntil(() -> text(mine, "tvState").equals("状态: 待付款"));
 		assertEquals("去付款", text(mine, "tvPay"));
+		assertEquals("周末送货" + u, text(mine, "tvComments"));
 	}
 
 	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */

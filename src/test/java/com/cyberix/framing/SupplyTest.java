@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -153,6 +154,18 @@ public class SupplyTest {
 		return f(tab, "1".equals(id) ? "supplyModels" : "data");
 	}
 
+	/** Picks the type in the list's type filter: once the list has reloaded it holds just the one post of that type. */
+	static void filterByType(Activity list, String spinner, String typeName, String title) {
+		List<String> types = f(list, "dataType");
+		TestApp.runUntil(() -> types.contains(typeName));
+		FarmSession.pick(f(list, spinner), types.indexOf(typeName));
+		Dialog loading = f(list, "loadingDialog");
+		TestApp.runUntil(() -> !loading.isShowing());
+		List<?> rows = f(list, "data");
+		assertEquals(1, rows.size());
+		assertEquals(title, f(rows.get(0), "title"));
+	}
+
 	@Test
 	public void publishSupplyShowsInListsDetailAndSearch() throws Exception {
 		String u = unique();
@@ -185,6 +198,7 @@ public class SupplyTest {
 		// the list reloads on the result and shows the post; its row opens the detail
 		giveBack(list, pub);
 		TestApp.runUntil(() -> indexOf(f(list, "data"), "title", title) >= 0);
+		filterByType(list, "spSupplyType", "蔬菜" + u, title);
 		int row = indexOf(f(list, "data"), "title", title);
 		((AdapterView<?>) f(list, "listView")).performItemClick(null, row, row);
 		SupplyDetailActivity detail = open(SupplyDetailActivity.class, shadowOf(list).getNextStartedActivity());
@@ -229,6 +243,7 @@ public class SupplyTest {
 
 		giveBack(list, pub);
 		TestApp.runUntil(() -> indexOf(f(list, "data"), "title", title) >= 0);
+		filterByType(list, "spBuyType", "种子" + u, title);
 
 		MyListBuyActivity mine = open(MyListBuyActivity.class, new Intent());
 		TestApp.runUntil(() -> indexOf(f(mine, "data"), "title", title) >= 0);

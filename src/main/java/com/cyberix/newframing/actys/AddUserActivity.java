@@ -93,6 +93,7 @@ public class AddUserActivity extends FrameBaseActivity implements View.OnClickLi
                     etMoile.setText("");
                     etUserName.setText("");
                     tvDeptName.setText("");
+                    deptId = null;
                 }
             }
         };

@@ -93,6 +93,7 @@ public class BuyInfoActivity extends FrameBaseActivity implements AdapterView.On
 
         initUI();
         initEvent();
+        getBuyType();
         getBuyInfoList();
     }
 

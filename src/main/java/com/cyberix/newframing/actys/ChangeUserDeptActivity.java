@@ -137,7 +137,7 @@ public class ChangeUserDeptActivity extends FrameBaseActivity implements
 		task_SignOut.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object obj) {
-				if (CommnAction.CheckReturn(obj.toString(), getActivity())) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					finish();
 				}
 			}

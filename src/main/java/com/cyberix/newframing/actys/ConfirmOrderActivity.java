@@ -173,6 +173,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
         task.cart=cart.toString();
         task.addressId = addressId;
         task.isCredit=isCredit;
+        task.comments=etComment.getText().toString();
         task.paymentMode=paymentMode;
         task.shippingMode=shippingMode;
         task.refreshHandler=new BaseRequestor.RefreshHandler() {

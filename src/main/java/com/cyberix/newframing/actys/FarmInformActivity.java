@@ -103,7 +103,6 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
         listView.setOnItemClickListener(this);
         tvReceive.setOnClickListener(this);
         tvPublish.setOnClickListener(this);
-        getNbBar().nbRight.setOnClickListener(this);
     }
 
     /*******************

@@ -159,7 +159,7 @@ public class FarmInformUserActivity extends FrameBaseActivity implements View.On
                 // The toast appears only when CheckReturn passes. Nothing else is done here for
                 // other replies.
                 if (CommnAction.CheckReturn(data, getActivity())) {
-                    ToastUtil.toastShort(getActivity(), "提现成功");
+                    ToastUtil.toastShort(getActivity(), "提醒成功");
                 }
             }
         };

@@ -98,7 +98,7 @@ public class ListApplyUserActivity extends FrameBaseActivity {
                 // The loading indicator is hidden before the return check, so it also closes when
                 // the server reports an error.
                 hideLoading();
-                if (CommnAction.CheckReturn(result.toString(),getActivity())) {
+                if (CommnAction.CheckReturn(result,getActivity())) {
                     String userlist = CommnAction.getInfo(result);
                     // Clearing first makes each load replace the list instead of appending to it.
                     data.clear();

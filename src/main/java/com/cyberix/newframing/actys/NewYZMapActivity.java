@@ -454,7 +454,7 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                 maxscale = maxScale;
                 // Shows for example "100-" when only the minimum is given.
                 tvScale.setText(minscale + "-" + maxscale);
-                GetLocationOrg();
+                locationOrg();
                 dismissDropDown(2);
             }
         });

@@ -269,7 +269,7 @@ public class OrgsListActivity extends FrameBaseActivity implements AdapterView.O
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
-                if (CommnAction.CheckReturn(object.toString(), getActivity())) {
+                if (CommnAction.CheckReturn(object, getActivity())) {
                     // After leaving, the organization list is fetched again so the stored
                     // current-organization values match what the user still belongs to.
                     GetOrgs();

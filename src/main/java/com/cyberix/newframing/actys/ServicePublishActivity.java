@@ -163,6 +163,13 @@ public class ServicePublishActivity extends FrameBaseActivity implements View.On
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image step starts the camera on this activity, so its answer is handed on to it.
+        fragments[0].onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, so selected photos are cleared even after tvSave.

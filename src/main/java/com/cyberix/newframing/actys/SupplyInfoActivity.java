@@ -68,6 +68,7 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
         getNbBar().hide();
         initUI();
         initEvent();
+        getSupplyType();
         getSupplyList();
     }
 

@@ -329,7 +329,7 @@ public class TreatExpertActivity extends FrameBaseActivity implements View.OnCli
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Each spinner stores the id at the same position in its model list, because the string
         // lists are built in that order.
-        if (parent.getId() == R.id.spKind) {
+        if (parent.getId() == R.id.spType) {
             type = kindList.get(position).doctortype_id;
         } else if (parent.getId() == R.id.spArea) {
             areaCode = areaList.get(position).areaCode;

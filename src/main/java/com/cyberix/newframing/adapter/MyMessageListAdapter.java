@@ -72,7 +72,7 @@ public class MyMessageListAdapter extends BaseAdapter {
         holder.tvContent.setText(model.content);
         holder.tvTime.setText(model.time);
         //判断是否为已读
-        if ("1".equals(model.isRead)) {
+        if ("0".equals(model.isRead)) {
             holder.tvIsRead.setText("未读");
             holder.tvIsRead.setTextColor(Color.parseColor("#FF0000"));
         } else {
