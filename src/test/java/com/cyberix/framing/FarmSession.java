@@ -25,6 +25,7 @@ import com.cyberix.newframing.task.Task_RegistFarm;
 import com.cyberix.newframing.task.Task_RegistPerson;
 import com.cyberix.newframing.task.Task_RegistProvider;
 import com.cyberix.newframing.task.Task_RegistSendVercode;
+import com.cyberix.newframing.task.Task_SaveAddress;
 import com.cyberix.photo.util.FileUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -170,6 +171,22 @@ final class FarmSession {
 		login.userName = phone;
 		login.pwd = pwd(phone);
 		return JsonParser.parseString((String) login.execute()).getAsJsonObject().getAsJsonObject("data");
+	}
+
+	/** The "data" object of a task's answer, which must succeed. */
+	static JsonObject data(Object answer) {
+		JsonObject o = JsonParser.parseString((String) answer).getAsJsonObject();
+		assertEquals(String.valueOf(answer), "true", o.get("status").getAsString());
+		return o.getAsJsonObject("data");
+	}
+
+	/** Saves a delivery address for the logged-in user through Task_SaveAddress; returns its addressId. */
+	static String address(String consignee, String address, String phone) {
+		Task_SaveAddress save = new Task_SaveAddress();
+		save.consignee = consignee;
+		save.address = address;
+		save.phone = phone;
+		return data(save.execute()).get("addressId").getAsString();
 	}
 
 	/** Registers a person named name in area 320102 and logs in; returns the userId. */

@@ -36,7 +36,6 @@ import com.cyberix.newframing.actys.NewYZDetailActivity;
 import com.cyberix.newframing.model.ApplyListItemModel;
 import com.cyberix.newframing.model.EconomyModel;
 import com.cyberix.newframing.task.Task_OncePurchase;
-import com.cyberix.newframing.task.Task_SaveAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,12 +296,7 @@ public class FinanceTest {
 		String sell = server.add("sell", "title", "有机肥" + StatisticsTest.seq, "orgId", StatisticsTest.orgOf(seller));
 		String spec = server.add("spec", "sellId", sell, "name", "40公斤", "price", "88", "stockCount", "50");
 		login(buyer);
-		Task_SaveAddress address = new Task_SaveAddress();
-		address.consignee = "收货人";
-		address.address = "村西头";
-		address.phone = buyer;
-		String addressId = com.google.gson.JsonParser.parseString((String) address.execute()).getAsJsonObject()
-				.getAsJsonObject("data").get("addressId").getAsString();
+		String addressId = FarmSession.address("收货人", "村西头", buyer);
 		Task_OncePurchase buy = new Task_OncePurchase();
 		buy.productsellId = sell;
 		buy.specId = spec;

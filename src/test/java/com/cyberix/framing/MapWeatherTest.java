@@ -187,8 +187,7 @@ public class MapWeatherTest {
 		save.zf = "0";
 		save.sh = "1";
 		save.zj = "0";
-		String answer = (String) save.execute();
-		String supplyId = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("supplyId").getAsString();
+		String supplyId = FarmSession.data(save.execute()).get("supplyId").getAsString();
 
 		FarmMapActivity screen = Robolectric.buildActivity(FarmMapActivity.class).setup().get();
 		BaiduMap map = map(screen);

@@ -67,7 +67,6 @@ import com.cyberix.newframing.actys.ShopActivity;
 import com.cyberix.newframing.actys.ShopCarActivity;
 import com.cyberix.newframing.task.Task_BindBank;
 import com.cyberix.newframing.task.Task_OncePurchase;
-import com.cyberix.newframing.task.Task_SaveAddress;
 import com.cyberix.newframing.task.Task_SaveFarmProduce;
 import com.cyberix.newframing.task.Task_SetPayPsw;
 import com.cyberix.newframing.window.SpecPopWindow;
@@ -338,11 +337,7 @@ public class ShopTest {
 		assertEquals("￥16.0", text(order, "tvMoney"));
 		addAddressFromOrder(order, "李四" + u);
 		// a second address, chosen on the address chooser, is the one the order goes to
-		Task_SaveAddress second = new Task_SaveAddress();
-		second.consignee = "李五" + u;
-		second.phone = "13912345679";
-		second.address = "无锡市2号";
-		second.execute();
+		FarmSession.address("李五" + u, "无锡市2号", "13912345679");
 		tap(order, "rlAddress");
 		ChooseAddressActivity choose = openStarted(order, ChooseAddressActivity.class);
 		TestApp.runUntil(() -> indexOf(f(choose, "data"), "consignee", "李五" + u) >= 0);
@@ -554,18 +549,14 @@ public class ShopTest {
 		server.add("user", "userName", "买家" + u, "pwd", "pw" + u, "realName", "买家" + u, "phone", FarmSession.phone(), "money", "100");
 		login("买家" + u, "pw" + u);
 		payPassword("1", "135790");
-		Task_SaveAddress address = new Task_SaveAddress();
-		address.consignee = "买家" + u;
-		address.address = "村西头";
-		address.phone = "13912345678";
 		Task_OncePurchase buy = new Task_OncePurchase();
-		buy.addressId = data(address.execute()).get("addressId").getAsString();
+		buy.addressId = FarmSession.address("买家" + u, "村西头", "13912345678");
 		buy.productsellId = sellId;
 		buy.specId = FarmSession.find("spec", "sellId", sellId).get("specpriceId").getAsString();
 		buy.sumorder = "1";
 		buy.paymentMode = "1";
 		buy.shippingMode = "1";
-		String gatheingId = data(buy.execute()).get("gatheingId").getAsString();
+		String gatheingId = FarmSession.data(buy.execute()).get("gatheingId").getAsString();
 
 		MobileCashierActivity cashier = open(MobileCashierActivity.class, new Intent().putExtra("gatheingId", gatheingId).putExtra("price", "40.0"));
 		TestApp.runUntil(() -> text(cashier, "tvProductMoney").equals("￥100.00") && f(cashier, "hxPsw") != null);
@@ -603,9 +594,7 @@ public class ShopTest {
 		save.price = "4.5";
 		save.describe = "";
 		save.imgPaths = new java.util.ArrayList<>();
-		String answer = String.valueOf(save.execute());
-		String produceId = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data")
-				.get("producesellId").getAsString();
+		String produceId = FarmSession.data(save.execute()).get("producesellId").getAsString();
 		farmer("买橘子" + u);
 
 		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
@@ -664,10 +653,6 @@ public class ShopTest {
 		set.type = type;
 		set.pwd = MD5.getMd5(pwd);
 		assertTrue(String.valueOf(set.execute()).contains("\"status\":\"true\""));
-	}
-
-	private static com.google.gson.JsonObject data(Object answer) {
-		return com.google.gson.JsonParser.parseString((String) answer).getAsJsonObject().getAsJsonObject("data");
 	}
 
 	/** Types the pay password into the password dialog the screen shows. */

@@ -1,6 +1,7 @@
 package com.cyberix.framing;
 
 import static com.cyberix.framing.FarmSession.account;
+import static com.cyberix.framing.FarmSession.data;
 import static com.cyberix.framing.FarmSession.login;
 import static com.cyberix.framing.FarmSession.phone;
 import static com.cyberix.framing.FarmSession.pwd;
@@ -56,12 +57,9 @@ import com.cyberix.newframing.task.Task_ExaminePenson;
 import com.cyberix.newframing.task.Task_FarmPurchase;
 import com.cyberix.newframing.task.Task_RegistGov;
 import com.cyberix.newframing.task.Task_Save;
-import com.cyberix.newframing.task.Task_SaveAddress;
 import com.cyberix.newframing.task.Task_SaveCircle;
 import com.cyberix.newframing.task.Task_SaveFarmProduce;
 import com.cyberix.newframing.task.Task_SaveHarvest;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pellatra.frame.core.db.service.FrmDBService;
 
 import org.junit.Before;
@@ -364,13 +362,9 @@ public class StatisticsTest {
 		produce.price = "120";
 		produce.describe = "50公斤装";
 		produce.imgPaths = new java.util.ArrayList<>();
-		String produceId = JsonParser.parseString((String) produce.execute()).getAsJsonObject().getAsJsonObject("data").get("producesellId").getAsString();
+		String produceId = data(produce.execute()).get("producesellId").getAsString();
 		login(buyer);
-		Task_SaveAddress address = new Task_SaveAddress();
-		address.consignee = "收货人";
-		address.address = "村东头";
-		address.phone = buyer;
-		String addressId = JsonParser.parseString((String) address.execute()).getAsJsonObject().getAsJsonObject("data").get("addressId").getAsString();
+		String addressId = FarmSession.address("收货人", "村东头", buyer);
 		Task_FarmPurchase buy = new Task_FarmPurchase();
 		buy.producesellId = produceId;
 		buy.sumorder = "3";
@@ -401,13 +395,6 @@ public class StatisticsTest {
 		start.setText("2021-01-01");
 		monitor.findViewById(R.id.tvSubmit).performClick();
 		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The "data" object of a task's answer. */
-	private static JsonObject data(Object answer) {
-		JsonObject o = JsonParser.parseString((String) answer).getAsJsonObject();
-		assertEquals(String.valueOf(answer), "true", o.get("status").getAsString());
-		return o.getAsJsonObject("data");
 	}
 
 	/** The farm asks for help, the government officer takes it on, the farm confirms and rates it. */
