@@ -116,9 +116,9 @@ public class FrameBaseActivity extends BaseActivity {
 					// example, typing an 11th character with maxLen 10 removes that character.
 					s.delete(selectionStart - 1,
 							selectionEnd);
-					int tempSelection = selectionStart;
-					// setText moves the cursor to the start, so the saved position is restored
-					// afterwards.
+					int tempSelection = selectionStart - 1;
+					// setText moves the cursor to the start, so the cursor is put back where the
+					// removed character was afterwards.
 					v.setText(s);
 					v.setSelection(tempSelection);
 				}
