@@ -15,8 +15,10 @@ import android.widget.LinearLayout;
 import com.cyberix.framing.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Horizontally scrollable line chart. setData needs an Activity context and
@@ -115,7 +117,7 @@ public class ChartLine extends View implements GestureDetector.OnGestureListener
 		yPerData=maxData/4;
 
 		//刻度标签
-		DecimalFormat decimalFormat = new DecimalFormat(".00");
+		DecimalFormat decimalFormat = new DecimalFormat(".00", new DecimalFormatSymbols(Locale.US));
 		for(int i=0;i<4;i++){
 			this.yArray.add(decimalFormat.format(yPerData*i/scaleData));
 		}
