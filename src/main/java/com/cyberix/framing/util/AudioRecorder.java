@@ -45,7 +45,7 @@ public class AudioRecorder
 		{
 			recorder.prepare();
 			recorder.start();
-		} catch (RuntimeException e)
+		} catch (IOException | RuntimeException e)
 		{
 			recorder.release();
 			recorder = null;
