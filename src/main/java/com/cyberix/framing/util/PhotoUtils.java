@@ -70,7 +70,7 @@ public class PhotoUtils
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		while (baos.size() / 1024 > maxKb && quality > 10)
+		while (baos.size() > (long) maxKb * 1024 && quality > 10)
 		{
 			quality -= 10;
 			baos.reset();
