@@ -57,7 +57,7 @@ public class CommonWebView extends FrameBaseActivity {
 			ws.setMediaPlaybackRequiresUserGesture(false);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android版本在5.0以上
-			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 	    ws.setJavaScriptEnabled(true);
