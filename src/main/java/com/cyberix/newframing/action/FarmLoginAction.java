@@ -26,12 +26,12 @@ public class FarmLoginAction {
 		JsonElement sideId = jo.get("sideId");//返回data中的sideId值
 		JsonElement photo = jo.get("headImg");//返回data中的headImg值
 		JsonElement orgs = jo.get("orgs");//返回data中的orgs值
-		String userId = uid.getAsString();
-		String realName2 = realName.getAsString();
-		String phone2 = phone.getAsString();
-		String sideId2 = sideId.getAsString();
-		String headImg = photo.getAsString();
-		String orgs2 = orgs.getAsJsonArray().toString();
+		String userId = asString(uid);
+		String realName2 = asString(realName);
+		String phone2 = asString(phone);
+		String sideId2 = asString(sideId);
+		String headImg = asString(photo);
+		String orgs2 = orgs == null || orgs.isJsonNull() ? "[]" : orgs.getAsJsonArray().toString();
 
 		Gson gson = new Gson();
 		List<LoginUserInfoModel> data2 = gson.fromJson(orgs2, new TypeToken<ArrayList<LoginUserInfoModel>>() {}.getType());
@@ -80,6 +80,10 @@ public class FarmLoginAction {
 			result = true;
 			FrmDBService.setSecurityValue(userName,headImg);
 		return result;
+	}
+
+	private static String asString(JsonElement e) {
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
 	/**
