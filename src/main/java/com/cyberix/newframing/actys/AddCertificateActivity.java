@@ -232,10 +232,21 @@ public class AddCertificateActivity extends FrameBaseActivity implements View.On
             // Turns the picked content URI into a file path through the DATA column, because
             // compressPath takes a file path.
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            String path = cursor.getString(column_index);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            String path = null;
+            try {
+                int column_index = cursor.getColumnIndex(proj[0]);
+                if (cursor.moveToFirst() && column_index >= 0) {
+                    path = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (path == null) {
+                return;
+            }
             certPath = path;
             new TaskThread().start();
         }
@@ -258,6 +269,7 @@ public class AddCertificateActivity extends FrameBaseActivity implements View.On
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
