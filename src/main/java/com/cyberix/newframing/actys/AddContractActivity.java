@@ -288,7 +288,7 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
             hideSoftKeyboard();
             DateTimePicker picker = new DateTimePicker(this);
             picker.setMode(DateTimePicker.Mode.YEAR_MONTH_DAY);
-            picker.setSelectedDate(year, month, day);
+            picker.setSelectedDate(year, month + 1, day);
             picker.setOnWheelListener(new WheelPicker.OnWheelListener<Date>() {
                 @Override
                 public void onSubmit(Date data) {
@@ -300,7 +300,7 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
             hideSoftKeyboard();
             DateTimePicker picker = new DateTimePicker(this);
             picker.setMode(DateTimePicker.Mode.YEAR_MONTH_DAY);
-            // The end-date picker preselects a month value one higher than the start picker. This
+            // The end-date picker preselects the same month as the start picker. This
             // is only a default; the user's submitted choice is what gets saved.
             picker.setSelectedDate(year, month + 1, day);
             picker.setOnWheelListener(new WheelPicker.OnWheelListener<Date>() {
@@ -432,7 +432,7 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
     private void saveLand() {
         // Step two of submit. It sends the form values and the uploaded file paths.
         Task_SaveLand task_SaveLand = new Task_SaveLand();
-        task_SaveLand.areaCode = villagecode;
+        task_SaveLand.areaCode = TextUtils.isEmpty(villagecode) ? towncode : villagecode;
         task_SaveLand.address = address;
         task_SaveLand.contractArea = contractArea;
         task_SaveLand.contractor = contractor;
@@ -573,6 +573,7 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
     public void takePhoto() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "未授予农牧旺相机权限,请到设置中授予农牧旺相机权限", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // The file name is the current time to the second in yyyyMMddHHmmss form, plus ".jpg".
