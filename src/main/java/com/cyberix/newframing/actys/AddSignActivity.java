@@ -77,6 +77,7 @@ public class AddSignActivity extends Activity implements View.OnClickListener {
                     pathView.save(path, false, 10);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 loadToken();
             } else {
