@@ -42,7 +42,7 @@ public class AppCenterActivity extends FrameBaseActivity {
         String url = getIntent().getStringExtra("url");
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
@@ -144,7 +144,9 @@ public class AppCenterActivity extends FrameBaseActivity {
         boolean isInstalled = isAppInstalled(packname);
         if (isInstalled) {
             Intent intent = getPackageManager().getLaunchIntentForPackage(packname);
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         } else {
             mWebView.post(new Runnable() {
                 @Override
