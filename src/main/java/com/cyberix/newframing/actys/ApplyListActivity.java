@@ -196,6 +196,8 @@ public class ApplyListActivity extends FrameBaseActivity implements View.OnClick
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if (currentPageIndex>1){
+                    currentPageIndex--;
                 }
             }
         };
