@@ -76,7 +76,7 @@ public class BaikeWebActivity extends FrameBaseActivity {
             }
 
             // Both overloads lead to the error page. The request-based one also fires for failed
-            // subresources, so one broken resource replaces the whole page.
+            // subresources, so it only reacts to failures of the main frame.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
@@ -86,7 +86,9 @@ public class BaikeWebActivity extends FrameBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
