@@ -78,8 +78,9 @@ public class BespokeActivity extends FrameBaseActivity implements View.OnClickLi
      * 保存预约
      */
     private void saveBespoke(final String consult){
-        // The reply is handled in the callback below. Nothing on screen changes until the task
-        // returns.
+        // The reply is handled in the callback below. The book button stays disabled until the
+        // task returns.
+        tvBespoke.setEnabled(false);
         Task_SaveBespoke task = new Task_SaveBespoke();
         task.applyitemId = applyitemId;
         task.consult = consult;
@@ -94,6 +95,8 @@ public class BespokeActivity extends FrameBaseActivity implements View.OnClickLi
                     intent.putExtra("content",consult);
                     startActivity(intent);
                     finish();
+                } else {
+                    tvBespoke.setEnabled(true);
                 }
             }
         };
