@@ -137,6 +137,9 @@ public class BespokeDetailActivity extends FrameBaseActivity implements View.OnC
             startActivity(intent);
         }else if(v == tvDeal){
             // Sends the chooseState set by the most recent successful load.
+            if(chooseState == null){
+                return;
+            }
             revokeBespoke();
         }
     }
