@@ -238,6 +238,8 @@ public class BuyInfoActivity extends FrameBaseActivity implements AdapterView.On
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
