@@ -305,9 +305,8 @@ public class ChoosePeopleActvivity extends FrameBaseActivity implements View.OnC
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<OrgModel>>(){}.getType();
                     // Child departments come back as id/name and are renamed to match OrgModel's
-                    // fields. String.replace rewrites every occurrence in the raw text, not only
-                    // keys.
-                    List<OrgModel> temp = gson.fromJson(result.replace("id","orgId").replace("name","orgName"),type);
+                    // fields. Only quoted keys followed by a colon are rewritten.
+                    List<OrgModel> temp = gson.fromJson(result.replaceAll("\"id\"\\s*:","\"orgId\":").replaceAll("\"name\"\\s*:","\"orgName\":"),type);
                     if (temp.size() > 0) {
                         rlCkAll.setVisibility(View.VISIBLE);
                         data.addAll(temp);
@@ -384,7 +383,9 @@ public class ChoosePeopleActvivity extends FrameBaseActivity implements View.OnC
                 public void onClick(View v) {
                     if (select.contains(temp)){
                         finalHolder.ckDepartment.setChecked(false);
+                        ckAll.setOnCheckedChangeListener(null);
                         ckAll.setChecked(false);
+                        ckAll.setOnCheckedChangeListener(ChoosePeopleActvivity.this);
                         select.remove(temp);
                     } else {
                         finalHolder.ckDepartment.setChecked(true);
