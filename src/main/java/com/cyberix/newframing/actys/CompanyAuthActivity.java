@@ -350,10 +350,19 @@ public class CompanyAuthActivity extends FrameBaseActivity implements View.OnCli
                     // because the upload works on File objects.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imgPath = cursor.getString(columnIndex);// 图片在的SD卡中的路径
-                    cursor.close();
+                    if (cursor == null) {
+                        break;
+                    }
+                    String imgPath;
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imgPath = cursor.getString(columnIndex);// 图片在的SD卡中的路径
+                    } finally {
+                        cursor.close();
+                    }
                     if ("positive".equals(flag)) {
                         imageLoader.displayImage("file://" + imgPath, ivPositive, options);
                         imgPositive = imgPath;
