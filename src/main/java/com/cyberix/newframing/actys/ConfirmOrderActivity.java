@@ -116,6 +116,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
                         tvUserName.setText("收货人：" + model.consignee);
                         tvPhone.setText(model.phone);
                     } else {
+                        addressId = null;
                         rlAdd.setVisibility(View.VISIBLE);
                         rlAddress.setVisibility(View.GONE);
                     }
@@ -146,6 +147,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
             if (TextUtils.isEmpty(addressId)) {
                 ToastUtil.toastShort(this, "请先添加收货地址");
             } else {
+                tvSubmit.setEnabled(false);
                 if (TextUtils.isEmpty(cartId)){
                     OncePurchase();
                 }else {
@@ -179,6 +181,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
         task.refreshHandler=new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                tvSubmit.setEnabled(true);
                 if (CommnAction.CheckReturn(object,ConfirmOrderActivity.this.getActivity())){
                     String info=object.toString();
                     JsonObject jObj=new JsonParser().parse(info).getAsJsonObject();
@@ -217,6 +220,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
         task.refreshHandler=new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                tvSubmit.setEnabled(true);
                 if (CommnAction.CheckReturn(object,ConfirmOrderActivity.this.getActivity())){
                     String info=object.toString();
                     JsonObject jObj=new JsonParser().parse(info).getAsJsonObject();
