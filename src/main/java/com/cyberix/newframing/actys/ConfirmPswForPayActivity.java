@@ -55,7 +55,11 @@ public class ConfirmPswForPayActivity extends FrameBaseActivity {
                 if (CommnAction.CheckReturn(object,ConfirmPswForPayActivity.this.getActivity())){
                     JsonObject jObj=new JsonParser().parse(object.toString()).getAsJsonObject();
                     String salt=jObj.get("data").getAsJsonObject().get("msg").getAsString();
+                    boolean pending = hxPsw == null && strPsw != null && strPsw.length() == 6;
                     hxPsw=salt;
+                    if (pending) {
+                        confirmPaypwd();
+                    }
                 }
             }
         };
@@ -64,6 +68,10 @@ public class ConfirmPswForPayActivity extends FrameBaseActivity {
 
     private void confirmPaypwd(){
         //    md5(md5(pwd) + “{“+salt+”}”);
+        if (hxPsw == null) {
+            getsalt();
+            return;
+        }
         StringBuffer bufferPw=new StringBuffer(MD5.getMd5(strPsw));
         bufferPw.append("{");
         bufferPw.append(hxPsw);
