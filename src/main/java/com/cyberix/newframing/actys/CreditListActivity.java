@@ -155,12 +155,17 @@ public class CreditListActivity extends FrameBaseActivity {
     private void OrgOrders() {
 
         Task_OrgOrders task = new Task_OrgOrders();
+        final int page = currentPageIndex;
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
         task.isCredit = "1";
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object json) {
+                // A reply for a page other than the current one is outdated and ignored.
+                if (page != currentPageIndex) {
+                    return;
+                }
                 // Stops the refresh spinner whatever the outcome, including a failed response.
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(json, getActivity())) {
@@ -189,6 +194,8 @@ public class CreditListActivity extends FrameBaseActivity {
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (page > 1) {
+                    currentPageIndex--;
                 }
             }
         };
