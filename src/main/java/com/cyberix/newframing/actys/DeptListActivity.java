@@ -377,12 +377,15 @@ public class DeptListActivity extends FrameBaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // "update" only changes the department label. Any other flag closes this screen.
+        // "update" only changes the department name. Any other flag closes this screen.
         if (requestCode==1001&&resultCode==RESULT_OK){
             String flag=data.getStringExtra("flag");
             if ("update".equals(flag)){
                 String newDeptName=data.getStringExtra("deptName");
+                deptName=newDeptName;
                 tvDeptName.setText(newDeptName);
+                adapter = new ContactItemAdapter(this, this.data, isEdit,orgId,orgName,deptId,deptName);
+                listUser.setAdapter(adapter);
             }else {
                 finish();
             }
