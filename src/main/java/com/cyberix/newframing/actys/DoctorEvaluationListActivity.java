@@ -116,6 +116,8 @@ public class DoctorEvaluationListActivity extends FrameBaseActivity {
                     }.getType());
                     DoctorEvaluationListActivity.this.data.addAll(temp);
                     adapter.notifyDataSetChanged();
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
