@@ -64,6 +64,7 @@ public class EconomyForFarmActivity extends FrameBaseActivity implements View.On
         super.onResume();
         // Refetches every time the screen returns to the foreground, so the list reflects
         // applications made on the detail screen.
+        currentPageIndex = 1;
         getListBudget();
     }
 
