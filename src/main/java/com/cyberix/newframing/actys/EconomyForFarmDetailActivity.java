@@ -76,6 +76,7 @@ public class EconomyForFarmDetailActivity extends FrameBaseActivity implements V
     @Override
     public void onClick(View view) {
         if (view == tvSubmit) {
+            tvSubmit.setEnabled(false);
             apply();
         }
     }
@@ -91,6 +92,8 @@ public class EconomyForFarmDetailActivity extends FrameBaseActivity implements V
                     // Closes only after a successful response; on failure the screen stays open
                     // and the button can be pressed again.
                     finish();
+                } else {
+                    tvSubmit.setEnabled(true);
                 }
             }
         };
