@@ -411,11 +411,23 @@ public class EditPolluteActivity extends FrameBaseActivity implements AdapterVie
                     // column, because uploadFile works on a path.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(proj[0]);
-                    cardPath = cursor.getString(columnIndex);// 查到的图片路径
-                    cursor.close();
-                    uploadFile();
+                    String pickedPath = null;
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex(proj[0]);
+                                if (columnIndex >= 0) {
+                                    pickedPath = cursor.getString(columnIndex);// 查到的图片路径
+                                }
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (!TextUtils.isEmpty(pickedPath)) {
+                        cardPath = pickedPath;
+                        uploadFile();
+                    }
                 }
                 break;
         }
