@@ -170,11 +170,16 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
         Task_ListNotice task = new Task_ListNotice();
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final String requestFlag = flag;
+        final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 hideLoading();
                 mSwipeLayout.setRefreshing(false);
+                if (!requestFlag.equals(flag) || requestPage != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     String data1 = CommnAction.getInfo(obj);
                     // Page 1 clears the existing rows, whether it comes from the first load,
@@ -197,6 +202,8 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (requestPage > 1 && currentPageIndex == requestPage) {
+                    currentPageIndex--;
                 }
 
             }
@@ -273,12 +280,17 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
         Task_ListNoticeByUser task = new Task_ListNoticeByUser();
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final String requestFlag = flag;
+        final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 // This handles the reply the same way as GetListNotice, except that only the swipe
                 // spinner is stopped. No loading indicator was shown for this request.
                 mSwipeLayout.setRefreshing(false);
+                if (!requestFlag.equals(flag) || requestPage != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     String data1 = CommnAction.getInfo(obj);
                     if (currentPageIndex == 1) {
@@ -296,6 +308,8 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (requestPage > 1 && currentPageIndex == requestPage) {
+                    currentPageIndex--;
                 }
             }
         };
