@@ -109,13 +109,22 @@ public class FarmListBeatDownActivity extends FrameBaseActivity {
         // The task takes text fields, so the page number and size are sent as strings.
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object object) {
                 // The refresh spinner stops whether or not the response passes the check.
                 mSwipeLayout.setRefreshing(false);
-                if (CommnAction.CheckReturn(object, getActivity())) {
+                if (requestPage != currentPageIndex) {
+                    return;
+                }
+                boolean ok = CommnAction.CheckReturn(object, getActivity());
+                // A failed next-page request steps back so the page can be requested again.
+                if (!ok && currentPageIndex > 1) {
+                    currentPageIndex--;
+                }
+                if (ok) {
                     String info = CommnAction.getInfo(object);
                     // Page 1 replaces the list. Later pages append to it.
                     if (currentPageIndex == 1) {
