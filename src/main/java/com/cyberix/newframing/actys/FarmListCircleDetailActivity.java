@@ -415,9 +415,10 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
      * 回复点赞
      */
     private void ClickLike(final int position) {
-        // The position indexes data both when the request is sent and again in the callback.
+        // The reply is taken from data when the request is sent and updated in the callback.
         Task_ClickLike task = new Task_ClickLike();
-        task.replyId = data.get(position).replyId;
+        final ListReplyModel reply = data.get(position);
+        task.replyId = reply.replyId;
         task.refreshHandler = new RefreshHandler() {
 
             @Override
@@ -426,9 +427,9 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
 
                     // The reply's like count is raised locally, e.g. "2" becomes "3", and the list
                     // is redrawn.
-                    int j = Integer.parseInt(data.get(position).sumclicklike);
+                    int j = Integer.parseInt(reply.sumclicklike);
                     int i = j + 1;
-                    data.get(position).sumclicklike = i + "";
+                    reply.sumclicklike = i + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -499,7 +500,7 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
                     // mdata is declared as an ArrayList, which makes the Serializable cast hold.
                     it.putExtra("clicklike", (Serializable) mdata);
                     startActivity(it);
-                } else if (v == ivHeadImageView) {
+                } else if (v == ivHeadImageView && listCircleModel != null) {
                     Intent mIntent = new Intent(FarmListCircleDetailActivity.this, FarmUserInfoActivity.class);
                     mIntent.putExtra("userId", listCircleModel.userId);
                     startActivity(mIntent);
@@ -652,16 +653,17 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
      */
     private void Del(final int position) {
         Task_DelReply task = new Task_DelReply();
-        task.replyId = data.get(position).replyId;
+        final ListReplyModel reply = data.get(position);
+        task.replyId = reply.replyId;
         task.refreshHandler = new RefreshHandler() {
 
             @Override
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "删除成功");
-                    // The reply is removed locally by the same position instead of reloading the
+                    // The reply is removed locally by the same object instead of reloading the
                     // list.
-                    data.remove(position);
+                    data.remove(reply);
                     adapter.notifyDataSetChanged();
                 }
             }
