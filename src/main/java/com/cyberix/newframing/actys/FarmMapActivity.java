@@ -273,12 +273,16 @@ public class FarmMapActivity extends FrameBaseActivity implements View.OnClickLi
                     // The count shown always equals the number of parsed entries, and zero is
                     // shown as well.
                     tvCount.setText("为您查找到" + model.size() + "条求助");
-                    data.addAll(model);
-                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < model.size(); i++) {
-                        // Latitude and longitude arrive as strings. A non-numeric value throws
-                        // NumberFormatException, and the markers after it are not added.
-                        LatLng point2 = new LatLng(Double.parseDouble(model.get(i).latitude), Double.parseDouble(model.get(i).longitude));
+                        // Latitude and longitude arrive as strings. An entry with a non-numeric
+                        // value is skipped, so it gets neither a list row nor a marker.
+                        LatLng point2;
+                        try {
+                            point2 = new LatLng(Double.parseDouble(model.get(i).latitude), Double.parseDouble(model.get(i).longitude));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
+                        data.add(model.get(i));
                         //添加覆盖物到地图上
                         MarkerOptions ooA = new MarkerOptions().position(point2).icon(bitmap1);
                         Marker overlay = (Marker) mBaiduMap.addOverlay(ooA);
@@ -288,6 +292,7 @@ public class FarmMapActivity extends FrameBaseActivity implements View.OnClickLi
                         overlay.setTitle(model.get(i).id);
                         array.add(overlay);
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
