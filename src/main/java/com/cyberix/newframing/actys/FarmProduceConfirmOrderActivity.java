@@ -26,6 +26,7 @@ import com.cyberix.newframing.model.FarmProduceModel;
 import com.cyberix.newframing.task.Task_FarmPurchase;
 import com.cyberix.newframing.task.Task_GetListAddress;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +97,8 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
         farmProduceModel = (FarmProduceModel) getIntent().getSerializableExtra("farmProduceModel");
         // sumorder must be an integer string and price a decimal string, otherwise parsing throws
         // here.
-        totalPrice = Integer.parseInt(sumorder) * Double.parseDouble(farmProduceModel.price);
+        totalPrice = new BigDecimal(farmProduceModel.price)
+                .multiply(BigDecimal.valueOf(Integer.parseInt(sumorder))).doubleValue();
         tvMoney.setText("￥" + totalPrice);
         InitUI();
         GetListAddress();
