@@ -199,12 +199,13 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
             btnPub.setBackgroundResource(com.epoint.resource.R.color.gray);
 
             // With images selected, compression runs off the main thread and the upload continues
-            // through the handler. With none selected, the post is saved at once and imgFiles
-            // stays unset.
+            // through the handler. With none selected, imgFiles is cleared and the post is saved at
+            // once.
             if (SelectPhotosAction.tempSelectBitmap.size() > 0) {
                 TaskThread taskThread = new TaskThread();
                 taskThread.start();
             } else {
+                imgFiles = null;
                 upload();
             }
         } else if (v == rlSelectHT) {
@@ -349,11 +350,14 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
             // 通过摄像头拍照获取图片
             ServicePublishAction.takePhoto(this, file, 1);
         } catch (Exception e) {
-            // Any failure while preparing or launching the camera ends here. A toast is shown only
-            // when camera permission is denied.
+            // Any failure while preparing or launching the camera ends here. A toast names the
+            // missing camera permission when it is denied, otherwise a general toast is shown.
             if (ActivityCompat.checkSelfPermission(FarmPubCircleActivity.this, Manifest.permission.CAMERA) ==
                     PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "未授予农牧旺相机权限,请到设置中授予农牧旺相机权限", Toast.LENGTH_LONG).show();
+            } else {
+                e.printStackTrace();
+                ToastUtil.toastShort(getActivity(), "相机无法打开");
             }
         }
 
