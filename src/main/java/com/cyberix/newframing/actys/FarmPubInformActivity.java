@@ -138,6 +138,7 @@ public class FarmPubInformActivity extends FrameBaseActivity implements View.OnC
             // 检查相机权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "未授予农牧旺相机权限,请到设置中授予农牧旺相机权限", Toast.LENGTH_LONG).show();
+                return;
             }
             try {
                 // The name has one-second resolution, so two shots in the same second share a
@@ -164,7 +165,11 @@ public class FarmPubInformActivity extends FrameBaseActivity implements View.OnC
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                File emptyFile = new File(FileUtils.SDPATH + cameraFileName);
+                if (emptyFile.exists() && emptyFile.length() == 0) {
+                    emptyFile.delete();
+                }
+                ToastUtil.toastShort(getActivity(), "相机无法启动");
             }
 
     }
