@@ -252,19 +252,26 @@ public class FarmSHServiceActivity extends FrameBaseActivity implements AdapterV
         task.code = areaCode;
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final int pageIndex = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 hideLoading();
+                if (pageIndex != currentPageIndex) {
+                    return;
+                }
                 // The spinner and loading indicator stop whether or not the reply passes
                 // CheckReturn.
                 mSwipeLayout.setRefreshing(false);
                 boolean result = CommnAction.CheckReturn(obj, getActivity());
+                if (!result && pageIndex > 1) {
+                    currentPageIndex = pageIndex - 1;
+                }
                 if (result) {
                     String info = CommnAction.getInfo(obj);
                     // Rows are only replaced on page 1. On later pages the new rows are added
                     // after the existing ones.
-                    if (currentPageIndex == 1) {
+                    if (pageIndex == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
