@@ -61,10 +61,9 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
     LoadModel loadModel;
     private String[] img;
     /**
-     * Static, so the play/pause state is shared by every instance of this activity and outlives a
-     * single screen.
+     * Play/pause state of this screen's own player.
      */
-    private static boolean playState = false;
+    private boolean playState = false;
     MediaPlayer mediaPlayer;
     private ImageLoader imageLoader;
     private DisplayImageOptions options;
@@ -200,7 +199,7 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
             startActivity(intent);
         }else if(v==ivPlayVideo){//播放视频
             playVideo();
-        }else if(v==rlUserInfo){
+        }else if(v==rlUserInfo && loadModel!=null){
             Intent intent=new Intent(this,FarmUserInfoActivity.class);
             intent.putExtra("userId",loadModel.userId);
             startActivity(intent);
@@ -237,9 +236,26 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
             String[] rounds = loadModel.rounds;
             try {
                 mediaPlayer.setDataSource(rounds[0]);
-                // prepare() is synchronous, so the UI thread waits until the source is ready.
-                mediaPlayer.prepare();// 准备
-                mediaPlayer.start();// 播放
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();// 播放
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+                        playState = false;
+                        mp.release();
+                        if (mediaPlayer == mp) {
+                            mediaPlayer = null;
+                        }
+                        return true;
+                    }
+                });
+                // prepareAsync() prepares in the background; playback starts once the source is ready.
+                mediaPlayer.prepareAsync();// 准备
                 // If any caught exception occurs, playState stays false, so the next tap tries
                 // again with a new player.
                 playState = true;
@@ -262,11 +278,19 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (!playState) {
+                    ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }else{
             ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
-            if(mediaPlayer.isPlaying()){
-                mediaPlayer.stop();
+            if(mediaPlayer != null){
+                if(mediaPlayer.isPlaying()){
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
                 playState = false;
@@ -279,7 +303,7 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases any player still held and resets the shared flag when the screen goes away.
+        // Releases any player still held and resets the flag when the screen goes away.
         if(mediaPlayer != null){
             playState = false;
             mediaPlayer.release();
