@@ -1,6 +1,7 @@
 package com.cyberix.newframing.actys;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -314,6 +315,7 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
                 holder=new ViewHolder();
                 view=inflater.inflate(com.epoint.resource.R.layout.frm_common_search_list_layout, null);
                 holder.tvWord=(TextView) view.findViewById(com.epoint.resource.R.id.tvWord);
+                holder.defaultColors=holder.tvWord.getTextColors();
                 view.setTag(holder);
             }else {
                 holder=(ViewHolder) view.getTag();
@@ -321,6 +323,7 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
 
             // Index size is the footer row, which gets grey centred text instead of a keyword.
             if (i < keyWordsList.size()) {
+                holder.tvWord.setTextColor(holder.defaultColors);
                 holder.tvWord.setGravity(Gravity.CENTER_VERTICAL);
                 holder.tvWord.setText(keyWordsList.get(i));
             } else {
@@ -333,6 +336,7 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
         }
         class ViewHolder{
             public TextView tvWord;
+            public ColorStateList defaultColors;
         }
     }
 }
