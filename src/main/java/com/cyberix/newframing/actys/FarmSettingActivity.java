@@ -86,7 +86,7 @@ public class FarmSettingActivity extends FrameBaseActivity implements View.OnCli
         if (v == rlClear)
         {
 
-            // If clearing throws, neither the toast nor the size refresh runs.
+            // If clearing throws, a failure toast is shown and the size is refreshed.
             try
             {
                 DataCleanManager.clearAllCache(getApplicationContext());
@@ -94,7 +94,9 @@ public class FarmSettingActivity extends FrameBaseActivity implements View.OnCli
                 getAppSize();
             } catch (Exception e)
             {
-
+                e.printStackTrace();
+                ToastUtil.toastShort(getActivity(),"清理失败");
+                getAppSize();
             }
 
         } else if (v == btnQuit) // 退出登录
