@@ -313,6 +313,10 @@ public class FarmUserInfoActivity extends FrameBaseActivity implements View.OnCl
         } else if (v == ivBack) {
             finish();
         } else if (v == tvFollow) {
+            if (v.getTag() == null) {
+                IsFollow();
+                return;
+            }
             int follow = Integer.parseInt(String.valueOf(v.getTag()));
             if (follow == 1) {
                 DelFollow();
