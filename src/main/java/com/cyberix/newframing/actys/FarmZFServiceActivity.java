@@ -81,6 +81,7 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
      * next response replaces the list.
      */
     private int currentPageIndex = 1;
+    private int listRequestSeq = 0;
     private int pageSize = 10;
     private ZFServiceAdapter adapter;
     Handler handler = new Handler() {
@@ -319,6 +320,8 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
     private void GetListCX() {
         showLoading();
         Task_ListCX task = new Task_ListCX();
+        final int requestSeq = ++listRequestSeq;
+        final int requestPage = currentPageIndex;
         task.servicelx = servicelx;
         task.areaCode = areaCode;
         task.state = state;
@@ -330,6 +333,10 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
 
             @Override
             public void refresh(Object obj) {
+                // Only the most recent request updates the list.
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
                 // Loading and refresh indicators are cleared before the result check, so they also
                 // stop when the request fails.
                 hideLoading();
@@ -339,7 +346,7 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
                     // Pages after the first append to the list. An empty later page keeps the
                     // earlier rows, and the empty-data image appears only when no rows remain at
                     // all.
-                    if (currentPageIndex == 1) {
+                    if (requestPage == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -355,6 +362,8 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (requestPage > 1) {
+                    currentPageIndex = requestPage - 1;
                 }
             }
         };
