@@ -201,6 +201,9 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 		} else if (v == ivPlayVideo) {
 			playVideo();
 		} else if (v == rlUserInfo) {
+			if (loadModel == null) {
+				return;
+			}
 			Intent intent = new Intent(FarmZFServiceDetailActivity.this, FarmUserInfoActivity.class);
 			intent.putExtra("userId", loadModel.userId);
 			startActivity(intent);
@@ -232,16 +235,30 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 	 * clears the flag, and releases the player only if it is still playing.
 	 */
 	private void playVideo() {
-		if (!playState) {// 播放视频
+		if (!playState || mediaPlayer == null) {// 播放视频
 			ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
 			mediaPlayer = new MediaPlayer();
 			String[] rounds = loadModel.rounds;
 
 			try {
 				mediaPlayer.setDataSource(rounds[0]);
-				// prepare() is synchronous, so start() runs only once the source is ready.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() prepares in the background; start() runs once the source is ready.
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+					@Override
+					public boolean onError(MediaPlayer mp, int what, int extra) {
+						if (mp == mediaPlayer) {
+							onPlayFailed();
+						}
+						return true;
+					}
+				});
+				mediaPlayer.prepareAsync();
 				playState = true;
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
@@ -257,10 +274,13 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 				});
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			}
 		} else {
 			ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
@@ -274,6 +294,16 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 				playState = false;
 			}
 		}
+	}
+
+	private void onPlayFailed() {
+		ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+		playState = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		ToastUtil.toastShort(FarmZFServiceDetailActivity.this, "播放失败");
 	}
 
 	@Override
