@@ -94,6 +94,7 @@ public class FeedBackListActivity extends FrameBaseActivity {
         Task_Listfeedback task = new Task_Listfeedback();
         task.pagesize = pageSize + "";
         task.pageno = currentPageIndex + "";
+        final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
@@ -101,6 +102,9 @@ public class FeedBackListActivity extends FrameBaseActivity {
                 // Both indicators are cleared on every response, failures included, so neither
                 // keeps spinning.
                 mSwipeLayout.setRefreshing(false);
+                if (requestPage != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     String info = CommnAction.getInfo(object);
                     if (currentPageIndex == 1) {
@@ -119,6 +123,8 @@ public class FeedBackListActivity extends FrameBaseActivity {
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
