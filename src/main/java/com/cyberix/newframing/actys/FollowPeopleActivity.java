@@ -48,6 +48,7 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int loadGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +61,10 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
     @Override
     protected void onResume() {
         super.onResume();
-        // Loads on first show and again every time the screen comes back, using whatever page
-        // index is current at that moment.
+        // Loads on first show and again every time the screen comes back, starting over from
+        // page 1.
+        currentPageIndex = 1;
+        loadGeneration++;
         follow();
     }
 
@@ -85,6 +88,7 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
             @Override
             public void onRefresh() {
                 currentPageIndex = 1;
+                loadGeneration++;
                 follow();
             }
         });
@@ -129,18 +133,23 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
         Task_PageFollow task_pageFollow = new Task_PageFollow();
         task_pageFollow.userId = userId;
         task_pageFollow.pageno = "" + currentPageIndex;
+        final int pageIndex = currentPageIndex;
+        final int generation = loadGeneration;
         task_pageFollow.pagesize = "" + pageSize;
         task_pageFollow.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object var) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Stops the spinner before the result check, so it also stops when the request
                 // fails.
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(var, getActivity())) {
                     String info = CommnAction.getInfo(var);
-                    // The result is read against currentPageIndex at reply time, so page 1 clears
-                    // the list before the new rows are added.
-                    if (currentPageIndex == 1) {
+                    // The result is read against the page index it was requested for, so page 1
+                    // clears the list before the new rows are added.
+                    if (pageIndex == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -159,6 +168,8 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (pageIndex > 1) {
+                    currentPageIndex = pageIndex - 1;
                 }
             }
         };
@@ -172,14 +183,19 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
         Task_PageFollow1 task_pageFollow1 = new Task_PageFollow1();
         task_pageFollow1.userId = userId;
         task_pageFollow1.pageno = "" + currentPageIndex;
+        final int pageIndex = currentPageIndex;
+        final int generation = loadGeneration;
         task_pageFollow1.pagesize = "" + pageSize;
         task_pageFollow1.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object var) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(var, getActivity())) {
                     String info = CommnAction.getInfo(var);
-                    if (currentPageIndex == 1) {
+                    if (pageIndex == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -196,6 +212,8 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (pageIndex > 1) {
+                    currentPageIndex = pageIndex - 1;
                 }
             }
         };
