@@ -43,6 +43,12 @@ public class ForgetPswActivity extends FrameBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Comparing by identity works because only these two buttons are given this listener.
         if(v == btnReceiveYzm) {
