@@ -108,6 +108,7 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
         Task_GetListCircleByFollow task = new Task_GetListCircleByFollow();
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object resultO) {
@@ -115,6 +116,9 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
                 // request does not leave them running.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                if (requestPage != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(resultO, getActivity())) {
                     String info = CommnAction.getInfo(resultO);
                     // Clearing happens only after a successful response, so a failed refresh keeps
@@ -135,6 +139,8 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
@@ -146,17 +152,18 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
      */
     private void collect(final int position) {
         Task_Collect task = new Task_Collect();
-        task.messageId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object resultO) {
                 if (CommnAction.CheckReturn(resultO, getActivity())) {
                     // The count arrives as a numeric string and is bumped locally once the server
                     // accepts, so the list is not reloaded.
-                    int collectNum = Integer.parseInt(circlelist.get(position).sumcollect);
+                    int collectNum = Integer.parseInt(model.sumcollect);
                     // "1" marks the row as collected. delCollect sets it back to "".
-                    circlelist.get(position).boolcollect = "1";
-                    circlelist.get(position).sumcollect = (collectNum + 1) + "";
+                    model.boolcollect = "1";
+                    model.sumcollect = (collectNum + 1) + "";
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
@@ -169,15 +176,16 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
      */
     private void clickLike(final int position) {
         Task_ClickLike task = new Task_ClickLike();
-        task.messageId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object resultO) {
                 if (CommnAction.CheckReturn(resultO, getActivity())) {
                     // Same local update as collect, applied to the like count and the like flag.
-                    int clickNum = Integer.parseInt(circlelist.get(position).sumclicklike);
-                    circlelist.get(position).boolclicklike = "1";
-                    circlelist.get(position).sumclicklike = (clickNum + 1) + "";
+                    int clickNum = Integer.parseInt(model.sumclicklike);
+                    model.boolclicklike = "1";
+                    model.sumclicklike = (clickNum + 1) + "";
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
@@ -190,16 +198,17 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
      */
     private void delCollect(final int position) {
         Task_DelCollect task = new Task_DelCollect();
-        task.circleId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object resultO) {
                 if (CommnAction.CheckReturn(resultO, getActivity())) {
-                    int collectNum = Integer.parseInt(circlelist.get(position).sumcollect);
-                    circlelist.get(position).boolcollect = "";
+                    int collectNum = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "";
                     // Mirrors collect: the row is marked not collected and the shown count drops
                     // by one.
-                    circlelist.get(position).sumcollect = (collectNum - 1) + "";
+                    model.sumcollect = (collectNum - 1) + "";
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
