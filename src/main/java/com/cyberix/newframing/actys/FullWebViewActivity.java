@@ -36,7 +36,7 @@ public class FullWebViewActivity extends FrameBaseActivity {
         if (Build.VERSION.SDK_INT >= 17)
             settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
