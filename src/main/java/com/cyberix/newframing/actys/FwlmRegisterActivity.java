@@ -223,7 +223,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each chosen level clears every level below it, because those codes belonged to the old
-        // parent. It also blanks the org label.
+        // parent. It also clears the chosen org.
         if(requestCode==1000){
             if(resultCode==RESULT_OK){
                 // With RESULT_OK, the picker is expected to return an AreaModel under "area".
@@ -239,6 +239,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode="";
                 tvFarmName.setText("");
+                orgName=null; recordNo=null; products=null; servicekind=null;
             }
         }else if(requestCode==1001){
             if(resultCode==RESULT_OK){
@@ -252,6 +253,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode="";
                 tvFarmName.setText("");
+                orgName=null; recordNo=null; products=null; servicekind=null;
             }
         }else if(requestCode == 1002){
             if(resultCode==RESULT_OK){
@@ -273,6 +275,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
 
                 }
                 tvFarmName.setText("");
+                orgName=null; recordNo=null; products=null; servicekind=null;
             }
         }else if(requestCode==1003){
             if(resultCode==RESULT_OK){
@@ -282,6 +285,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode="";
                 tvFarmName.setText("");
+                orgName=null; recordNo=null; products=null; servicekind=null;
             }
         }else if(requestCode==1004){
             if(resultCode==RESULT_OK){
@@ -289,6 +293,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText(model.areaName);
                 villagecode=model.areaCode;
                 tvFarmName.setText("");
+                orgName=null; recordNo=null; products=null; servicekind=null;
             }
         }else if(requestCode==1005){
             if(resultCode==RESULT_OK){
@@ -298,6 +303,7 @@ public class FwlmRegisterActivity extends FrameBaseActivity implements View.OnCl
                     OrgModel model=(OrgModel) data.getSerializableExtra("org");
                     tvFarmName.setText(model.orgName);
                     orgName = model.orgName;
+                    recordNo=null; products=null; servicekind=null;
                 }else{
                     orgName = data.getStringExtra("orgName");
                     recordNo = data.getStringExtra("recordNo");
