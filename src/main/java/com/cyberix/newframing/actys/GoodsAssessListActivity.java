@@ -103,11 +103,15 @@ public class GoodsAssessListActivity extends FrameBaseActivity {
         if (!TextUtils.isEmpty(farmsellId)) {
             discuss.farmsellId = farmsellId;
         }
+        final int requestPage = currentPageIndex;
         discuss.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
                 // The spinner is stopped before the result check, so it also stops on failure.
                 mSwipeLayout.setRefreshing(false);
+                if (requestPage != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     String result = CommnAction.getInfo(object);
                     // Page 1 replaces the list and later pages append to it.
@@ -128,6 +132,9 @@ public class GoodsAssessListActivity extends FrameBaseActivity {
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (currentPageIndex > 1) {
+                    // A page that did not load is not counted, so scrolling to the end asks for it again.
+                    --currentPageIndex;
                 }
 
             }
