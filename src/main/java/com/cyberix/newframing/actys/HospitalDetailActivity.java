@@ -100,6 +100,7 @@ public class HospitalDetailActivity extends FrameBaseActivity implements View.On
                     tvAddress.setText(address);
                     tvPhone.setText(phone);
                     tvName.setText(mainDoctorName);
+                    tvContact.setVisibility(View.VISIBLE);
 
                     // A null or empty URL shows a fixed resource image instead.
                     if (TextUtils.isEmpty(imgUrl)) {
