@@ -276,6 +276,7 @@ public class IDCardActivity extends FrameBaseActivity implements
             @Override
             public void onError(OCRError error) {
 
+                ToastUtil.toastShort(getActivity(), error.getMessage());
             }
         });
     }
