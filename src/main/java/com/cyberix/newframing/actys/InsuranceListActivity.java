@@ -72,6 +72,8 @@ public class InsuranceListActivity extends FrameBaseActivity implements View.OnC
     private int currentPageIndex = 1;
     //下拉请求的pagesize
     private int pageSize = 20;
+    // Number of the latest item request; replies to earlier requests are ignored.
+    private int listRequestNo = 0;
 
 
     //选中的typeid
@@ -198,6 +200,8 @@ public class InsuranceListActivity extends FrameBaseActivity implements View.OnC
         task.typeId = typeId;
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
+        final int requestNo = ++listRequestNo;
+        final int pageIndex = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object result) {
@@ -205,7 +209,13 @@ public class InsuranceListActivity extends FrameBaseActivity implements View.OnC
                 // leave them running.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                if (requestNo != listRequestNo) {
+                    return;
+                }
                 if (!CommnAction.CheckReturn(result, getActivity())) {
+                    if (pageIndex > 1) {
+                        currentPageIndex = pageIndex - 1;
+                    }
                     return;
                 }
                 String jsonstr = CommnAction.getInfo(result);
