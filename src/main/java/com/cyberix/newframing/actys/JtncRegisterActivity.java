@@ -223,6 +223,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode = "";
                 tvFarmName.setText("");
+                farmName = "";
             }
         } else if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
@@ -237,6 +238,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode = "";
                 tvFarmName.setText("");
+                farmName = "";
             }
         } else if (requestCode == 1002) {
             if (resultCode == RESULT_OK) {
@@ -249,6 +251,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode = "";
                 tvFarmName.setText("");
+                farmName = "";
             }
         } else if (requestCode == 1003) {
             if (resultCode == RESULT_OK) {
@@ -259,6 +262,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText("");
                 villagecode = "";
                 tvFarmName.setText("");
+                farmName = "";
             }
         } else if (requestCode == 1004) {
             if (resultCode == RESULT_OK) {
@@ -266,6 +270,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                 tvVillage.setText(village.areaName);
                 villagecode = village.areaCode;
                 tvFarmName.setText("");
+                farmName = "";
             }
         } else if (requestCode == 1005) {
             if (resultCode == RESULT_OK) {
@@ -276,6 +281,7 @@ public class JtncRegisterActivity extends FrameBaseActivity implements View.OnCl
                     OrgModel org = (OrgModel) data.getSerializableExtra("org");
                     tvFarmName.setText(org.orgName);
                     farmName = org.orgName;
+                    kindId = null;
                 } else {
                     farmName = data.getStringExtra("farmName");
                     kindId = data.getStringExtra("kindId");
