@@ -196,19 +196,20 @@ public class ListCircleActivity extends FrameBaseActivity implements AdapterView
 
     /**
      * On success the row is updated locally without a reload: boolcollect becomes "1" and
-     * sumcollect, parsed as an int, goes up by one, for example "5" becomes "6". The position is
+     * sumcollect, parsed as an int, goes up by one, for example "5" becomes "6". The row is
      * the one captured when the request was sent.
      */
     private void Collect(final int position) {
         Task_Collect task = new Task_Collect();
-        task.messageId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
-                    int i = Integer.parseInt(data.get(position).sumcollect);
-                    data.get(position).boolcollect = "1";
-                    data.get(position).sumcollect = (i + 1) + "";
+                    int i = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "1";
+                    model.sumcollect = (i + 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -221,14 +222,15 @@ public class ListCircleActivity extends FrameBaseActivity implements AdapterView
      */
     private void ClickLike(final int position) {
         Task_ClickLike task = new Task_ClickLike();
-        task.messageId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
-                    int i = Integer.parseInt(data.get(position).sumclicklike);
-                    data.get(position).boolclicklike = "1";
-                    data.get(position).sumclicklike = (i + 1) + "";
+                    int i = Integer.parseInt(model.sumclicklike);
+                    model.boolclicklike = "1";
+                    model.sumclicklike = (i + 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -243,16 +245,17 @@ public class ListCircleActivity extends FrameBaseActivity implements AdapterView
      */
     private void delCollect(final int position) {
         Task_DelCollect task = new Task_DelCollect();
-        task.circleId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
-                    int i = Integer.parseInt(data.get(position).sumcollect);
+                    int i = Integer.parseInt(model.sumcollect);
                     // Removing a collect sets the flag back to an empty string, not "0", and
                     // lowers the count by one.
-                    data.get(position).boolcollect = "";
-                    data.get(position).sumcollect = (i - 1) + "";
+                    model.boolcollect = "";
+                    model.sumcollect = (i - 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -293,6 +296,8 @@ public class ListCircleActivity extends FrameBaseActivity implements AdapterView
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
