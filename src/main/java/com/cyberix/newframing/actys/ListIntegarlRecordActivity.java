@@ -95,7 +95,8 @@ public class ListIntegarlRecordActivity extends FrameBaseActivity {
     private void getIntegralRecord() {
         //我的积分记录
         Task_ListIntegralRecord task = new Task_ListIntegralRecord();
-        task.pageno = currentPageIndex + "";
+        final int pageIndex = currentPageIndex;
+        task.pageno = pageIndex + "";
         task.pagesize = pageSize + "";
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
@@ -103,11 +104,16 @@ public class ListIntegarlRecordActivity extends FrameBaseActivity {
                 // The refresh spinner is stopped on every response, including ones that fail
                 // CheckReturn.
                 mSwipeLayout.setRefreshing(false);
+                // A later-page response that no longer matches the current page (for example after
+                // a pull-to-refresh) is dropped.
+                if (pageIndex > 1 && pageIndex != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(what, getActivity())) {
                     String info = CommnAction.getInfo(what);
                     // Page 1 replaces the list and later pages append. This check reads
-                    // currentPageIndex when the response arrives, not when the request was made.
-                    if (currentPageIndex == 1) {
+                    // the page index captured when the request was made.
+                    if (pageIndex == 1) {
                         data.clear();
                     }
                     List<IntegralRecordModel> tempdata = new Gson().fromJson(info, new TypeToken<ArrayList<IntegralRecordModel>>() {
@@ -123,6 +129,8 @@ public class ListIntegarlRecordActivity extends FrameBaseActivity {
                         mSwipeLayout.setVisibility(View.GONE);
                         ivNodata.setVisibility(View.VISIBLE);
                     }
+                } else if (pageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
