@@ -114,20 +114,24 @@ public class ListSellListActivity extends FrameBaseActivity implements AdapterVi
         showLoading();
         Task_ListSell task = new Task_ListSell();
         task.pagesize = pageSize + "";
-        task.pageno = currentPageIndex + "";
+        final int requestPage = currentPageIndex;
+        task.pageno = requestPage + "";
         task.typeCode = this.typeCode;
         task.selltypeId = selltypeId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object what) {
-                mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                if (requestPage != currentPageIndex) {
+                    return;
+                }
+                mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(what, getActivity())) {
 
                     String info = CommnAction.getInfo(what);
                     // Page 1 replaces the list and later pages append. Which case applies is
-                    // judged by currentPageIndex when the response arrives.
-                    if (currentPageIndex == 1) {
+                    // judged by the page that was requested.
+                    if (requestPage == 1) {
                         data.clear();
                     }
                     List<ListSellModel> tempdata = new Gson().fromJson(info, new TypeToken<ArrayList<ListSellModel>>() {
@@ -142,6 +146,8 @@ public class ListSellListActivity extends FrameBaseActivity implements AdapterVi
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
