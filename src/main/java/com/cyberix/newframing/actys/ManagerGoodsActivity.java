@@ -49,6 +49,10 @@ public class ManagerGoodsActivity extends FrameBaseActivity implements View.OnCl
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    /**
+     * Increases with every list request; only the response to the latest one is shown.
+     */
+    private int requestSeq = 0;
     private List<ProduceSellModel> data = new ArrayList<>();
     private int offset = 0;
     private int bmpW;
@@ -158,6 +162,9 @@ public class ManagerGoodsActivity extends FrameBaseActivity implements View.OnCl
         Task_PageFarmProduce task = new Task_PageFarmProduce();
         task.pagesize = pageSize + "";
         task.pageno = currentPageIndex + "";
+        final int seq = ++requestSeq;
+        final int pageIndex = currentPageIndex;
+        final String reqFlag = flag;
         // xj is set only for the pending tab; the other tabs send no xj.
         if("2".equals(flag)){
             task.xj = "1";
@@ -169,11 +176,14 @@ public class ManagerGoodsActivity extends FrameBaseActivity implements View.OnCl
             public void refresh(Object obj) {
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     String info = CommnAction.getInfo(obj);
                     Gson gson = new Gson();
                     // Only a page-1 response clears the list; later pages are appended.
-                    if (currentPageIndex == 1) {
+                    if (pageIndex == 1) {
                         data.clear();
                     }
                     List<ProduceSellModel> list = gson.fromJson(info, new TypeToken<ArrayList<ProduceSellModel>>(){}.getType());
@@ -183,12 +193,14 @@ public class ManagerGoodsActivity extends FrameBaseActivity implements View.OnCl
                         mSwipeLayout.setVisibility(View.VISIBLE);
                         ivNodata.setVisibility(View.GONE);
                         // The adapter gets the current tab before redrawing.
-                        adapter.Change(flag);
+                        adapter.Change(reqFlag);
                         adapter.notifyDataSetChanged();
                     }else{
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if(pageIndex > 1){
+                    currentPageIndex = pageIndex - 1;
                 }
             }
         };
@@ -281,6 +293,7 @@ public class ManagerGoodsActivity extends FrameBaseActivity implements View.OnCl
 
         // The review tab sends no request; it only empties the shown list.
         if("3".equals(flag)){
+            requestSeq++;
             data.clear();
             adapter.notifyDataSetChanged();
         }else{
