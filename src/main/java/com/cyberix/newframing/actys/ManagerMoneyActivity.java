@@ -71,9 +71,10 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     private String money;
     /**
-     * State 2 never sends a request. getList only empties the list for it.
+     * State 2 never sends a request. getList only empties the list and stops the spinner for it.
      */
     private int state = 1;// 1交易 2充值 3提现
     private String flag;
@@ -284,14 +285,16 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
 
     /**
      * Sends the request for the current tab: 1 trade log, 3 withdrawal records. State 2 only
-     * clears the list and notifies the adapter.
+     * clears the list, notifies the adapter and stops the refresh spinner.
      */
     private void getList() {
         if (state == 1) {
             getListAccountLog();
         } else if (state == 2) {
+            requestSeq++;
             data.clear();
             adapter.notifyDataSetChanged();
+            mSwipeLayout.setRefreshing(false);
         } else if (state == 3) {
             getListExtract();
         }
@@ -304,22 +307,30 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
         Task_ListAccountLog task = new Task_ListAccountLog();
         task.pagesize = "" + pageSize;
         task.pageno = "" + currentPageIndex;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the refresh spinner before the result check, so it also stops when the
                 // request fails.
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     String info = CommnAction.getInfo(object);
-                    // The list is cleared before the new rows are added, so each response replaces
+                    // The list is cleared only for the first page, so later pages are appended to
                     // what is shown.
-                    data.clear();
+                    if (currentPageIndex == 1) {
+                        data.clear();
+                    }
                     List<ExtractModel> temp = new Gson().fromJson(info, new TypeToken<ArrayList<ExtractModel>>() {
                     }.getType());
                     data.addAll(temp);
                     // Tells the adapter which tab the rows belong to.
                     adapter.change(state);
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
@@ -333,19 +344,27 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
         Task_ListExtract task = new Task_ListExtract();
         task.pagesize = "" + pageSize;
         task.pageno = "" + currentPageIndex;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     String info = CommnAction.getInfo(object);
-                    // The list is cleared before the new rows are added, so each response replaces
+                    // The list is cleared only for the first page, so later pages are appended to
                     // what is shown.
-                    data.clear();
+                    if (currentPageIndex == 1) {
+                        data.clear();
+                    }
                     List<ExtractModel> temp = new Gson().fromJson(info, new TypeToken<ArrayList<ExtractModel>>() {
                     }.getType());
                     data.addAll(temp);
                     adapter.change(state);
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
