@@ -166,13 +166,13 @@ public class ManagerOrgImageActivity extends FrameBaseActivity implements View.O
                 fils.add(new File(item.imagePath));
             }
         }
-        // The button is disabled before the upload starts so a second tap cannot send the files
-        // twice. It is re-enabled only when the upload fails. With no local files the save goes
+        // The button is disabled before the save starts so a second tap cannot send it
+        // twice. It is re-enabled only when the save fails. With no local files the save goes
         // straight to uploadImg.
+        tvSave.setEnabled(false);
+        tvSave.setText("已修改");
+        tvSave.setBackgroundResource(com.epoint.resource.R.color.gray);
         if (fils.size() > 0) {
-            tvSave.setEnabled(false);
-            tvSave.setText("已修改");
-            tvSave.setBackgroundResource(com.epoint.resource.R.color.gray);
             UploadFile(fils);
         } else {
             uploadImg();
@@ -229,6 +229,10 @@ public class ManagerOrgImageActivity extends FrameBaseActivity implements View.O
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "修改成功");
                     finish();
+                } else {
+                    tvSave.setEnabled(true);
+                    tvSave.setText("确认修改");
+                    tvSave.setBackgroundResource(R.color.tomato);
                 }
             }
         };
