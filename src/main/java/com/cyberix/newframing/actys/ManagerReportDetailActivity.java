@@ -141,6 +141,8 @@ public class ManagerReportDetailActivity extends FrameBaseActivity implements Vi
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
