@@ -63,6 +63,7 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
 
     private ManagerReportListAdapter adapter;
     private List<ApplyListItemModel> data = new ArrayList<>();
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -272,6 +273,7 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
     private void GetListItem() {
         // The request uses typeName and currentPageIndex as they are when it is sent.
         showLoading();
+        final int seq = ++requestSeq;
         Task_ListItem task = new Task_ListItem();
         task.type = typeName;
         task.pageno = "" + currentPageIndex;
@@ -283,7 +285,14 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
                 // The refresh spinner and loading view are cleared whatever the response is.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
-                if (CommnAction.CheckReturn(response, getActivity())) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (!CommnAction.CheckReturn(response, getActivity())) {
+                    if (currentPageIndex > 1) {
+                        currentPageIndex--;
+                    }
+                } else {
                     String json = CommnAction.getInfo(response);
                     // currentPageIndex is read when the response arrives. A page-1 reply discards
                     // the old rows, including those of the previous tab.
