@@ -209,7 +209,11 @@ public class MobileCashierActivity extends FrameBaseActivity implements View.OnC
                     GetPayPwd();// 判断是否设置过支付密码
                 }
             }else if("zhifubao".equals(flag)){
-                pay(price);// 支付宝支付
+                if(TextUtils.isEmpty(gatheingId)){
+                    ToastUtil.toastShort(this,"交易信息获取中，请稍后");
+                }else{
+                    pay(price);// 支付宝支付
+                }
             }else if("weixin".equals(flag)){
                 ToastUtil.toastShort(this,"微信支付暂未支持");
             }
