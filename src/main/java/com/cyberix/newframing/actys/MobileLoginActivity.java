@@ -47,6 +47,12 @@ public class MobileLoginActivity extends FrameBaseActivity implements View.OnCli
         btnReceiveYzm.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
     /**
      * 计时器
      */
