@@ -173,11 +173,18 @@ public class MyBespokeListActivity extends FrameBaseActivity implements View.OnC
 		task.pageno=currentPageIndex+"";
 		task.pagesize=pageSize+"";
 		task.state=state;
+		final String requestState=state;
+		final int requestPage=currentPageIndex;
 		task.refreshHandler=new BaseRequestor.RefreshHandler() 
 		{
 			@Override
 			public void refresh(Object object) 
 			{
+				if(!requestState.equals(state)||requestPage!=currentPageIndex)
+				{
+					return;
+				}
+				mSwipeLayout.setRefreshing(false);
 				if (CommnAction.CheckReturn(object, getActivity())) 
 				{
 					String result=CommnAction.getInfo(object);
@@ -207,6 +214,10 @@ public class MyBespokeListActivity extends FrameBaseActivity implements View.OnC
 
 
 
+				}
+				else if(currentPageIndex>1)
+				{
+					currentPageIndex--;
 				}
 				
 			}
