@@ -86,11 +86,15 @@ public class MyChannelActivity extends FrameBaseActivity implements AdapterView.
     private void getListChannel() {
         showLoading();
         Task_MyChannel task = new Task_MyChannel();
-        task.pageno = currentPageIndex + "";
+        final int requestedPage = currentPageIndex;
+        task.pageno = requestedPage + "";
         task.pagesize = pageSize + "";
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object data) {
+                if (requestedPage != currentPageIndex) { // 已被下拉刷新替代的旧请求
+                    return;
+                }
                 // Both indicators are stopped before the result check, so they end even when the
                 // request fails.
                 mSwipeLayout.setRefreshing(false);
@@ -112,6 +116,8 @@ public class MyChannelActivity extends FrameBaseActivity implements AdapterView.
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (requestedPage > 1) {
+                    currentPageIndex--;
                 }
             }
         };
