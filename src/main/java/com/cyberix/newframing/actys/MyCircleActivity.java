@@ -38,6 +38,7 @@ import java.util.List;
 public class MyCircleActivity extends FrameBaseActivity implements AdapterView.OnItemClickListener {
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     private List<ListCircleModel> data = new ArrayList<>();
 
     ListView listView;
@@ -121,9 +122,13 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
         // The user id comes from the local config store, so this screen depends on it having been
         // saved earlier.
         task.userId = FrmDBService.getConfigValue("userId");
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(data, getActivity())) {
@@ -147,6 +152,8 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
@@ -156,9 +163,10 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
     // 删除话题
     private void DelCircle(final int position) {
         Task_DelCircle task = new Task_DelCircle();
-        // The response removes the row by the captured position. That index must still point to
-        // the same topic when the reply arrives.
-        task.circleId = data.get(position).circleId;
+        // The response removes the captured topic itself, so a shifted or reloaded list does not
+        // change which row goes.
+        final ListCircleModel model = data.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object data) {
@@ -166,7 +174,7 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
                     ToastUtil.toastShort(MyCircleActivity.this.getActivity(), "删除成功");
                     // Removing shifts every later row up by one, so later positions held elsewhere
                     // no longer match the same topics.
-                    MyCircleActivity.this.data.remove(position);
+                    MyCircleActivity.this.data.remove(model);
                     adapter.notifyDataSetChanged();
                 }
             }
