@@ -225,6 +225,8 @@ public class MyDealListActivity extends FrameBaseActivity implements AdapterView
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
