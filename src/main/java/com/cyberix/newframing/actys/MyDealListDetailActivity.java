@@ -239,9 +239,12 @@ public class MyDealListDetailActivity extends FrameBaseActivity implements
 			Intent intent = new Intent(this, FarmListRecordActivity.class);
 			intent.putExtra("supplydemandId", supplyId);
 			startActivity(intent);
-		} else if (view == ivPlayVideo) {
+		} else if (view == ivPlayVideo && loadModel != null) {
 			playVideo();
 		} else if (view == rlUserInfo) {
+			if (loadModel == null) {
+				return;
+			}
 			Intent intent = new Intent(this, FarmUserInfoActivity.class);
 			intent.putExtra("userId", loadModel.userId);
 			startActivity(intent);
@@ -302,20 +305,37 @@ public class MyDealListDetailActivity extends FrameBaseActivity implements
 	}
 
 	/**
-	 * Toggles playback of the first recording using a new MediaPlayer each time. prepare() runs
-	 * synchronously on the calling thread.
+	 * Toggles playback of the first recording using a new MediaPlayer each time. The recording is
+	 * prepared asynchronously and starts once it is ready.
 	 */
 	private void playVideo() {
-		if (playState == false) {
+		if (playState == false || mediaPlayer == null) {
 			ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			String[] rounds = loadModel.rounds;
 			try {
 				mediaPlayer.setDataSource(rounds[0]);
-				mediaPlayer.prepare();
-				mediaPlayer.start();
-				// This is set only after start() returns. If any step throws, playState stays
-				// false and the next tap builds a new player.
+				mediaPlayer
+						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
+				mediaPlayer
+						.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+							@Override
+							public boolean onError(MediaPlayer mp, int what, int extra) {
+								onPlayFailed();
+								return true;
+							}
+						});
+				mediaPlayer.prepareAsync();
+				// This is set once preparation has been requested. If any step throws, the
+				// player is released and playState is false.
 				playState = true;
 				mediaPlayer
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -334,24 +354,36 @@ public class MyDealListDetailActivity extends FrameBaseActivity implements
 						});
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				onPlayFailed();
 			}
 
 		} else {
 			ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
-			// A playing player is stopped, released and nulled. Otherwise only the flag is reset.
+			// A playing player is stopped. The player is then released and nulled, also while it
+			// is still preparing.
 			if (mediaPlayer.isPlaying()){
 				mediaPlayer.stop();
-				playState = false;
-				mediaPlayer.release();
-				mediaPlayer = null;
-			}else {
-				playState = false;
 			}
+			playState = false;
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
+	}
+
+	private void onPlayFailed() {
+		ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+		playState = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		ToastUtil.toastShort(this, "播放失败");
 	}
 
 	@Override
