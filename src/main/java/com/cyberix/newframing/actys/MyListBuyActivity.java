@@ -42,6 +42,7 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private boolean canLoadMore = false;
 
     // bound by MyListBuyActivity$$ViewBinder
     ListView listView;
@@ -103,10 +104,11 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
                     // 判断是否滚动到底部
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         //加载更多功能的代码
-                        if (view.getCount() >= pageSize * currentPageIndex) {
-                            // The next page is requested only when the list holds a full page for
-                            // every page loaded. With pageSize 10 on page 1, 10 rows request page
-                            // 2, while 7 rows mean the last page has arrived.
+                        if (canLoadMore) {
+                            // The next page is requested only when the last page loaded came back
+                            // full. With pageSize 10, a page of 10 rows requests the next one,
+                            // while 7 rows mean the last page has arrived.
+                            canLoadMore = false;
                             currentPageIndex = currentPageIndex + 1;
                             GetBuyInfoList();
                         }
@@ -125,10 +127,11 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
     }
 
     /**
-     * Requests page currentPageIndex for the stored userId. The callback reads currentPageIndex as
-     * it stands when the response arrives.
+     * Requests page currentPageIndex for the stored userId. The callback ignores the response if
+     * currentPageIndex has changed since the request was sent.
      */
     private void GetBuyInfoList() {
+        final int pageNo = currentPageIndex;
         Task_ListBuy listBuy = new Task_ListBuy();
         listBuy.pageno = "" + currentPageIndex;
         listBuy.pagesize = "" + pageSize;
@@ -136,6 +139,9 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
         listBuy.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object rs) {
+                if (pageNo != currentPageIndex) {
+                    return;
+                }
                 // The spinner stops before the result check, so it also stops when the request
                 // fails.
                 mSwipeLayout.setRefreshing(false);
@@ -151,6 +157,7 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
                             new TypeToken<ArrayList<BuyInfoModel>>() {
                             }.getType());
                     data.addAll(listData);
+                    canLoadMore = listData.size() >= pageSize;
                     // If page 1 comes back empty, the list is hidden and the no-data image is
                     // shown instead.
                     if (data.size() > 0) {
@@ -178,9 +185,10 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
 
     private void DelBuy(final int position) {
         Task_DelBuy delBuy = new Task_DelBuy();
-        // The id is read when the request is built. The row is removed by the same position only
+        // The id is read when the request is built. The row with the same id is removed only
         // after the server confirms.
-        delBuy.producebuyId = data.get(position).producebuyId;
+        final BuyInfoModel target = data.get(position);
+        delBuy.producebuyId = target.producebuyId;
         delBuy.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object rs) {
@@ -188,7 +196,12 @@ public class MyListBuyActivity extends FrameBaseActivity implements AdapterView.
                     ToastUtil.toastShort(getActivity(), "\u5220\u9664\u6210\u529f");
                     // A failed delete leaves the row in place, since removal happens only on a
                     // successful result.
-                    data.remove(position);
+                    for (int i = 0; i < data.size(); i++) {
+                        if (String.valueOf(data.get(i).producebuyId).equals(String.valueOf(target.producebuyId))) {
+                            data.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
