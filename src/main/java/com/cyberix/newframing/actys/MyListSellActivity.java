@@ -41,6 +41,7 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private boolean canLoadMore = false;
 
     // bound by MyListSellActivity$$ViewBinder
     ListView listView;
@@ -101,10 +102,10 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
                     // 判断是否滚动到底部
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         //加载更多功能的代码
-                        if (view.getCount() >= pageSize * currentPageIndex) {
-                            // The next page is requested only when the list holds a full page for
-                            // every page loaded. With pageSize 10 on page 2, 20 rows request page
-                            // 3, while 14 rows mean no more pages.
+                        if (canLoadMore) {
+                            // The next page is requested only when the last page loaded came back
+                            // full, so rows deleted here do not stop paging.
+                            canLoadMore = false;
                             currentPageIndex = currentPageIndex + 1;
                             GetMyListSell();
                         }
@@ -126,19 +127,23 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
      * Requests page currentPageIndex. Unlike the buy list, no userId is set on this task here.
      */
     private void GetMyListSell() {
+        final int pageNo = currentPageIndex;
         Task_UserListSell listBuy = new Task_UserListSell();
         listBuy.pageno = "" + currentPageIndex;
         listBuy.pagesize = "" + pageSize;
         listBuy.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object rs) {
+                if (pageNo != currentPageIndex) {
+                    return;
+                }
                 // The spinner stops before the result check, so it also stops when the request
                 // fails.
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(rs, getActivity())) {
                     String info = CommnAction.getInfo(rs);
                     // Page 1 replaces the list. Later pages are appended to it.
-                    if (currentPageIndex == 1) {
+                    if (pageNo == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -146,6 +151,7 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
                             new TypeToken<ArrayList<MySellModel>>() {
                             }.getType());
                     data.addAll(listData);
+                    canLoadMore = listData.size() >= pageSize;
 
                     // If page 1 comes back empty, the list is hidden and the no-data image is
                     // shown.
@@ -157,6 +163,9 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (pageNo > 1) {
+                    currentPageIndex = pageNo - 1;
+                    canLoadMore = true;
                 }
             }
         };
@@ -174,9 +183,10 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
 
     private void DelBuy(final int position) {
         Task_DelBuy delBuy = new Task_DelBuy();
-        // The id is read now. The row is removed by the same position once the server reports
+        // The id is read now. The same row object is removed once the server reports
         // success.
-        delBuy.producebuyId = data.get(position).producebuyId;
+        final MySellModel model = data.get(position);
+        delBuy.producebuyId = model.producebuyId;
         delBuy.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object rs) {
@@ -184,7 +194,7 @@ public class MyListSellActivity extends FrameBaseActivity implements AdapterView
                     ToastUtil.toastShort(getActivity(), "\u5220\u9664\u6210\u529f");
                     // A failed delete leaves the row in place, since removal happens only on
                     // success.
-                    data.remove(position);
+                    data.remove(model);
                     adapter.notifyDataSetChanged();
                 }
             }
