@@ -119,11 +119,15 @@ public class MyMessageListActivity extends FrameBaseActivity implements AdapterV
         // Pages are numbered from 1 and sent as strings.
         msg.pageno = currentPageIndex + "";
         msg.pagesize = pageSize + "";
+        final int pageIndex = currentPageIndex;
         msg.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 // Stops the spinner whatever the result, including a failed check.
                 mSwipeLayout.setRefreshing(false);
+                if (pageIndex != currentPageIndex) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     String info = CommnAction.getInfo(obj);
                     // Page 1 replaces the list, so a pull-to-refresh or reload drops old rows;
@@ -144,6 +148,8 @@ public class MyMessageListActivity extends FrameBaseActivity implements AdapterV
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (pageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
