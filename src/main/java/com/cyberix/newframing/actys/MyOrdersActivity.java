@@ -73,6 +73,14 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 	private int currentPageIndex = 1;
 	private int pageSize = 10;
 	/**
+	 * Counts order requests so that only the reply to the latest one is used.
+	 */
+	private int requestCount = 0;
+	/**
+	 * True while the latest order request has not replied.
+	 */
+	private boolean loading = false;
+	/**
 	 * The empty string means all orders. The tabs set "1" to "4" in the order they appear.
 	 */
 	private String state = "";
@@ -172,10 +180,10 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 				// The next page is requested only when scrolling stops with the last row visible.
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 						&& view.getLastVisiblePosition() == view.getCount() - 1) {
-					int realCount = view.getCount();
-					// This asks for more only if the rows so far fill every requested page, e.g.
-					// at least 20 for page 2. getCount counts every row, group and child alike.
-					if (realCount >= (pageSize * currentPageIndex)) {
+					int realCount = group.size();
+					// This asks for more only if the orders so far fill every requested page, e.g.
+					// at least 20 for page 2, and no request is still pending.
+					if (!loading && realCount >= (pageSize * currentPageIndex)) {
 						currentPageIndex++;
 						GetMyOrders();
 					}
@@ -195,6 +203,8 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 	 * are appended.
 	 */
 	private void GetMyOrders() {
+		final int requestNo = ++requestCount;
+		loading = true;
 		final Task_UserOrders task = new Task_UserOrders();
 		task.state = this.state;
 		task.pageno = currentPageIndex + "";
@@ -203,7 +213,11 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 
 			@Override
 			public void refresh(Object obj) {
-				// The spinner stops on every reply, failed or not.
+				if (requestNo != requestCount) {
+					return;
+				}
+				loading = false;
+				// The spinner stops on every reply to the latest request, failed or not.
 				mSwipeLayout.setRefreshing(false);
 				if (CommnAction.CheckReturn(obj, getActivity())) {
 					String data = CommnAction.getInfo(obj);
@@ -227,6 +241,8 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				} else if (currentPageIndex > 1) {
+					currentPageIndex--;
 				}
 			}
 		};
