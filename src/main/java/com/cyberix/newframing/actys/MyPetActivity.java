@@ -37,6 +37,7 @@ public class MyPetActivity extends FrameBaseActivity implements View.OnClickList
      * Page numbers start at 1, with 10 rows per page.
      */
     private int currentPageIndex = 1, pageSize = 10;
+    private int requestSeq = 0;
     private List<PetInfoModel> data = new ArrayList<>();
     private String flag;
 
@@ -95,7 +96,8 @@ public class MyPetActivity extends FrameBaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads whenever the screen comes back, e.g. after adding or editing in AddPetActivity.
+        // Reloads from page 1 whenever the screen comes back, e.g. after adding or editing in AddPetActivity.
+        currentPageIndex = 1;
         loadPetListByUserId();
     }
 
@@ -107,10 +109,14 @@ public class MyPetActivity extends FrameBaseActivity implements View.OnClickList
         Task_LoadPetListByUserId loadPetListByUserId = new Task_LoadPetListByUserId();
         loadPetListByUserId.pageno = currentPageIndex + "";
         loadPetListByUserId.pagesize = pageSize + "";
+        final int seq = ++requestSeq;
         loadPetListByUserId.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The spinners stop before the result check, so a failed call also clears them.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
@@ -132,6 +138,8 @@ public class MyPetActivity extends FrameBaseActivity implements View.OnClickList
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
