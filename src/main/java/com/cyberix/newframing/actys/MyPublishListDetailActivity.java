@@ -167,9 +167,9 @@ public class MyPublishListDetailActivity extends FrameBaseActivity implements
 			Intent intent=new Intent(this,FarmListRecordActivity.class);
 			intent.putExtra("supplydemandId", supplyId);
 			startActivity(intent);
-		}else if (view==ivPlayVideo) {
+		}else if (view==ivPlayVideo && loadModel != null) {
 			playVideo();
-		}else if (view==rlUserInfo) {
+		}else if (view==rlUserInfo && loadModel != null) {
 			Intent intent=new Intent(this,FarmUserInfoActivity.class);
 			intent.putExtra("userId", loadModel.userId);
 			startActivity(intent);
@@ -188,18 +188,33 @@ public class MyPublishListDetailActivity extends FrameBaseActivity implements
 	 * every instance of this activity.
 	 */
 	private void playVideo() {
-		if (!playState) {
+		if (!playState || mediaPlayer == null) {
 			ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			String[] data = loadModel.rounds;
 			try {
 				mediaPlayer.setDataSource(data[0]);
-				// prepare() blocks until the source is ready.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
-				// Set only after start() returns. On any caught exception the flag stays false, so
-				// the next tap builds a new player.
-				playState = true;
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer player) {
+						player.start();
+						// Set only after start() returns. On any caught exception the flag stays
+						// false, so the next tap builds a new player.
+						playState = true;
+					}
+				});
+				mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+					@Override
+					public boolean onError(MediaPlayer player, int what, int extra) {
+						resetPlayer();
+						return true;
+					}
+				});
+				// prepareAsync() returns at once; playback starts when the source is ready.
+				mediaPlayer.prepareAsync();
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer player) {
@@ -215,10 +230,13 @@ public class MyPublishListDetailActivity extends FrameBaseActivity implements
 				});
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				resetPlayer();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				resetPlayer();
 			} catch (IOException e) {
 				e.printStackTrace();
+				resetPlayer();
 			}
 		} else {
 			ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
@@ -231,6 +249,15 @@ public class MyPublishListDetailActivity extends FrameBaseActivity implements
 			} else {
 				playState = false;
 			}
+		}
+	}
+
+	private void resetPlayer() {
+		ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+		playState = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
