@@ -83,7 +83,7 @@ public class MyRepeatListActivity extends FrameBaseActivity implements
 								return;
 							}
 							// Advanced before the request is sent; a response that fails
-							// CheckReturn leaves it advanced.
+							// CheckReturn steps it back.
 							currentPageIndex++;
 							GetMyForward();
 						}
@@ -101,11 +101,15 @@ public class MyRepeatListActivity extends FrameBaseActivity implements
 		Task_MyForward task=new	Task_MyForward();
 		task.pageno=""+currentPageIndex;
 		task.pagesize=""+pageSize;
+		final int requestedPage=currentPageIndex;
 		task.refreshHandler=new BaseRequestor.RefreshHandler() {
 			
 			@Override
 			public void refresh(Object obj) {
-				// The spinner is stopped for every response, including failed ones.
+				if (requestedPage!=currentPageIndex) {
+					return;
+				}
+				// The spinner is stopped for every current response, including failed ones.
 				mSwipeLayout.setRefreshing(false);
 				if (CommnAction.CheckReturn(obj, getActivity())) {
 					String info=CommnAction.getInfo(obj);
@@ -126,6 +130,8 @@ public class MyRepeatListActivity extends FrameBaseActivity implements
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				}else if (currentPageIndex>1) {
+					currentPageIndex--;
 				}
 			}
 		};
