@@ -135,6 +135,8 @@ public class MyTodoListActivity extends FrameBaseActivity implements AdapterView
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				} else if (currentPageIndex > 1) {
+					currentPageIndex--;
 				}
 			}
 		};
