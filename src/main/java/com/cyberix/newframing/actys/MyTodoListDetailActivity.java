@@ -220,9 +220,9 @@ public class MyTodoListDetailActivity extends FrameBaseActivity implements View.
             Intent access = new Intent(MyTodoListDetailActivity.this, FarmListRecordActivity.class);
             access.putExtra("supplydemandId", supplyId);
             startActivity(access);
-        } else if (v == ivPlayVideo) {
+        } else if (v == ivPlayVideo && loadModel != null) {
             playVideo();
-        } else if (v == rlUserInfo) {
+        } else if (v == rlUserInfo && loadModel != null) {
             Intent userInfo = new Intent(MyTodoListDetailActivity.this, FarmUserInfoActivity.class);
             userInfo.putExtra("userId", loadModel.userId);
             startActivity(userInfo);
@@ -279,16 +279,31 @@ public class MyTodoListDetailActivity extends FrameBaseActivity implements View.
         // one.
         if (!playState) {
             ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             String[] rounds = loadModel.rounds;
             try {
                 mediaPlayer.setDataSource(rounds[0]);
-                // prepare() is synchronous and blocks this thread until the source is ready.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                // Set only after start() returns, so a failed setDataSource or prepare leaves
-                // playState false.
-                playState = true;
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                        // Set only after start(), so a failed setDataSource or prepare leaves
+                        // playState false.
+                        playState = true;
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        releaseFailedPlayer();
+                        return true;
+                    }
+                });
+                // prepareAsync() returns at once; playback starts when the source is ready.
+                mediaPlayer.prepareAsync();
                 //播放完毕
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -305,15 +320,18 @@ public class MyTodoListDetailActivity extends FrameBaseActivity implements View.
                 });
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             }
         } else {
             ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
             // A playing player is stopped and released; otherwise only the flag is cleared.
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 playState = false;
                 mediaPlayer.release();
@@ -322,6 +340,16 @@ public class MyTodoListDetailActivity extends FrameBaseActivity implements View.
                 playState = false;
             }
         }
+    }
+
+    private void releaseFailedPlayer() {
+        ivPlayVideo.setImageResource(R.drawable.farm_playvoice);
+        playState = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        ToastUtil.toastShort(MyTodoListDetailActivity.this, "语音播放失败");
     }
 
     @Override
