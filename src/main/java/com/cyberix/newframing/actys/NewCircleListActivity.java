@@ -270,6 +270,7 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
             if (!flag) {
                 currentPageIndex = 1;
                 circlelist.clear();
+                listCircleAdapter.notifyDataSetChanged();
                 flag = true;
                 tvHt.setTextColor(getResources().getColor(com.epoint.resource.R.color.daoqilan));
                 tvShare.setTextColor(getResources().getColor(com.epoint.resource.R.color.black));
@@ -379,7 +380,8 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
      */
     private void collect(final int position) {
         Task_Collect task = new Task_Collect();
-        task.messageId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
@@ -387,9 +389,9 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
                     // sumcollect must hold a decimal integer string, or parseInt throws. On server
                     // success the count is bumped locally, e.g. "12" becomes "13", instead of
                     // reloading.
-                    int i = Integer.parseInt(circlelist.get(position).sumcollect);
-                    circlelist.get(position).boolcollect = "1";
-                    circlelist.get(position).sumcollect = "" + (i + 1);
+                    int i = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "1";
+                    model.sumcollect = "" + (i + 1);
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
@@ -402,16 +404,17 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
      */
     private void clickLike(final int position) {
         Task_ClickLike task = new Task_ClickLike();
-        task.messageId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     // The like count is kept as a string, e.g. "4" becomes "5", and boolclicklike
                     // "1" marks it as liked. A non-numeric count makes parseInt throw.
-                    int i = Integer.parseInt(circlelist.get(position).sumclicklike);
-                    circlelist.get(position).boolclicklike = "1";
-                    circlelist.get(position).sumclicklike = "" + (i + 1);
+                    int i = Integer.parseInt(model.sumclicklike);
+                    model.boolclicklike = "1";
+                    model.sumclicklike = "" + (i + 1);
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
@@ -472,16 +475,17 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
      */
     private void delCollect(final int position) {
         Task_DelCollect task = new Task_DelCollect();
-        task.circleId = circlelist.get(position).circleId;
+        final ListCircleModel model = circlelist.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     // The collect count goes down by one, e.g. "12" becomes "11". boolcollect is
                     // set to an empty string, not "0", to mark it as not collected.
-                    int i = Integer.parseInt(circlelist.get(position).sumcollect);
-                    circlelist.get(position).boolcollect = "";
-                    circlelist.get(position).sumcollect = "" + (i - 1);
+                    int i = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "";
+                    model.sumcollect = "" + (i - 1);
                     listCircleAdapter.notifyDataSetChanged();
                 }
             }
@@ -495,9 +499,13 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
         task.siteArea = siteArea;
+        final int pageIndex = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object rep) {
+                if (pageIndex != currentPageIndex) {
+                    return;
+                }
                 // The spinner and loading view are cleared before CheckReturn, so they stop on a
                 // failed reply too.
                 mSwipeLayout.setRefreshing(false);
@@ -524,6 +532,8 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex = currentPageIndex - 1;
                 }
             }
         };
