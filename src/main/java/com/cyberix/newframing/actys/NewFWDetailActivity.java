@@ -116,7 +116,8 @@ public class NewFWDetailActivity extends FrameBaseActivity implements AdapterVie
 			public void refresh(Object obj) {
 				hideLoading();
 				if (CommnAction.CheckReturn(obj, getActivity())) {
-					// Every key read below must be present and hold a non-null JSON value.
+					// Every key read below must be present, and all but mainProducts and introduction
+					// must hold a non-null JSON value.
 					// Otherwise the read throws before any text is set, because all reads come
 					// before the setText calls.
 					JsonObject object = new JsonParser().parse(obj.toString()).getAsJsonObject();
@@ -131,8 +132,8 @@ public class NewFWDetailActivity extends FrameBaseActivity implements AdapterVie
 					String xjarea = data.get("xjarea").getAsString();
 					String phone = data.get("phone").getAsString();
 					String userName = data.get("userName").getAsString();
-					String mainProducts = data.get("mainProducts").getAsString();
-					String introduction = data.get("introduction").getAsString();
+					String mainProducts = data.get("mainProducts").isJsonNull() ? "" : data.get("mainProducts").getAsString();
+					String introduction = data.get("introduction").isJsonNull() ? "" : data.get("introduction").getAsString();
 					String kindName = data.get("kindName").getAsString();
 
 					tvOrgName.setText(orgName);
