@@ -345,7 +345,6 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(getViewBitmap(view));
                             MarkerOptions ooA = new MarkerOptions().position(
                                     cenpt).icon(bitmap);
-                            mBaiduMap.addOverlay(ooA);
                             Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
                             marker.setPosition(cenpt);
                         } else {
@@ -365,7 +364,6 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                                 ooA = new MarkerOptions().position(
                                         cenpt).icon(bitmap1);
                             }
-                            mBaiduMap.addOverlay(ooA);
 
                             OrgMapModel orgModel = orgList.get(i);
                             Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
@@ -379,7 +377,7 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                     // The first reply after a search focuses the first org marker. firstSearch
                     // goes to 2 before the map animates, so the status change caused by this
                     // animation does not reload and wipe the result.
-                    if (firstSearch == 1) {
+                    if (firstSearch == 1 && !array.isEmpty()) {
                         firstSearch = 2;
                         Marker marker = array.get(0);
                         String[] arrayInfo = marker.getTitle().split(";");
@@ -755,8 +753,8 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                     ToastUtil.toastShort(getActivity(), "请输入农场规模");
                     return;
                 } else if (!TextUtils.isEmpty(MinScale) && !TextUtils.isEmpty(MaxScale)) {
-                    int min = Integer.parseInt(MinScale);
-                    int max = Integer.parseInt(MaxScale);
+                    double min = Double.parseDouble(MinScale);
+                    double max = Double.parseDouble(MaxScale);
                     if (min > max) {
                         ToastUtil.toastShort(getActivity(), "最小规模不能大于最大规模");
                         return;
