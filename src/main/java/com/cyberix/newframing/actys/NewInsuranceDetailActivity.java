@@ -115,8 +115,12 @@ public class NewInsuranceDetailActivity extends FrameBaseActivity
             hideSoftKeyboard();
             DateTimePicker picker = new DateTimePicker(this);
             picker.setMode(DateTimePicker.Mode.YEAR_MONTH_DAY);
-            // One more than the start picker, so this picker opens a month after today.
-            picker.setSelectedDate(year, month + 2, day);
+            // Opens a month after today, rolling the year over in December.
+            Calendar next = Calendar.getInstance();
+            next.set(year, month, day);
+            next.add(Calendar.MONTH, 1);
+            picker.setSelectedDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1,
+                    next.get(Calendar.DAY_OF_MONTH));
             picker.setOnWheelListener(new WheelPicker.OnWheelListener<Date>() {
                 @Override public void onSubmit(Date item) {
                     tvEndTime.setText(DateUtil.convertDate(item, "yyyy-MM-dd"));
