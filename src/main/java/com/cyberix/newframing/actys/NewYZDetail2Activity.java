@@ -97,15 +97,18 @@ public class NewYZDetail2Activity extends FrameBaseActivity {
                     Type type_list = new TypeToken<ArrayList<XMModel>>() {
                     }.getType();
                     List<XMModel> xmModels = gson.fromJson(xm.toString(), type_list);
-                    // Only the first xm entry is shown. An empty array throws here, after tvRz has
-                    // already been set.
-                    XMModel xmModel = xmModels.get(0);
                     tvFarmName.setText(organizationName);
                     tvFzr.setText(person);
-                    tvCslx.setText(xmModel.getFeed());
                     tvAreaName.setText(areaName);
                     tvPhone.setText(mobile);
                     tvAddress.setText(address);
+                    // Only the first xm entry is shown. An empty array leaves the xm views with
+                    // their layout text.
+                    if (xmModels.isEmpty()) {
+                        return;
+                    }
+                    XMModel xmModel = xmModels.get(0);
+                    tvCslx.setText(xmModel.getFeed());
                     tvStockCode.setText(xmModel.getStockCode());
                     tvLicense.setText(xmModel.getLicense());
                     tvType.setText(xmModel.getMainTypeName());
