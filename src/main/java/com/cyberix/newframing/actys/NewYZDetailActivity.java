@@ -302,7 +302,7 @@ public class NewYZDetailActivity extends FrameBaseActivity implements AdapterVie
                     ToastUtil.toastShort(getActivity(), "暂无图片");
                     return;
                 }
-                FarmMainAppAction.showFullImage(this, imagePaths, position);
+                FarmMainAppAction.showFullImage(this, imagePaths, 0);
             }else if(position==5){
                 //承包合同
                 Intent intent = new Intent(this, ContractListActivity.class);
