@@ -443,8 +443,8 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                 // Order is checked only when both bounds are given. For example, 500 and 100 are
                 // rejected, while 500 with an empty maximum is accepted.
                 if (!TextUtils.isEmpty(minScale) && !TextUtils.isEmpty(maxScale)) {
-                    int min = Integer.parseInt(minScale);
-                    int max = Integer.parseInt(maxScale);
+                    double min = Double.parseDouble(minScale);
+                    double max = Double.parseDouble(maxScale);
                     if (min > max) {
                         ToastUtil.toastShort(getActivity(), "\u6700\u5c0f\u89c4\u6a21\u4e0d\u80fd\u5927\u4e8e\u6700\u5927\u89c4\u6a21");
                         return;
@@ -671,7 +671,6 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                                     .fromBitmap(getViewBitmap(contentView));
                             OverlayOptions option = new MarkerOptions().position(latlng)
                                     .icon(bitmap);
-                            mBaiduMap.addOverlay(option);
                             Marker marker = (Marker) mBaiduMap.addOverlay(option);
                             marker.setPosition(latlng);
                         } else {
@@ -679,7 +678,6 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                             listview.setVisibility(View.VISIBLE);
                             OverlayOptions option = new MarkerOptions().position(latlng)
                                     .icon(bitmap1);
-                            mBaiduMap.addOverlay(option);
                             OrgMapModel model1 = model.get(i);
                             Marker marker = (Marker) mBaiduMap.addOverlay(option);
                             marker.setPosition(latlng);
@@ -691,7 +689,7 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                     // A search result has just arrived. The first titled marker is centred and its
                     // window opened. firstSearch moves to 2 so that this centring does not start
                     // another load that would replace the result.
-                    if (firstSearch == 1) {
+                    if (firstSearch == 1 && !array.isEmpty()) {
                         firstSearch = 2;
                         Marker marker = array.get(0);
                         String[] arr = marker.getTitle().split(";");
@@ -884,7 +882,6 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                                     .fromBitmap(getViewBitmap(contentView));
                             OverlayOptions option = new MarkerOptions().position(latlng)
                                     .icon(bitmap);
-                            mBaiduMap.addOverlay(option);
                             Marker marker = (Marker) mBaiduMap.addOverlay(option);
                             marker.setPosition(latlng);
                         } else {
@@ -892,7 +889,6 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                             listview.setVisibility(View.VISIBLE);
                             OverlayOptions option = new MarkerOptions().position(latlng)
                                     .icon(bitmap1);
-                            mBaiduMap.addOverlay(option);
                             OrgMapModel model1 = model.get(i);
                             Marker marker = (Marker) mBaiduMap.addOverlay(option);
                             marker.setPosition(latlng);
@@ -901,7 +897,7 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
                             array.add(marker);
                         }
                     }
-                    if (firstSearch == 1) {
+                    if (firstSearch == 1 && !array.isEmpty()) {
                         firstSearch = 2;
                         Marker marker = array.get(0);
                         String[] arr = marker.getTitle().split(";");
