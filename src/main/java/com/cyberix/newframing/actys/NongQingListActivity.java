@@ -100,18 +100,22 @@ public class NongQingListActivity extends FrameBaseActivity implements AdapterVi
     private void PageExamine(){
         showLoading();
         Task_PageExamine task = new Task_PageExamine();
+        final int pageIndex = currentPageIndex;
         task.pageno = ""+currentPageIndex;
         task.pagesize = ""+pageSize;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                if(pageIndex > currentPageIndex){
+                    return;
+                }
                 hideLoading();
                 mSwipeLayout.setRefreshing(false);
                 if(CommnAction.CheckReturn(object,getActivity())){
                     String objInfo = CommnAction.getInfo(object);
                     // Clearing inside the response keeps the old rows on screen until page 1
                     // actually arrives.
-                    if(currentPageIndex == 1){
+                    if(pageIndex == 1){
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -127,6 +131,8 @@ public class NongQingListActivity extends FrameBaseActivity implements AdapterVi
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if(pageIndex > 1){
+                    currentPageIndex = pageIndex - 1;
                 }
             }
         };
