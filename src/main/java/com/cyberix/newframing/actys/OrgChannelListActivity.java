@@ -42,6 +42,7 @@ public class OrgChannelListActivity extends FrameBaseActivity implements Adapter
     private int currentPageIndex = 1;
     private int pageSize = 10;
     private  String  orgId;
+    private int requestGeneration = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,6 +66,7 @@ public class OrgChannelListActivity extends FrameBaseActivity implements Adapter
             public void onRefresh() {
                 //表示此刻正在下拉刷新
                 currentPageIndex = 1;
+                requestGeneration++;
                 getListContent();
             }
         });
@@ -96,18 +98,23 @@ public class OrgChannelListActivity extends FrameBaseActivity implements Adapter
     private void getListContent(){
         // No loading view is shown here. Only the swipe indicator is reset on response.
         Task_GetListContent task = new Task_GetListContent();
+        final int generation = requestGeneration;
+        final int pageIndex = currentPageIndex;
         task.pageno = ""+currentPageIndex;
         task.pagesize = ""+pageSize;
         task.orgId = orgId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                if(generation != requestGeneration){
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if(CommnAction.CheckReturn(object,getActivity())){
                     String objInfo = CommnAction.getInfo(object);
                     // Page 1 replaces the rows. Later pages append, and the old rows stay until
                     // the response arrives.
-                    if(currentPageIndex == 1){
+                    if(pageIndex == 1){
                         data.clear();
                     }
                     Gson gson = new Gson();
@@ -123,6 +130,8 @@ public class OrgChannelListActivity extends FrameBaseActivity implements Adapter
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if(pageIndex > 1){
+                    currentPageIndex = pageIndex - 1;
                 }
             }
         };
