@@ -99,9 +99,13 @@ public class OrgPageFarmProduceActivity extends FrameBaseActivity implements Ada
         task.orgId=orgId;
         task.pagesize=String.valueOf(pageSize);
         task.pageno=String.valueOf(currentPageIndex);
+        final int pageIndex=currentPageIndex;
         task.refreshHandler=new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                if(pageIndex!=currentPageIndex){
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if(CommnAction.CheckReturn(object,getActivity())){
@@ -124,6 +128,8 @@ public class OrgPageFarmProduceActivity extends FrameBaseActivity implements Ada
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if(currentPageIndex>1){
+                    currentPageIndex--;
                 }
             }
         };
