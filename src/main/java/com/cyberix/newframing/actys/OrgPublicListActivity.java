@@ -150,12 +150,21 @@ public class OrgPublicListActivity extends FrameBaseActivity implements View.OnC
         task_supplyOrg.pageno = String.valueOf(currentPageIndex);
         task_supplyOrg.pagesize = String.valueOf(pageSize);
         task_supplyOrg.state = state;
+        final String requestState = state;
+        final int requestPage = currentPageIndex;
         task_supplyOrg.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
                 hideLoading();
                 mSwipeLayout.setRefreshing(false);
-                if (CommnAction.CheckReturn(object, getActivity())) {
+                if (!requestState.equals(state) || requestPage != currentPageIndex) {
+                    return;
+                }
+                if (!CommnAction.CheckReturn(object, getActivity())) {
+                    if (requestPage > 1 && requestPage == currentPageIndex) {
+                        currentPageIndex--;
+                    }
+                } else {
                     String info = CommnAction.getInfo(object);
                     // Page 1 comes from onResume, a refresh or a tab switch, and it replaces the
                     // list rather than appending.
