@@ -255,6 +255,9 @@ public class PageFarmProduceDetailActivity extends FrameBaseActivity implements 
         } else {
             // The branches below read farmProduceModel and img, which are assigned only after
             // LoadFarmProduce succeeds.
+            if (farmProduceModel == null && (v == btnOrder || v == rlUserInfo)) {
+                return;
+            }
             if (v == btnOrder) {
                 // 订购
                 showdialog();
