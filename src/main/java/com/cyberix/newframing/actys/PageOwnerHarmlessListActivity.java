@@ -12,6 +12,7 @@ import com.pellatra.frame.core.task.BaseRequestor;
 import com.pellatra.frame.core.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -42,6 +43,7 @@ public class PageOwnerHarmlessListActivity extends FrameBaseActivity {
      */
     private int currentPageIndex=1;
     private int pageSize=20;
+    private int refreshGeneration=0;
     private List<HarmlessModel> data=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,7 @@ public class PageOwnerHarmlessListActivity extends FrameBaseActivity {
                 // Going back to page 1 makes the response handler clear the list instead of
                 // appending to it.
                 currentPageIndex=1;
+                refreshGeneration++;
                 pageOwnerHarmless();
             }
         });
@@ -80,7 +83,7 @@ public class PageOwnerHarmlessListActivity extends FrameBaseActivity {
                     // rows, 20 >= 20*1, so page 2 is requested. If it returns 15, nothing more is
                     // requested.
                     if(view.getCount()>=pageSize*currentPageIndex){
-                        currentPageIndex=currentPageIndex+1;
+                        currentPageIndex=data.size()/pageSize+1;
                         pageOwnerHarmless();
                     }
                 }
@@ -96,6 +99,8 @@ public class PageOwnerHarmlessListActivity extends FrameBaseActivity {
     private void pageOwnerHarmless(){
         showLoading();
         Task_PageOwnerHarmless task=new Task_PageOwnerHarmless();
+        final int requestedPage=currentPageIndex;
+        final int generation=refreshGeneration;
         task.offset=currentPageIndex+"";
         task.limit=pageSize+"";
         task.userSfz=userSfz;
@@ -105,26 +110,37 @@ public class PageOwnerHarmlessListActivity extends FrameBaseActivity {
                 // Both spinners stop on every outcome, before any branch is taken.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                // Only a page that arrives counts as loaded, so a failed one is asked for again.
+                currentPageIndex=Math.max(1,requestedPage-1);
                 if (obj == null) {
                     ToastUtil.toastShort(getActivity(), "网络异常");
                 } else {
                     if ("{}".equals(obj.toString()) || "".equals(obj.toString())) {
                         ToastUtil.toastShort(getActivity(), "数据异常");
                     } else {
-                        // The list is cleared only after a non-empty response arrives, so a failed
-                        // refresh keeps the old rows on screen.
-                        if(currentPageIndex==1){
-                            data.clear();
-                        }
                         JsonParser parser= new JsonParser();
                         JsonObject jsonObject=  parser.parse(obj.toString()).getAsJsonObject();
-                        // The response must be an object holding a "rows" array; anything else
-                        // throws here.
-                        JsonArray array=jsonObject.get("rows").getAsJsonArray();
+                        // The response must be an object holding a "rows" array; a missing or
+                        // non-array "rows" is reported as a data error.
+                        JsonElement rows=jsonObject.get("rows");
+                        if (rows == null || !rows.isJsonArray()) {
+                            ToastUtil.toastShort(getActivity(), "数据异常");
+                            return;
+                        }
+                        JsonArray array=rows.getAsJsonArray();
                         Gson gson=new Gson();
                         Type listType = new TypeToken<ArrayList<HarmlessModel>>(){}.getType();
                         List<HarmlessModel> models=gson.fromJson(array.toString(),listType);
+                        // The list is cleared only after a non-empty response arrives, so a failed
+                        // refresh keeps the old rows on screen.
+                        if(requestedPage==1){
+                            data.clear();
+                        }
                         data.addAll(models);
+                        currentPageIndex=requestedPage;
                         // An empty first page swaps the list for the no-data image.
                         if(data.size()>0){
                             mSwipeLayout.setVisibility(View.VISIBLE);
