@@ -42,6 +42,7 @@ public class PageOwnerReportListActivity extends FrameBaseActivity {
      */
     private int currentPageIndex=1;
     private int pageSize=20;
+    private int requestSeq=0;
     private List<PageOwnerReportModel> data=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class PageOwnerReportListActivity extends FrameBaseActivity {
 
     private void pageOwnerReport(){
         showLoading();
+        final int seq=++requestSeq;
         Task_PageOwnerReport task=new Task_PageOwnerReport();
         task.offset=currentPageIndex+"";
         task.limit=pageSize+"";
@@ -101,14 +103,23 @@ public class PageOwnerReportListActivity extends FrameBaseActivity {
         task.refreshHandler=new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if(seq!=requestSeq){
+                    return;
+                }
                 // Both spinners stop whatever the outcome, before any branch is taken.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (obj == null) {
                     ToastUtil.toastShort(getActivity(), "网络异常");
+                    if(currentPageIndex>1){
+                        currentPageIndex--;
+                    }
                 } else {
                     if ("{}".equals(obj.toString()) || "".equals(obj.toString())) {
                         ToastUtil.toastShort(getActivity(), "数据异常");
+                        if(currentPageIndex>1){
+                            currentPageIndex--;
+                        }
                     } else {
                         // The list is cleared only once a non-empty response arrives, so a failed
                         // refresh leaves the previous rows visible.
