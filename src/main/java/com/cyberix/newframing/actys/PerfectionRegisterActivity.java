@@ -82,6 +82,12 @@ public class PerfectionRegisterActivity extends FrameBaseActivity implements Vie
         limitTextLength(PerfectionRegisterActivity.this, etPsw, 20, "密码不能超过20位");
 
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
     private void InitUI(){
         tvPhone.setText("验证码已发送至手机："+phone);
         // Runs for 120000 ms with a tick every 1000 ms, so the button counts down about 120
