@@ -107,6 +107,17 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
 
         imageLoader = ImageLoader.getInstance();
         options = ServicePublishAction.getImageLoaderOptions(com.cyberix.framing.R.drawable.img_camera_no_pictures);
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getString("flag");
+            imgPositive = savedInstanceState.getString("imgPositive", "");
+            imgBack = savedInstanceState.getString("imgBack", "");
+            if (!TextUtils.isEmpty(imgPositive)) {
+                imageLoader.displayImage("file://" + imgPositive, ivPositive, options);
+            }
+            if (!TextUtils.isEmpty(imgBack)) {
+                imageLoader.displayImage("file://" + imgBack, ivBack, options);
+            }
+        }
 
     }
 
@@ -133,6 +144,8 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtil.toastShort(this, "身份证号格式不正确!");
+                    return;
                 }
                 if(TextUtils.isEmpty(imgPositive)){
                     ToastUtil.toastShort(this,"请上传身份证正面照!");
@@ -273,6 +286,14 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("flag", flag);
+        outState.putString("imgPositive", imgPositive);
+        outState.putString("imgBack", imgBack);
+    }
+
+    @Override
     public void onItemClick(int itemPosition) {
         // Positions follow the addItems order: 0 takes a photo, 1 opens the album. Other positions
         // do nothing.
@@ -352,8 +373,14 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
                     String[] proj = { MediaStore.Images.Media.DATA };
                     // 好像是android多媒体数据库的封装接口
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+                    if (cursor == null) {
+                        break;
+                    }
                     //将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     // 最后根据索引值获取图片路径
                     String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                     cursor.close();
