@@ -173,6 +173,7 @@ public class PersonCashActivity extends FrameBaseActivity implements
 	//确认密码
 	private String strPsw;
 	private String hxPsw;
+	private AlertDialog pswDialog;
 	private String cashMoney;
 	private void showdialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -181,6 +182,7 @@ public class PersonCashActivity extends FrameBaseActivity implements
 				R.layout.confirm_psw_dialog, null);
 		builder.setView(view);
 		final AlertDialog alertDialog = builder.create();
+		pswDialog = alertDialog;
 		TextView tvPayMoney = (TextView) view.findViewById(R.id.tvPayMoney);
 		tvPayMoney.setText("￥"+cashMoney);
 		ImageView ivQuit = (ImageView) view.findViewById(R.id.ivQuit);
@@ -209,6 +211,11 @@ public class PersonCashActivity extends FrameBaseActivity implements
 			strPsw = etPsw.getText()
 					.toString().trim();
 			if(strPsw.length()==6){
+				if(hxPsw==null){
+					ToastUtil.toastShort(getActivity(), "网络异常");
+					getsalt();
+					return;
+				}
 				confirmPaypwd();
 			}
 		    }
@@ -273,6 +280,9 @@ public class PersonCashActivity extends FrameBaseActivity implements
 					cashintent.putExtra("bankName", bankName);
 					cashintent.putExtra("cashMoney", cashMoney);
 					startActivity(cashintent);
+					if (pswDialog != null) {
+						pswDialog.dismiss();
+					}
 					finish();
 				}
 			}
