@@ -104,7 +104,7 @@ public class PhotoWebView1Activity extends FrameBaseActivity {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					if (url.contains("tel:")) {
-						Uri uri=Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+						Uri uri=Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1));
 						Intent it = new Intent(Intent.ACTION_DIAL, uri);
 						it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(it);
@@ -116,7 +116,13 @@ public class PhotoWebView1Activity extends FrameBaseActivity {
 						startActivity(it);
 						return true;
 					}
-					return false;
+					Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					try {
+						startActivity(browser);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return true;
 				}
 
 				@Override
@@ -220,7 +226,10 @@ public class PhotoWebView1Activity extends FrameBaseActivity {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						handler.sendEmptyMessage(0);
+						Handler h = handler;
+						if (h != null) {
+							h.sendEmptyMessage(0);
+						}
 					}
 				});
 			}
@@ -573,6 +582,8 @@ public class PhotoWebView1Activity extends FrameBaseActivity {
 						if(info.isOK()) {
 							picUrl= FramBaseInfo.getQiNiuUrl(1)+key;
 							mWebView.loadUrl("javascript:takePhotos('" + picUrl + "')");
+						} else {
+							ToastUtil.toastShort(getActivity(), "上传失败");
 						}
 					}
 				},
