@@ -2,6 +2,7 @@ package com.cyberix.newframing.actys;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class PhotoWebViewActivity extends FrameBaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.contains("tel:")) {
-                            Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                            Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1));
                             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -108,7 +109,12 @@ public class PhotoWebViewActivity extends FrameBaseActivity {
                             startActivity(intent);
                             return true;
                         }
-                        return false;
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
                     }
 
                     @Override
@@ -231,7 +237,10 @@ public class PhotoWebViewActivity extends FrameBaseActivity {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        handler.sendEmptyMessage(0);
+                        Handler h = handler;
+                        if (h != null) {
+                            h.sendEmptyMessage(0);
+                        }
                     }
                 });
             }
@@ -326,14 +335,22 @@ public class PhotoWebViewActivity extends FrameBaseActivity {
         }
         File sdCard = Environment.getExternalStorageDirectory();
         File file = new File(sdCard, FileName);
+        BufferedWriter bw = null;
         try {
             file.createNewFile(); // 创建文件
             FileOutputStream fos = new FileOutputStream(file);// 创建文件输出流
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos));
+            bw = new BufferedWriter(new OutputStreamWriter(fos));
             bw.write(content); // 写入内容
-            bw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
