@@ -32,6 +32,8 @@ public class PubAssessActivity extends FrameBaseActivity implements
 	private String orderId;
 	TextView tvSubmit;
 	private List<OrderGoodsAssessModel> data = new ArrayList<>();
+	private List<OrderGoodsAssessModel> done = new ArrayList<>();
+	private int pending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class PubAssessActivity extends FrameBaseActivity implements
 	}
 
 	// 评价
-	private void Discuss(OrderGoodsAssessModel model) {
+	private void Discuss(final OrderGoodsAssessModel model) {
 		Task_Discuss task = new Task_Discuss();
 		task.orderId = orderId;
 		task.ordergoodsId = model.ordergoodsId;
@@ -88,7 +90,11 @@ public class PubAssessActivity extends FrameBaseActivity implements
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object pager) {
+				pending--;
 				if (CommnAction.CheckReturn(pager, getActivity())) {
+					done.add(model);
+				}
+				if (pending == 0 && done.size() == data.size()) {
 					ToastUtil.toastShort(getActivity(), "评价成功");
 					finish();
 				}
@@ -99,9 +105,13 @@ public class PubAssessActivity extends FrameBaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v == tvSubmit) {
+		if (v == tvSubmit && pending == 0) {
 			//提交评论
 			for (int i = 0; i < data.size(); i++) {			
+				if (done.contains(data.get(i))) {
+					continue;
+				}
+				pending++;
 				Discuss(data.get(i));
 				
 			}
