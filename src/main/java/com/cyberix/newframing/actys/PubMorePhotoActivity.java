@@ -244,6 +244,9 @@ public class PubMorePhotoActivity extends FrameBaseActivity implements ActionShe
 					// One token serves every upload, and the chain starts at the first compressed
 					// path.
 					uploadFile(uploadToken, imgPaths.get(0), imgPaths.size());
+				} else {
+					hideLoading();
+					tvSave.setClickable(true);
 				}
 			}
 		};
@@ -285,6 +288,11 @@ public class PubMorePhotoActivity extends FrameBaseActivity implements ActionShe
 						setResult(-1, intent);
 						finish();
 					}
+				} else {
+					hideLoading();
+					picNum = 0;
+					tvSave.setClickable(true);
+					ToastUtil.toastShort(getActivity(), "上传失败");
 				}
 			}
 		}, null);
