@@ -106,11 +106,14 @@ public class RapidListActivity extends FrameBaseActivity implements
 		task.pageno = currentPageIndex + "";
 		task.pagesize = pageSize + "";
 		task.state = "1";
+		final int pageIndex = currentPageIndex;
 
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
 			@Override
 			public void refresh(Object obj) {
+				if (pageIndex != currentPageIndex)
+					return;
 				// Spinner and loading are cleared before the result check, so a failed response
 				// still stops them.
 				mSwipeLayout.setRefreshing(false);
@@ -136,6 +139,8 @@ public class RapidListActivity extends FrameBaseActivity implements
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				} else if (currentPageIndex > 1) {
+					currentPageIndex--;
 				}
 
 			}
