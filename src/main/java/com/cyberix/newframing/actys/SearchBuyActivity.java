@@ -54,8 +54,8 @@ public class SearchBuyActivity extends FrameBaseActivity implements AdapterView.
     private List<BuyInfoModel> data = new ArrayList<BuyInfoModel>();
     private BuyInfoAdapter adapter;
     /**
-     * QGSearch overwrites this with the trimmed text of etKeyWord, so after a search it holds the
-     * last term searched.
+     * QGSearch overwrites this with the trimmed text of etKeyWord when it starts from page 1, so
+     * after a search it holds the last term searched and later pages keep using it.
      */
     private String keyword;//上一页传过来的关键词
 
@@ -135,11 +135,14 @@ public class SearchBuyActivity extends FrameBaseActivity implements AdapterView.
         // Loading is shown before validation, so the empty-keyword path below must undo both
         // loading and the refresh spinner.
         showLoading();
-        keyword = etKeyWord.getText().toString().trim();
+        if (currentPageIndex == 1)
+            keyword = etKeyWord.getText().toString().trim();
         // Trimmed text is checked, so whitespace that passes the length check in onEditorAction
         // still ends here with a toast.
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.toastShort(this, "请输入关键字");
+            if (currentPageIndex > 1)
+                currentPageIndex--;
             mSwipeLayout.setRefreshing(false);
             hideLoading();
             return;
@@ -149,9 +152,12 @@ public class SearchBuyActivity extends FrameBaseActivity implements AdapterView.
         search.value = keyword;
         search.pageno = currentPageIndex + "";
         search.pagesize = pageSize + "";
+        final int pageNo = currentPageIndex;
         search.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if (pageNo != currentPageIndex)
+                    return;
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(obj, getActivity())) {
@@ -183,6 +189,8 @@ public class SearchBuyActivity extends FrameBaseActivity implements AdapterView.
                     }
 
 
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
