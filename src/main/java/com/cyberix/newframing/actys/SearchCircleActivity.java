@@ -138,7 +138,9 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
      */
     private void XxSearch() {
         showLoading();
-        keyword = etKeyWord.getText().toString().trim();
+        if (currentPageIndex == 1) {
+            keyword = etKeyWord.getText().toString().trim();
+        }
         if (TextUtils.isEmpty(keyword)) {
             hideLoading();
             mSwipeLayout.setRefreshing(false);
@@ -149,10 +151,14 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
         task.value = keyword;
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int pageIndex = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {
+                if (pageIndex != currentPageIndex) {
+                    return;
+                }
                 // Both spinners stop on every response, including ones that fail the check.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
@@ -181,6 +187,8 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
@@ -277,18 +285,18 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
     private void Collect(final int position) {
         Task_Collect task = new Task_Collect();
         // The circle id is sent as messageId.
-        task.messageId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
-                // position is read against data when the response arrives, not when the row was
-                // tapped.
+                // The row tapped is kept as model, so later changes to data do not move it.
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     // Counts are updated locally instead of re-fetched. sumcollect must parse as
                     // an int, "5" becomes "6", and boolcollect "1" marks the row collected.
-                    int sumcollect = Integer.parseInt(data.get(position).sumcollect);
-                    data.get(position).boolcollect = "1";
-                    data.get(position).sumcollect = "" + (sumcollect + 1);
+                    int sumcollect = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "1";
+                    model.sumcollect = "" + (sumcollect + 1);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -301,16 +309,17 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
      */
     private void ClickLike(final int position) {
         Task_ClickLike task = new Task_ClickLike();
-        task.messageId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     // Same for likes: sumclicklike must parse as an int, "5" becomes "6", and
                     // boolclicklike "1" marks the row liked.
-                    int sumclicklike = Integer.parseInt(data.get(position).sumclicklike);
-                    data.get(position).boolclicklike = "1";
-                    data.get(position).sumclicklike = "" + (sumclicklike + 1);
+                    int sumclicklike = Integer.parseInt(model.sumclicklike);
+                    model.boolclicklike = "1";
+                    model.sumclicklike = "" + (sumclicklike + 1);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -325,14 +334,15 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
     private void delCollect(final int position) {
         Task_DelCollect task = new Task_DelCollect();
         // This task takes circleId, while the collect and like tasks take messageId.
-        task.circleId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    int sumcollect = Integer.parseInt(data.get(position).sumcollect);
-                    data.get(position).boolcollect = "";
-                    data.get(position).sumcollect = "" + (sumcollect - 1);
+                    int sumcollect = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "";
+                    model.sumcollect = "" + (sumcollect - 1);
                     adapter.notifyDataSetChanged();
                 }
             }
