@@ -1,6 +1,7 @@
 package com.cyberix.newframing.actys;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -178,12 +179,14 @@ public class SearchMapActivity extends FrameBaseActivity implements TextView.OnE
                 holder = new ViewHolder();
                 view = inflater.inflate(com.epoint.resource.R.layout.frm_common_search_list_layout, null);
                 holder.tvWord = (TextView) view.findViewById(com.epoint.resource.R.id.tvWord);
+                holder.defaultColors = holder.tvWord.getTextColors();
                 view.setTag(holder);
             } else {
                 view = convertView;
                 holder = (ViewHolder) convertView.getTag();
             }
             if (position < keyWordsList.size()) {
+                holder.tvWord.setTextColor(holder.defaultColors);
                 holder.tvWord.setGravity(Gravity.CENTER_VERTICAL);
                 holder.tvWord.setText(keyWordsList.get(position));
             } else {
@@ -196,6 +199,7 @@ public class SearchMapActivity extends FrameBaseActivity implements TextView.OnE
 
         class ViewHolder {
             public TextView tvWord;
+            public ColorStateList defaultColors;
         }
     }
 }
