@@ -38,10 +38,11 @@ public class ServicePublishActivity extends FrameBaseActivity implements View.On
     public String typeId;
     public String typeCode;
     /**
-     * Static, so the same fragment objects are shared by every instance of this activity. setItem
+     * Static, and set in onCreate to the fragments of the most recently created instance. setItem
      * positions 0, 1 and 2 index this order: image, video, select.
      */
     public static Fragment[] fragments = {new ServicePublishImageFragment(), new ServicePublishVideoFragment(), new ServicePublishSelectFragment()};
+    private Fragment[] frgs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,16 @@ public class ServicePublishActivity extends FrameBaseActivity implements View.On
         frgContent = (FrameLayout) findViewById(com.epoint.resource.R.id.frgContent);
         linVideo = (LinearLayout) findViewById(R.id.linVideo);
         linPublish = (LinearLayout) findViewById(R.id.linPublish);
+        frgs = new Fragment[]{new ServicePublishImageFragment(), new ServicePublishVideoFragment(), new ServicePublishSelectFragment()};
+        if (savedInstanceState != null) {
+            for (int i = 0; i < frgs.length; i++) {
+                Fragment restored = getFragmentManager().findFragmentByTag("frg" + i);
+                if (restored != null) {
+                    frgs[i] = restored;
+                }
+            }
+        }
+        fragments = frgs;
         // Opens on the image fragment.
         setItem(0);
     }
@@ -102,18 +113,19 @@ public class ServicePublishActivity extends FrameBaseActivity implements View.On
         }
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
-        // Hides every visible fragment so that only the chosen one ends up shown.
-        for (Fragment fragment : fragments
+        // Hides every added fragment (restored ones have no view yet) so that only the chosen one
+        // ends up shown.
+        for (Fragment fragment : frgs
                 ) {
-            if (fragment.isVisible()) {
+            if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }
         // A fragment can be added only once, so one that was added before is shown again instead.
-        if (fragments[position].isAdded()) {
-            transaction.show(fragments[position]);
+        if (frgs[position].isAdded()) {
+            transaction.show(frgs[position]);
         } else {
-            transaction.add(com.epoint.resource.R.id.frgContent, fragments[position]);
+            transaction.add(com.epoint.resource.R.id.frgContent, frgs[position], "frg" + position);
         }
         transaction.commit();
     }
@@ -166,7 +178,7 @@ public class ServicePublishActivity extends FrameBaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The image step starts the camera on this activity, so its answer is handed on to it.
-        fragments[0].onActivityResult(requestCode, resultCode, data);
+        frgs[0].onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
