@@ -133,6 +133,9 @@ ImageView ivNodata;
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
