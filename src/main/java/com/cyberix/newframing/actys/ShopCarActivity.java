@@ -25,6 +25,7 @@ import com.cyberix.newframing.task.Task_DelCart;
 import com.cyberix.newframing.task.Task_UserCart;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,7 +245,8 @@ public class ShopCarActivity extends FrameBaseActivity implements View.OnClickLi
                     totalCount++;
                     // price and num are strings and are parsed here. Example: price "12.5" and num
                     // "2" add 25.0. Non-numeric text throws NumberFormatException.
-                    totalPrice += (Double.parseDouble(good.price) * Integer.parseInt(good.num));
+                    totalPrice += new BigDecimal(good.price)
+                            .multiply(BigDecimal.valueOf(Integer.parseInt(good.num))).doubleValue();
                     child.add(good);
                 }
             }
@@ -300,27 +302,35 @@ public class ShopCarActivity extends FrameBaseActivity implements View.OnClickLi
     }
 
     /**
-     * The positions are read again in the callback, after the server confirms the delete.
+     * The group and item are looked up again in the callback, after the server confirms the delete.
      */
     private void DelCart(int groupPosition, int childPosition) {
         Task_DelCart task = new Task_DelCart();
-        task.cartId = group.get(groupPosition).getCartId();
-        task.cartItemId = group.get(groupPosition).getItems().get(childPosition).cartItemId;
+        final UserCarModel delGroup = group.get(groupPosition);
+        final UserCarModel.CarModel delItem = delGroup.getItems().get(childPosition);
+        task.cartId = delGroup.getCartId();
+        task.cartItemId = delItem.cartItemId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String key = group.get(groupPosition).getOrgId();
+                    int groupIndex = group.indexOf(delGroup);
+                    int childIndex = groupIndex < 0 ? -1 : group.get(groupIndex).getItems().indexOf(delItem);
+                    if (groupIndex < 0 || childIndex < 0) {
+                        GetUserCar();
+                        return;
+                    }
+                    String key = group.get(groupIndex).getOrgId();
                     List<UserCarModel.CarModel> models = children.get(key);
                     // Deleting the last item drops the whole group and rebuilds the adapter.
                     // Otherwise the item is removed from both getItems() and the children copy,
                     // since they are separate lists.
                     if (models.size() == 1) {
-                        group.remove(groupPosition);
+                        group.remove(groupIndex);
                         virtualData(group);
                     } else {
-                        group.get(groupPosition).getItems().remove(childPosition);
-                        models.remove(childPosition);
+                        group.get(groupIndex).getItems().remove(childIndex);
+                        models.remove(delItem);
                     }
                     selva.notifyDataSetChanged();
                     calculate();
@@ -342,7 +352,8 @@ public class ShopCarActivity extends FrameBaseActivity implements View.OnClickLi
         for (int j = 0; j < childs.size(); j++) {
             UserCarModel.CarModel data = childs.get(j);
             // This local value shadows the field totalPrice, and the field is left unchanged.
-            double totalPrice = Integer.parseInt(data.num) * Double.parseDouble(data.price);
+            double totalPrice = new BigDecimal(data.price)
+                    .multiply(BigDecimal.valueOf(Integer.parseInt(data.num))).doubleValue();
             // 机构id,商品id,商品规格id,数量,总价
             str[j] = group.getOrgId() + "," + data.produceId + "," + data.specId + "," + data.num + "," + totalPrice;
         }
