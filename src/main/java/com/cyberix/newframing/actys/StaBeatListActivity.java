@@ -63,6 +63,7 @@ public class StaBeatListActivity extends FrameBaseActivity implements AdapterVie
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     private List<StaBeatListModel> data = new ArrayList<>();
 
     /**
@@ -154,16 +155,21 @@ public class StaBeatListActivity extends FrameBaseActivity implements AdapterVie
         // Paging values are sent as strings.
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
+        final int page = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object tag) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the spinner whatever the result, for both pull refresh and paged loads.
                 mSwipeLayout.setRefreshing(false);
                 if (CommnAction.CheckReturn(tag, getActivity())) {
                     String json = CommnAction.getInfo(tag);
-                    // The page number is read when the response arrives. Page 1 replaces the list,
+                    // The page number is the one this request asked for. Page 1 replaces the list,
                     // and later pages append.
-                    if (currentPageIndex == 1) {
+                    if (page == 1) {
                         data.clear();
                     }
                     List<StaBeatListModel> getData = new Gson().fromJson(json, new TypeToken<ArrayList<StaBeatListModel>>() {
@@ -179,6 +185,8 @@ public class StaBeatListActivity extends FrameBaseActivity implements AdapterVie
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (page > 1) {
+                    currentPageIndex = page - 1;
                 }
             }
         };
