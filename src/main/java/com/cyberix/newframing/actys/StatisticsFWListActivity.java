@@ -77,12 +77,13 @@ public class StatisticsFWListActivity extends FrameBaseActivity
      */
     private int currentPageIndex = 1;// 定义当前第几页,用于分页加载
     private int pageSize = 10;// 每页条数,用于分页加载
+    private int requestSeq = 0;
 
     // 地区相关
     private String areaName;// 地区名称
     private String code;// 地区code
     /**
-     * Read from config. "1" enables the second-level area list. "" or "1" makes the first area row
+     * Read from config. "" or "1" enables the second-level area list and makes the first area row
      * apply itself while other rows drill down.
      */
     private String level;// 当前权限
@@ -130,7 +131,9 @@ public class StatisticsFWListActivity extends FrameBaseActivity
                     List<AreaModel> arealist = new Gson().fromJson(data,
                             new TypeToken<ArrayList<AreaModel>>() {
                             }.getType());
-                    tvTitle.setText(arealist.get(0).areaName);
+                    if (!arealist.isEmpty()) {
+                        tvTitle.setText(arealist.get(0).areaName);
+                    }
                     data1.addAll(arealist);
                     adapter1.notifyDataSetChanged();
                 }
@@ -177,6 +180,7 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         task.product = product;
         task.orgName = orgName;
         task.serviceKind = serviceKind;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
@@ -185,6 +189,10 @@ public class StatisticsFWListActivity extends FrameBaseActivity
                 // before the result check.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                // Only the reply to the most recent request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(param0, getActivity())) {
                     String data = CommnAction.getInfo2(param0);
                     // On page 1 the old rows are dropped so the new response replaces them. Later
@@ -219,6 +227,9 @@ public class StatisticsFWListActivity extends FrameBaseActivity
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
@@ -274,8 +285,8 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         ListView group = (ListView) popView.findViewById(R.id.group);
         ListView child = (ListView) popView.findViewById(R.id.child);
         group.setAdapter(adapter1);
-        // The child list and adapter2 only exist when level is "1".
-        if ("1".equals(level)) {
+        // The child list and adapter2 exist for the levels whose area rows drill down.
+        if ("".equals(level) || "1".equals(level)) {
             child.setVisibility(View.VISIBLE);
             adapter2 = new AreaAdapter2(StatisticsFWListActivity.this, data2);
             child.setAdapter(adapter2);
