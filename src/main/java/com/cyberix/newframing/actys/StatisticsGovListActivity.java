@@ -76,6 +76,7 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
 
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     ImageView ivNodata;
 
@@ -217,6 +218,7 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
 
 
     private void GetZFTJ() {
+        final int seq = ++requestSeq;
         showLoading();
         Task_Zftjnew task = new Task_Zftjnew();
         task.areaCode = code;
@@ -230,6 +232,10 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
                 // failed call never leaves them showing.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                // Only the reply to the most recent request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(dataObject, getActivity())) {
                     String result = CommnAction.getInfo2(dataObject);
 
@@ -256,6 +262,9 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
@@ -278,7 +287,9 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
                             new TypeToken<ArrayList<AreaModel>>() {
                             }.getType());
                     // The first returned area's name becomes the title.
-                    tvTitle.setText(all.get(0).areaName);
+                    if (!all.isEmpty()) {
+                        tvTitle.setText(all.get(0).areaName);
+                    }
                     data1.addAll(all);
                     adapter1.notifyDataSetChanged();
                 }
