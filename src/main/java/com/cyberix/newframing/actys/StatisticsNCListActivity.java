@@ -82,6 +82,7 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
 	// 分页相关
 	private int currentPageIndex = 1;
 	private int pageSize = 10;
+	private int requestSeq = 0;
 	// 区域相关
 	private String code;
 	/**
@@ -342,7 +343,7 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
 				if (TextUtils.isEmpty(scaleMin) && TextUtils.isEmpty(scaleMax)) {
 					ToastUtil.toastShort(getActivity(), "请输入农场规模");
 					return;
-				} else if (!TextUtils.isEmpty(scaleMin) && !TextUtils.isEmpty(scaleMax) && Integer.parseInt(scaleMin) > Integer.parseInt(scaleMax)) {
+				} else if (!TextUtils.isEmpty(scaleMin) && !TextUtils.isEmpty(scaleMax) && Double.parseDouble(scaleMin) > Double.parseDouble(scaleMax)) {
 					ToastUtil.toastShort(getActivity(), "最小规模不能大于最大规模");
 					return;
 				}
@@ -441,7 +442,7 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
 				dismissDropDown(1);
 			}
 		} else if (v == linScale) {
-			if (!mPopup.isShowing()) {
+			if (!mPopupScale.isShowing()) {
 				imageLoader.displayImage("drawable://2131165842", ivScale, options);
 				mPopupScale.showAsDropDown(v);
 			} else {
@@ -501,7 +502,9 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
  					List<AreaModel> list = gson.fromJson(result,new TypeToken<ArrayList<AreaModel>>(){}.getType());
  					// Expects at least one area: the first entry names the title and is the row
  					// that filters by the user's own area.
- 					tvTitle.setText(list.get(0).areaName);
+ 					if (!list.isEmpty()) {
+ 						tvTitle.setText(list.get(0).areaName);
+ 					}
  					data1.addAll(list);
  					adapter1.notifyDataSetChanged();
  				}
@@ -575,9 +578,14 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
  		task.pagesize = pageSize + "";
  		task.classify = classify;
  		task.orgName = orgName;
+ 		final int seq = ++requestSeq;
  		task.refreshHandler = new RefreshHandler() {
  			@Override
  			public void refresh(Object data) {
+				// Replies to requests that a newer one has replaced are ignored.
+				if (seq != requestSeq) {
+					return;
+				}
 				// Runs for failed replies too, so the spinner and the loading view never stay up.
 				mSwipeLayout.setRefreshing(false);
 				hideLoading();
@@ -608,6 +616,9 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
  						ivNodata.setVisibility(View.VISIBLE);
  						mSwipeLayout.setVisibility(View.GONE);
  					}
+ 				} else if (currentPageIndex > 1) {
+ 					// A failed next page goes back to the last loaded page number.
+ 					currentPageIndex--;
  				}
  			}
  		};
