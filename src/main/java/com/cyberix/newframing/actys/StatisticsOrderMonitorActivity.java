@@ -59,6 +59,7 @@ public class StatisticsOrderMonitorActivity extends FrameBaseActivity implements
 
     private int currentPageIndex = 1;   //当前页码
     private int pageSize = 10;          //每页条数
+    private int requestSeq = 0;
 
     private OrderMonitorAdapter adapter;    //适配器
     private List<ListSellTypeModel> data = new ArrayList<>();
@@ -160,7 +161,11 @@ public class StatisticsOrderMonitorActivity extends FrameBaseActivity implements
             DateTimePicker picker = new DateTimePicker(this);
             picker.setMode(DateTimePicker.Mode.YEAR_MONTH_DAY);
             // Preselects from the date captured in InitUI, not from the text currently shown.
-            picker.setSelectedDate(year, month - 1, day);
+            Calendar lastMonth = Calendar.getInstance();
+            lastMonth.set(year, month - 1, day);
+            lastMonth.add(Calendar.MONTH, -1);
+            picker.setSelectedDate(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH) + 1,
+                    lastMonth.get(Calendar.DAY_OF_MONTH));
             picker.setOnWheelListener(new WheelPicker.OnWheelListener<Date>() {
                 @Override
                 public void onSubmit(Date date) {
@@ -253,10 +258,14 @@ public class StatisticsOrderMonitorActivity extends FrameBaseActivity implements
         // typeId stays null until the spinner reports its first selection. The first request in
         // onCreate can run before the type list has loaded.
         task.sellType = typeId;
+        final int seq = ++requestSeq;
 
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 // Both the loading view and the pull-to-refresh indicator are stopped whether or
                 // not the response passes the check.
@@ -279,6 +288,8 @@ public class StatisticsOrderMonitorActivity extends FrameBaseActivity implements
                     mdata.addAll(model.datas);
 
                     adapter.notifyDataSetChanged();
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
