@@ -56,6 +56,7 @@ import com.cyberix.newframing.task.Task_GetArea;
 import com.cyberix.newframing.task.Task_LoadStockType;
 import com.cyberix.newframing.task.Task_PageOrgStock;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +119,7 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 	private DisplayImageOptions options;
 	private int currentPageIndex=1;
 	private int pageSize=10;
+	private int pageRequestSerial=0;
 	
 	private List<YZTJModel> orgYZList=new ArrayList<YZTJModel>();
 	private YZTJAdapter adapter;
@@ -327,8 +329,13 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 					ToastUtil.toastShort(getActivity(), "请输入规模");
 					return;
 				}
-				if(!TextUtils.isEmpty(min)&&!TextUtils.isEmpty(max)&&Integer.parseInt(min)>Integer.parseInt(max)){
-					ToastUtil.toastShort(getActivity(), "最小规模不能大于最大规模");
+				try{
+					if(!TextUtils.isEmpty(min)&&!TextUtils.isEmpty(max)&&new BigDecimal(min).compareTo(new BigDecimal(max))>0){
+						ToastUtil.toastShort(getActivity(), "最小规模不能大于最大规模");
+						return;
+					}
+				}catch(NumberFormatException e){
+					ToastUtil.toastShort(getActivity(), "请输入规模");
 					return;
 				}
 				currentPageIndex=1;
@@ -589,10 +596,14 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 		t.biogasU=biogasU;
 		t.pagesize=""+pageSize;
 		t.pageno=""+currentPageIndex;
+		final int serial=++pageRequestSerial;
 
 		t.refreshHandler = new RefreshHandler() {
 			@Override
 			public void refresh(Object obj) {
+				if(serial!=pageRequestSerial){
+					return;
+				}
 				// The refresh spinner and loading view are stopped before the result check, so
 				// they clear on failure too.
 				mSwipeLayout.setRefreshing(false);
@@ -620,6 +631,8 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				} else if(currentPageIndex>1){
+					currentPageIndex--;
 				}
 			}
 		};
