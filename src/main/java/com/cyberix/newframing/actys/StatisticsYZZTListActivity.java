@@ -88,6 +88,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int nctjRequestSeq = 0;
     private NCTJAdapter adapter;
     private List<AreaModel> data1 = new ArrayList<>();
     private List<AreaModel> data2 = new ArrayList<>();
@@ -317,9 +318,8 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
                     ToastUtil.toastShort(getActivity(),"请输入农场规模");
                     return;
                 }
-                // The order check runs only when both bounds are given. Integer.parseInt requires
-                // each to be a whole number within int range.
-                if(!TextUtils.isEmpty(minScale)&&!TextUtils.isEmpty(maxScale)&&Integer.parseInt(minScale)>Integer.parseInt(maxScale)){
+                // The order check runs only when both bounds are given, as decimal numbers.
+                if(!TextUtils.isEmpty(minScale)&&!TextUtils.isEmpty(maxScale)&&Double.parseDouble(minScale)>Double.parseDouble(maxScale)){
                     ToastUtil.toastShort(getActivity(),"最小规模不能大于最大规模");
                     return;
                 }
@@ -431,7 +431,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
                 dismissDropDown(1);
             }
         } else if (v == linScale) {
-            if (!mPopup.isShowing()) {
+            if (!mPopupScale.isShowing()) {
                 imageLoader.displayImage("drawable://2131165842",
                         ivScale, options);
                 mPopupScale.showAsDropDown(v);
@@ -488,7 +488,9 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
                     List<AreaModel> tempList = new Gson().fromJson(
                             jsonString, new TypeToken<ArrayList<AreaModel>>() {
                             }.getType());
-                    tvTitle.setText(tempList.get(0).areaName);
+                    if (!tempList.isEmpty()) {
+                        tvTitle.setText(tempList.get(0).areaName);
+                    }
                     data1.addAll(tempList);
                     adapter1.notifyDataSetChanged();
                 }
@@ -524,6 +526,8 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
 
     private void GetNCTJ() {
         showLoading();
+        final int requestSeq = ++nctjRequestSeq;
+        final int requestPageIndex = currentPageIndex;
         Task_NCTJ task = new Task_NCTJ();
         task.areaCode = code;
         // The kind is always sent as "2". Paging values are sent as strings.
@@ -539,13 +543,16 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
 
             @Override
             public void refresh(Object tag) {
+                if (requestSeq != nctjRequestSeq) {
+                    return;
+                }
                 // Stops both indicators before the result check, so a failed request does not
                 // leave them spinning.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(tag, getActivity())) {
                     String jsonString = CommnAction.getInfo2(tag);
-                    if (currentPageIndex == 1) {
+                    if (requestPageIndex == 1) {
                         orgNCList.clear();
                     }
 
@@ -553,7 +560,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
                             jsonString, new TypeToken<NCTJModel>() {
                             }.getType());
                     orgNCList.addAll(data.data);
-                    if (currentPageIndex == 1) {
+                    if (requestPageIndex == 1) {
                         // The total is set only from page 1, so appending later pages keeps the
                         // count found by the first request.
                         if (TextUtils.isEmpty(classify)) {
@@ -572,6 +579,9 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
