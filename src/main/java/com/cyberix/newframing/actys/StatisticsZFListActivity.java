@@ -76,6 +76,7 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
 
     @Override
@@ -174,11 +175,16 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
         task.areaCode = code;
         task.pageno = currentPageIndex+"";
         task.pagesize = pageSize+"";
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
+                // Only the reply to the most recent request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     String json = CommnAction.getInfo(obj);
                     if (currentPageIndex==1){
@@ -198,6 +204,8 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
 
             }
@@ -218,7 +226,9 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
                     data1.clear();
                     List<AreaModel> temp = new Gson().fromJson(json, new TypeToken<ArrayList<AreaModel>>() {
                     }.getType());
-                    tvTitle.setText(temp.get(0).areaName);
+                    if (!temp.isEmpty()) {
+                        tvTitle.setText(temp.get(0).areaName);
+                    }
                     data1.addAll(temp);
                     adapter1.notifyDataSetChanged();
                 }
