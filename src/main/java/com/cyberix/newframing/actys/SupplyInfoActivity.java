@@ -53,6 +53,7 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq;
 
     private SupplyAdapter adapter;
     private List<SupplyModel> data = new ArrayList<SupplyModel>();
@@ -186,6 +187,7 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
     private void getSupplyList() {
         showLoading();
         Task_SupplyInfo supplyInfo = new Task_SupplyInfo();
+        final int seq = ++requestSeq;
         supplyInfo.pageno = "" + currentPageIndex;
         supplyInfo.pagesize = "" + pageSize;
         supplyInfo.typeId = type;
@@ -196,7 +198,7 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
                 // they also stop on a failed request.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
-                if (CommnAction.CheckReturn(ret, getActivity())) {
+                if (seq == requestSeq && CommnAction.CheckReturn(ret, getActivity())) {
                     String response = CommnAction.getInfo(ret);
                     // Only page 1 clears old rows. Later pages are appended to the rows already
                     // shown.
@@ -216,6 +218,9 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (seq == requestSeq && currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
