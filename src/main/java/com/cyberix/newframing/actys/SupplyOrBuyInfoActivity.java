@@ -137,6 +137,8 @@ public class SupplyOrBuyInfoActivity extends FrameBaseActivity implements Adapte
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
