@@ -137,6 +137,9 @@ public class TJPageExamineListActivity extends FrameBaseActivity implements Adap
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    // A later page that did not arrive is requested again on the next scroll.
+                    currentPageIndex--;
                 }
             }
         };
