@@ -69,6 +69,7 @@ public class TreatExpertActivity extends FrameBaseActivity implements View.OnCli
      * currentPageIndex * pageSize as a sign that another page may exist.
      */
     private int pageSize = 10;
+    private int requestSeq = 0;
     /**
      * areaStr holds the names from areaList in the same order, so a spinner position indexes both
      * lists.
@@ -267,6 +268,8 @@ public class TreatExpertActivity extends FrameBaseActivity implements View.OnCli
         getList.type = type;
         getList.areaCode = areaCode;
         getList.level = level;
+        final int requestedPage = currentPageIndex;
+        final int seq = ++requestSeq;
         getList.pageno = currentPageIndex + "";
         getList.pagesize = pageSize + "";
         getList.refreshHandler = new BaseRequestor.RefreshHandler() {
@@ -276,6 +279,10 @@ public class TreatExpertActivity extends FrameBaseActivity implements View.OnCli
                 // leave them showing.
                 hideLoading();
                 mSwipeLayout.setRefreshing(false);
+                // Only the reply to the most recent request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     String json = CommnAction.getInfo(object);
                     // Page 1 replaces the list; later pages append to it.
@@ -295,6 +302,8 @@ public class TreatExpertActivity extends FrameBaseActivity implements View.OnCli
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (requestedPage > 1 && currentPageIndex == requestedPage) {
+                    currentPageIndex--;
                 }
             }
         };
