@@ -131,7 +131,7 @@ public class TreatExpertDetailActivity extends FrameBaseActivity implements View
                     doctorName = model.doctor_name;
                     // The contact button stays hidden when the doctor's IM id matches the stored
                     // userId, so a doctor viewing their own page gets no chat entry.
-                    if (doctorIM.equals(FrmDBService.getConfigValue("userId"))) {
+                    if (TextUtils.isEmpty(doctorIM) || doctorIM.equals(FrmDBService.getConfigValue("userId"))) {
                         tvContact.setVisibility(View.GONE);
                     } else {
                         tvContact.setVisibility(View.VISIBLE);
