@@ -117,9 +117,10 @@ public class TreatOwnerActivity extends FrameBaseActivity implements View.OnClic
                     etName.setText(doctorName);
                     etPhone.setText(phone);
                     etExperience.setText(experience);
-                    // This only fills the label. workDate is set only by the picker, so it stays
-                    // null until a date is chosen.
+                    // This fills the label and keeps the loaded date in workDate until the picker
+                    // replaces it.
                     tvStartTime.setText(beginDate);
+                    workDate = beginDate;
                     tvKs.setText(ksName);
                 }
             }
@@ -133,15 +134,17 @@ public class TreatOwnerActivity extends FrameBaseActivity implements View.OnClic
         task_loadInfo.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object o) {
-                // Unlike the doctor load, this parses the response without CheckReturn.
-                JsonElement dataElement = new JsonParser().parse(o.toString()).getAsJsonObject().get("data");
-                JsonObject dataObj = dataElement.getAsJsonObject();
-                String userName= dataObj.get("user_name").getAsString();
-                String userSfz= dataObj.get("user_sfz").getAsString();
-                String numb = dataObj.get("phone").getAsString();
-                etName.setText(userName);
-                etPhone.setText(numb);
-                etSfz.setText(userSfz);
+                // As in the doctor load, the response body is parsed only after CheckReturn accepts it.
+                if (CommnAction.CheckReturn(o, TreatOwnerActivity.this.getActivity())) {
+                    JsonElement dataElement = new JsonParser().parse(o.toString()).getAsJsonObject().get("data");
+                    JsonObject dataObj = dataElement.getAsJsonObject();
+                    String userName= dataObj.get("user_name").getAsString();
+                    String userSfz= dataObj.get("user_sfz").getAsString();
+                    String numb = dataObj.get("phone").getAsString();
+                    etName.setText(userName);
+                    etPhone.setText(numb);
+                    etSfz.setText(userSfz);
+                }
             }
         };
         task_loadInfo.start();
@@ -173,6 +176,8 @@ public class TreatOwnerActivity extends FrameBaseActivity implements View.OnClic
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        ToastUtil.toastShort(this,"身份证信息错误");
+                        return;
                     }
                 }
 
