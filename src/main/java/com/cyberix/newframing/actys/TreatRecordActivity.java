@@ -56,6 +56,7 @@ public class TreatRecordActivity extends FrameBaseActivity implements AdapterVie
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     private List<InquiryModel> data = new ArrayList<>();
     private TreatRecordAdapter treatRecordAdapter;
@@ -82,7 +83,8 @@ public class TreatRecordActivity extends FrameBaseActivity implements AdapterVie
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads on every resume, using the current page index and state.
+        // The list reloads from page 1 on every resume, using the current state.
+        currentPageIndex = 1;
         loadInquiryListByCond();
     }
 
@@ -134,14 +136,19 @@ public class TreatRecordActivity extends FrameBaseActivity implements AdapterVie
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
         task.state=state;
+        final String reqState = state;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The spinner and loading indicator stop before the result check, so a failed
                 // request also ends them.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
-                if (CommnAction.CheckReturn(result, getActivity())) {
+                if (reqState.equals(state) && CommnAction.CheckReturn(result, getActivity())) {
                     String info = CommnAction.getInfo(result);
                     // Only page 1 replaces the list; later pages append to it.
                     if (currentPageIndex == 1) {
@@ -159,6 +166,9 @@ public class TreatRecordActivity extends FrameBaseActivity implements AdapterVie
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (reqState.equals(state) && currentPageIndex > 1) {
+                    // A failed next page goes back to the last loaded page number.
+                    currentPageIndex--;
                 }
             }
         };
