@@ -41,6 +41,7 @@ import com.cyberix.photo.util.FileUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
@@ -290,12 +291,23 @@ public class UserInfoActivity extends FrameBaseActivity implements View.OnClickL
                 if (data != null) {
                     String path = "";
                     Bitmap photo = null;
+                    InputStream in = null;
                     try {
                         // The cropped image is read from the EXTRA_OUTPUT file, not from the
                         // intent's extras.
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                        in = getContentResolver().openInputStream(uritempFile);
+                        photo = BitmapFactory.decodeStream(in);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     // The name is a millisecond timestamp; the saved path becomes the next upload
                     // source.
