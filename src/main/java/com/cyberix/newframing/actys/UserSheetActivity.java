@@ -67,7 +67,9 @@ public class UserSheetActivity extends FrameBaseActivity {
                     List<ZjfxModel> cjList = gson.fromJson(str, type);
                     // The adapter holds this same list instance, so it is changed in place, never
                     // reassigned.
-                    data.addAll(cjList);
+                    if (cjList != null) {
+                        data.addAll(cjList);
+                    }
                     // An empty result hides the list and shows the no-data image instead.
                     if (data.size() > 0) {
                         listview.setVisibility(View.VISIBLE);
