@@ -122,7 +122,10 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                 } else {
                     msg.what = 3;
                 }
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         };
         timer.schedule(task, 0, 1000);
@@ -178,6 +181,7 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                 case 3:
                     // At the time limit the recording stops and goes straight to upload, the same
                     // as pressing Confirm.
+                    ibConfirm.setEnabled(false);
                     timer.cancel();
                     task.cancel();
                     mRecorder.stop();
@@ -219,8 +223,11 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
             finish();
         } else if (view == ibConfirm) {
             // Ticking stops first, so a later phase-3 tick cannot repeat the stop and the upload.
+            ibConfirm.setEnabled(false);
             timer.cancel();
             task.cancel();
+            // Ticks already queued would enable Confirm again or repeat the stop and the upload.
+            handler.removeCallbacksAndMessages(null);
             mRecorder.stop();
             loadToken();
         }
@@ -240,6 +247,9 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                     // The token is read from data.token in the response JSON.
                     String str = token.get("data").getAsJsonObject().get("token").getAsString();
                     uploadVoice(str);
+                } else {
+                    // A failed send can be tried again with Confirm.
+                    ibConfirm.setEnabled(true);
                 }
             }
         };
@@ -271,6 +281,8 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                     intent.putExtra("voiceUrl", voiceUrl);
                     setResult(RESULT_OK, intent);
                     finish();
+                } else {
+                    ibConfirm.setEnabled(true);
                 }
             }
         }, null);
