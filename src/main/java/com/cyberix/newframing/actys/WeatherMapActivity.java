@@ -197,7 +197,6 @@ public class WeatherMapActivity extends FrameBaseActivity implements View.OnClic
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(getViewBitmap(inflate));
 //为地图添加Marker覆盖物
                         MarkerOptions option = new MarkerOptions().position(point).icon(bitmap);
-                        mBaiduMap.addOverlay(option);
 
                         Marker mMarker2 = (Marker) mBaiduMap.addOverlay(option);
                         mMarker2.setPosition(point);
