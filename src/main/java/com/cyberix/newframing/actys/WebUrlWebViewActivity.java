@@ -45,7 +45,7 @@ public class WebUrlWebViewActivity extends FrameBaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setJavaScriptEnabled(true);
         setting.setTextSize(WebSettings.TextSize.NORMAL);
