@@ -75,9 +75,9 @@ public class HospitalListAdapter extends BaseAdapter {
         // level is shown as raw text with the 分 suffix before it is parsed as a number below.
         viewHolder.tvState.setText(level + "分");
         viewHolder.tvAddress.setText(hospitalModel.address);
-        // level must be numeric text. Float.parseFloat throws on null or non-numeric values, and
-        // getView then fails for this row.
-        float value = Float.parseFloat(level);
+        // level must be numeric text when present. Float.parseFloat throws on non-numeric values, and
+        // getView then fails for this row. A null or empty level shows an empty rating.
+        float value = TextUtils.isEmpty(level) ? 0f : Float.parseFloat(level);
         // The bar shows half the score. For example, level "7" gives 3.5.
         viewHolder.ratingBar.setRating(value / 2);
 
