@@ -112,8 +112,10 @@ public class ListContentAdapter extends BaseAdapter {
 			if (imgUrl.length > 2) {
 				imageLoader.displayImage(imgUrl[0], holder.ivImage31,options);
 				imageLoader.displayImage(imgUrl[1], holder.ivImage32,options);
+				holder.ivImage33.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(imgUrl[2], holder.ivImage33,options);
 			} else {
+				holder.ivImage33.setVisibility(View.INVISIBLE);
 				imageLoader.displayImage(imgUrl[0], holder.ivImage31,options);
 				imageLoader.displayImage(imgUrl[1], holder.ivImage32,options);
 			}
