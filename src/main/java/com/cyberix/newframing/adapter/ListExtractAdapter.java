@@ -74,8 +74,8 @@ public class ListExtractAdapter extends BaseAdapter {
 		double money = Double.parseDouble(model.extracMoney);
 		DecimalFormat df = new DecimalFormat("0.00");
 		String d = df.format(money);
-		// Mode 1 signs the amount by type ("收" gives "+", anything else "-"). Mode 2 and any
-		// unlisted mode set neither money nor state text. Mode 3 always shows "-" with
+		// Mode 1 signs the amount by type ("收" gives "+", anything else "-"). Mode 2 clears
+		// money and state text; any unlisted mode sets neither. Mode 3 always shows "-" with
 		// model.state.
 		switch (state) {
 		case 1:
@@ -86,6 +86,8 @@ public class ListExtractAdapter extends BaseAdapter {
 			holder.tvState.setText(model.type);
 			break;
 		case 2:
+			holder.tvMoney.setText("");
+			holder.tvState.setText("");
 			break;
 		case 3:
 			holder.tvMoney.setText("-" + d);
