@@ -95,8 +95,8 @@ public class ListMyGridViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        // Indexes the whole list with the raw position, without the page offset that getView adds.
-        return mdata.get(arg0);
+        // Indexes the whole list with the same page offset that getView adds.
+        return mdata.get(pagePosition * GRIDVIEW_COUNT + arg0);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ListMyGridViewAdapter extends BaseAdapter {
         // Every branch sets visibility, because a recycled cell may still show the badge from a
         // previous item.
         if ("daiban".equals(m.menuAction)) {
-            if (Integer.parseInt(unread) > 0) {
+            if (!TextUtils.isEmpty(unread) && Integer.parseInt(unread) > 0) {
                 holder.ivUnread.setVisibility(View.VISIBLE);
             } else {
                 holder.ivUnread.setVisibility(View.GONE);
