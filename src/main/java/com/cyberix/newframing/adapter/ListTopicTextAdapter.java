@@ -67,9 +67,9 @@ public class ListTopicTextAdapter extends BaseAdapter
         ListTopicModel model = mdata.get(position);
         holder.tvTitle.setText(model.topicName);
         int sum = mdata.size();
-        // js is the number of items in a short final row, and is 0 when the total is a multiple of
+        // js is the number of items in the final row, and is 3 when the total is a multiple of
         // three.
-        int js = sum%3;
+        int js = sum%3 == 0 ? 3 : sum%3;
         // The third cell of each row (positions 2, 5, 8 and so on) hides lineH.
         if((position+1)%3==0){
         	holder.lineH.setVisibility(View.GONE);
