@@ -85,7 +85,7 @@ public class LookAssessAdapter extends BaseAdapter {
         } else {
             holder.tvContent.setText("评价内容: " + item.disContent);
         }
-        // Level codes "1", "2" and "3" each map to their own label. Any other code sets no text on
+        // Level codes "1", "2" and "3" each map to their own label. Any other code clears
         // tvLevel.
         if("1".equals(item.disLevel)) {
             holder.tvLevel.setText("好评");
@@ -93,6 +93,8 @@ public class LookAssessAdapter extends BaseAdapter {
             holder.tvLevel.setText("中评");
         } else if("3".equals(item.disLevel)) {
             holder.tvLevel.setText("差评");
+        } else {
+            holder.tvLevel.setText("");
         }
 
 
