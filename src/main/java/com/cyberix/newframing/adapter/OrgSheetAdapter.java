@@ -77,9 +77,11 @@ public class OrgSheetAdapter extends BaseAdapter {
         holder.tvFwNum.setText(m.fw + "个");
         holder.tvZfNum.setText(m.zf + "个");
 
-        // Only the first row's time is written; the report time is taken from that row's model.
+        // Only the first row shows a time; the report time is taken from that row's model.
         if(position == 0){
             holder.tvTime.setText(m.time);
+        } else {
+            holder.tvTime.setText("");
         }
 
         // Listeners are replaced on every bind, so a recycled row opens the area it now shows.
