@@ -77,6 +77,9 @@ public class PubAssessAdapter extends BaseAdapter {
 		}
 		
 		OrderGoodsAssessModel localOrderCommentModel = this.mdata.get(position);
+		if (holder.etContent.getTag() instanceof TextWatcher) {
+			holder.etContent.removeTextChangedListener((TextWatcher) holder.etContent.getTag());
+		}
 		holder.etContent.setText(localOrderCommentModel.disContent);
 		// Only an exactly empty imgPath selects the fixed drawable path. A null imgPath fails this
 		// check and goes to the first branch.
@@ -102,7 +105,7 @@ public class PubAssessAdapter extends BaseAdapter {
 			holder.btnMY.setBackgroundResource(R.drawable.textview_gray_background);
 		}
 		//监听评论内容
-		holder.etContent.addTextChangedListener(new TextWatcher() {
+		TextWatcher contentWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -121,7 +124,9 @@ public class PubAssessAdapter extends BaseAdapter {
 				// after scrolling. position is the value captured when this row was bound.
 				mdata.get(position).disContent = s.toString();
 			}
-		});
+		};
+		holder.etContent.addTextChangedListener(contentWatcher);
+		holder.etContent.setTag(contentWatcher);
 		// A click only stores the level in the model. notifyDataSetChanged then makes getView
 		// repaint the backgrounds from disLevel, so the colors are never set directly here.
 		holder.btnMY.setOnClickListener(new View.OnClickListener() {
