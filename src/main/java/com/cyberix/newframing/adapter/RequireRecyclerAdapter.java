@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyberix.framing.R;
 import com.cyberix.framing.util.Utils;
@@ -136,7 +137,7 @@ public class RequireRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide.with(context)
                 .load(imgPaths[0])
                 .crossFade()
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new GlideDrawableImageViewTarget(vholder.ivIcon) {
                   @Override
                   public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     int resourceHeight = resource.getIntrinsicHeight();
