@@ -69,10 +69,11 @@ public class ServiceSheetAdapter extends BaseAdapter {
 		holder.tvAllNum.setText(m.zs+"个");
 		holder.tvFwzNum.setText(m.fwz+"个");
 		holder.tvWcNum.setText(m.wc+"个");
-		// Only the first row sets the time. Other rows keep whatever tvTime held when inflated or
-		// last reused.
+		// Only the first row shows the time. Other rows clear tvTime so a reused view shows none.
 		if(position == 0){
 			holder.tvTime.setText(m.time);
+		} else {
+			holder.tvTime.setText("");
 		}
 		// The click captures this row's model, so the list opens for this row's areaCode.
 		holder.linService.setOnClickListener(new View.OnClickListener() {
