@@ -67,7 +67,7 @@ public class ServiewPublicAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mdata.get(position);
+        return mdata.get(pagePosition * GRIDVIEW_COUNT + position);
     }
 
     @Override
