@@ -97,6 +97,9 @@ public class StaBeatListAdapter extends BaseAdapter {
 			imageLoader.displayImage("drawable://2131165898", viewHolder.ivOrgType,options);
 		}else if("2".equals(orgType)){
 			imageLoader.displayImage("drawable://2131165894", viewHolder.ivOrgType,options);
+		}else{
+			imageLoader.cancelDisplayTask(viewHolder.ivOrgType);
+			viewHolder.ivOrgType.setImageDrawable(null);
 		}
 		
 		// Only the first image is shown, and an empty array falls back to a fixed drawable. img
