@@ -83,7 +83,7 @@ public class TreatRecordAdapter extends BaseAdapter {
 		holder.tvDescribe.setText(inquiryModel.describes);
 		
 		// Only state codes "1" to "4" set a label and colour. For any other value, including null,
-		// tvState keeps whatever text and colour the reused view already had. Comparing with the
+		// the tvState label is cleared. Comparing with the
 		// constant first means a null state cannot throw.
 		String state = inquiryModel.state;
 		
@@ -99,6 +99,8 @@ public class TreatRecordAdapter extends BaseAdapter {
 		}else if("4".equals(state)) {//评价
 			holder.tvState.setText("评价");
 			holder.tvState.setTextColor(Color.parseColor("#228D1B"));
+		}else {
+			holder.tvState.setText("");
 		}
 		
 		String img = inquiryModel.img;
