@@ -110,9 +110,11 @@ public class recycler_main_fragment extends RecyclerView.Adapter<RecyclerView.Vi
                     imageLoader.displayImage(imgUrl[0], vHolder.ivImage31, options);
                     imageLoader.displayImage(imgUrl[1], vHolder.ivImage32, options);
                     imageLoader.displayImage(imgUrl[2], vHolder.ivImage33, options);
+                    vHolder.ivImage33.setVisibility(View.VISIBLE);
                 } else {
                     imageLoader.displayImage(imgUrl[0], vHolder.ivImage31, options);
                     imageLoader.displayImage(imgUrl[1], vHolder.ivImage32, options);
+                    vHolder.ivImage33.setVisibility(View.INVISIBLE);
                 }
             }
             //点击显示大图
