@@ -144,6 +144,8 @@ public class NiceSpinner extends TextView {
         selectedIndex = 0;
         if (items.size() > 0) {
             setText(itemText(0));
+        } else {
+            setText("");
         }
         adapter.notifyDataSetChanged();
     }
