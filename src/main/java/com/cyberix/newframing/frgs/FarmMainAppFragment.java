@@ -208,6 +208,10 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
                 // fragments is only filled there. Page 0 is always the "推荐" tab that initTab
                 // prepends.
                 HomeBaseFragment homeBaseFragment = (HomeBaseFragment) fragments.get(0);
+                if (homeBaseFragment == null) {
+                    myRefreshLayout.stopAnimator();
+                    return;
+                }
                 // The pull-to-refresh animation is stopped only when the home page reports it has
                 // finished. The pager also jumps back to page 0 so the refreshed content is what
                 // the user sees.
@@ -385,6 +389,10 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
                     // An empty ncjrqx later routes the finance menu to the native list.
                     try {
                         nybxqx = data.get("nybxqx").getAsString();
+                    } catch (Exception e) {
+
+                    }
+                    try {
                         ncjrqx = data.get("ncjrqx").getAsString();
                     } catch (Exception e) {
 
@@ -474,6 +482,7 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
                         weather_loc.setColorFilter(colors);
                         ImageView weather_day = (ImageView) findViewById(R.id.weather_day);
                         weather_day.setColorFilter(colors);
+                        linWeather.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         linWeather.setVisibility(View.GONE);
                     }
@@ -935,7 +944,7 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
                     Float temp2 = new Float(hight);
                     Float temp3 = temp1 / temp2;
                     Float temp4 = temp3 * 255;
-                    int relAlph = temp4.intValue();
+                    int relAlph = Math.max(0, temp4.intValue());
                     linTop.getBackground().mutate().setAlpha(relAlph);
                 } else {
                     // Once the scroll is past the whole banner, the bar holds a near-opaque alpha
