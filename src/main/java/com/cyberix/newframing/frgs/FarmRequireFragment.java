@@ -124,7 +124,11 @@ public class FarmRequireFragment extends FrameBaseFragment implements
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								getActivity().runOnUiThread(new Runnable() {
+								android.app.Activity activity = getActivity();
+								if (activity == null) {
+									return;
+								}
+								activity.runOnUiThread(new Runnable() {
 									public void run() {
 										myRefreshLayout.stopAnimator();
 									}
