@@ -433,20 +433,21 @@ public class FarmServiceFragment extends FrameBaseFragment implements
         // Returning false lets the button's own touch handling still run.
         return false;
     }
-    private boolean keyUpDown = false;
-    private int timer=0;
+    private volatile boolean keyUpDown = false;
+    private volatile int timer=0;
     // 按下时开始计时，短按松开视为点击并打开发布页面
     private Handler clickHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 0){
+                timer = 0;
                 keyUpDown = true;
                 keyUpDownListener();
             }else if(msg.what == 1){
                 keyUpDown = false;
                 // The counter thread adds one every 200 ms, so timer <= 1 means a press of roughly
                 // 400 ms or less counts as a tap. A 600 ms hold reaches 3, opens nothing and
-                // resets timer to 0. Timer is reset only on that long-hold branch.
+                // resets timer to 0. Timer is also reset to 0 on each press.
                 if(timer<=1){
                     String userId=FrmDBService.getConfigValue("userId");
                     if(TextUtils.isEmpty(userId)){
