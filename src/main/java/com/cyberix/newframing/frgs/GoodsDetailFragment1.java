@@ -170,8 +170,9 @@ public class GoodsDetailFragment1 extends FrameBaseFragment implements
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		tvPrice = (TextView) findViewById(R.id.tvPrice);
 		tvMarketprice = (TextView) findViewById(R.id.tvMarketprice);
-		// setFlags replaces all of the paint's flags with strike-through; it does not add to them.
-		tvMarketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through to the paint's existing flags.
+		tvMarketprice.getPaint().setFlags(
+				tvMarketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tvAreaName = (TextView) findViewById(R.id.tvAreaName);
 		tvOrgName = (TextView) findViewById(R.id.tvOrgName);
 		rlSpec = (RelativeLayout) findViewById(R.id.rlSpec);
@@ -288,6 +289,9 @@ public class GoodsDetailFragment1 extends FrameBaseFragment implements
 		if (v == ivProduce) {
 			FarmMainAppAction.showFullImage(getActivity(), img, 0);
 		} else if (v == rlSpec) {
+			if (specPopWindow == null) {
+				return;
+			}
 			specPopWindow.showAsDropDown(v);
 			specPopWindow.getSpec();
 			// Dims the window to 0.7; poponDismissListener sets it back to 1.
@@ -300,10 +304,16 @@ public class GoodsDetailFragment1 extends FrameBaseFragment implements
 		} else if ("".equals(FrmDBService.getConfigValue("userId"))) {
 			startActivity(new Intent(getActivity(), FarmLoginActivity.class));
 		} else if (v == linShop) {
+			if (produceModel == null) {
+				return;
+			}
 			Intent intent = new Intent(getActivity(), ShopActivity.class);
 			intent.putExtra("orgId", produceModel.orgId);
 			startActivity(intent);
 		} else if (v == linChat) {
+			if (userId == null) {
+				return;
+			}
 			String username = EMClient.getInstance().getCurrentUser();
 			// Compares the seller's userId with the logged-in chat user to block chatting with
 			// oneself.
