@@ -631,6 +631,19 @@ public class ShopTest {
 		assertEquals("待付款", f(((java.util.List<?>) f(orders, "group")).get(0), "state"));
 	}
 
+	/** The order total is quantity times price to the cent: 3 x 1.1 shows and pays 3.3. */
+	@Test
+	public void farmProduceOrderTotalIsExact() {
+		farmer("买苹果" + unique());
+		com.cyberix.newframing.model.FarmProduceModel produce = new com.cyberix.newframing.model.FarmProduceModel();
+		produce.title = "苹果";
+		produce.price = "1.1";
+		produce.imgPaths = new String[0];
+		FarmProduceConfirmOrderActivity order = open(FarmProduceConfirmOrderActivity.class,
+				new Intent().putExtra("farmProduceModel", produce).putExtra("sumorder", "3"));
+		assertEquals("￥3.3", text(order, "tvMoney"));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	private static String text2(Object o, String field) {
