@@ -576,6 +576,17 @@ public class CircleTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
+	/** A post gone before its detail loads: tapping the author's picture leaves the screen as it is. */
+	@Test
+	public void headTapOnUnloadedDetailStaysPut() {
+		newUser("读者");
+		ActivityController<FarmListCircleDetailActivity> detail = open(FarmListCircleDetailActivity.class,
+				new Intent().putExtra("circleId", "gone" + SEQ.incrementAndGet()));
+		TestApp.settle();
+		detail.get().findViewById(R.id.ivHeadImageView).performClick();
+		assertEquals(null, shadowOf(detail.get()).getNextStartedActivity());
+	}
+
 	static ActivityController<FarmListCircleDetailActivity> openDetail(String circleId) {
 		ActivityController<FarmListCircleDetailActivity> detail = open(FarmListCircleDetailActivity.class,
 				new Intent().putExtra("circleId", circleId));
