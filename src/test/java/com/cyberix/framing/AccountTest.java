@@ -364,6 +364,23 @@ public class AccountTest {
 		assertEquals("识别服务不可用", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A bank card photo the OCR cannot read: the screen says so. */
+	@Test
+	public void bankCardOcrFailureShowsMessage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IDCardActivity.class);
+		intent.putExtra("flag", "3");
+		IDCardActivity card = open(IDCardActivity.class, intent);
+		TestApp.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		card.findViewById(R.id.ivCard).performClick();
+		Intent camera = shadowOf(card).getNextStartedActivity();
+		Intent photo = new Intent().putExtra("contentType", camera.getStringExtra("contentType"));
+		int before = ShadowToast.shownToastCount();
+		shadowOf(card).receiveResult(camera, Activity.RESULT_OK, photo);
+		TestApp.runUntil(() -> ShadowToast.shownToastCount() > before);
+		assertEquals("识别服务不可用", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	private void assertLoginWorks(String phone, String pwd) {
