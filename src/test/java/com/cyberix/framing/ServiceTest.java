@@ -33,6 +33,7 @@ import com.cyberix.newframing.actys.FarmListBeatDownActivity;
 import com.cyberix.newframing.actys.FarmListRecordActivity;
 import com.cyberix.newframing.actys.FarmPubActivity;
 import com.cyberix.newframing.actys.FarmSHServiceActivity;
+import com.cyberix.newframing.actys.FarmSHServiceDetailActivity;
 import com.cyberix.newframing.actys.FarmServicePublicActivity;
 import com.cyberix.newframing.actys.FarmZJServiceActivity;
 import com.cyberix.newframing.actys.FarmZJServiceDetailActivity;
@@ -577,6 +578,17 @@ public class ServiceTest {
 		assertEquals("标题不能少于4个字", ShadowToast.getTextOfLatestToast());
 		assertTrue(ServicePublishActivity.fragments[0].isVisible());
 		c.pause().stop().destroy();
+	}
+
+	/** A request gone before its detail loads: tapping the publisher's row leaves the screen as it is. */
+	@Test
+	public void shServiceDetailUserTapBeforeLoadStaysPut() {
+		login(registerPerson("农户%s", "32" + next() % 10000));
+		ActivityController<FarmSHServiceDetailActivity> c = Robolectric.buildActivity(FarmSHServiceDetailActivity.class,
+				new Intent().putExtra("supplyId", "gone" + next())).setup();
+		TestApp.settle();
+		c.get().findViewById(R.id.rlUserInfo).performClick();
+		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
 	}
 
 	// ------------------------------------------------------------------ helpers
