@@ -38,6 +38,7 @@ import com.cyberix.newframing.actys.FarmServicePublicActivity;
 import com.cyberix.newframing.actys.FarmZJServiceActivity;
 import com.cyberix.newframing.actys.FarmZJServiceDetailActivity;
 import com.cyberix.newframing.actys.FarmZFServiceActivity;
+import com.cyberix.newframing.actys.FarmZFServiceDetailActivity;
 import com.cyberix.newframing.actys.ListApplyUserActivity;
 import com.cyberix.newframing.actys.MyDealListActivity;
 import com.cyberix.newframing.actys.MyPublishListActivity;
@@ -585,6 +586,17 @@ public class ServiceTest {
 	public void shServiceDetailUserTapBeforeLoadStaysPut() {
 		login(registerPerson("农户%s", "32" + next() % 10000));
 		ActivityController<FarmSHServiceDetailActivity> c = Robolectric.buildActivity(FarmSHServiceDetailActivity.class,
+				new Intent().putExtra("supplyId", "gone" + next())).setup();
+		TestApp.settle();
+		c.get().findViewById(R.id.rlUserInfo).performClick();
+		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+	}
+
+	/** The same for the officials' detail of a request. */
+	@Test
+	public void zfServiceDetailUserTapBeforeLoadStaysPut() {
+		login(registerPerson("农户%s", "32" + next() % 10000));
+		ActivityController<FarmZFServiceDetailActivity> c = Robolectric.buildActivity(FarmZFServiceDetailActivity.class,
 				new Intent().putExtra("supplyId", "gone" + next())).setup();
 		TestApp.settle();
 		c.get().findViewById(R.id.rlUserInfo).performClick();
