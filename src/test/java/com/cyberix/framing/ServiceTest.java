@@ -603,6 +603,19 @@ public class ServiceTest {
 		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
 	}
 
+	/** A to-do whose detail never loaded (the item is gone): tapping the user row or the play button does nothing. */
+	@Test
+	public void todoDetailWithoutLoadIgnoresUserAndPlayTaps() {
+		login(registerPerson("农户%s", "31" + next() % 10000));
+		ActivityController<MyTodoListDetailActivity> d = Robolectric.buildActivity(MyTodoListDetailActivity.class,
+				new Intent().putExtra("supplyId", "none" + next()).putExtra("penditemId", "none" + next())).setup();
+		TestApp.settle();
+		d.get().findViewById(R.id.rlUserInfo).performClick();
+		d.get().findViewById(R.id.ivPlayVideo).performClick();
+		assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
+		d.pause().stop().destroy();
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static long next() {
