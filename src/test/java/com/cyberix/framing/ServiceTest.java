@@ -629,6 +629,19 @@ public class ServiceTest {
 		d.pause().stop().destroy();
 	}
 
+	/** A dealt request whose detail never loaded (it is gone): tapping the user row or the play button does nothing. */
+	@Test
+	public void dealDetailWithoutLoadIgnoresUserAndPlayTaps() {
+		login(registerPerson("农户%s", "31" + next() % 10000));
+		ActivityController<com.cyberix.newframing.actys.MyDealListDetailActivity> d = Robolectric.buildActivity(
+				com.cyberix.newframing.actys.MyDealListDetailActivity.class, new Intent().putExtra("supplyId", "none" + next())).setup();
+		TestApp.settle();
+		d.get().findViewById(R.id.rlUserInfo).performClick();
+		d.get().findViewById(R.id.ivPlayVideo).performClick();
+		assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
+		d.pause().stop().destroy();
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static long next() {
