@@ -118,6 +118,33 @@ public class AnimalHealthTest {
 		m.pause().stop().destroy();
 	}
 
+	/** MyPetActivity after its second page and a return to it lists each pet once. */
+	@Test
+	public void petsAreListedOnceAfterSecondPageAndReturn() throws Exception {
+		login(registerPerson("农户%s", "41" + next() % 10000));
+		for (int i = 0; i < 11; i++) {
+			savePet("宠物" + i);
+		}
+		ActivityController<MyPetActivity> m = Robolectric.buildActivity(MyPetActivity.class).setup();
+		ListView list = (ListView) m.get().findViewById(R.id.listview);
+		TestApp.settle();
+		list.setSelection(9);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		java.lang.reflect.Field scroll = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+		scroll.setAccessible(true);
+		((android.widget.AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestApp.runUntil(() -> list.getAdapter().getCount() == 11);
+		m.pause().resume();
+		TestApp.settle();
+		java.util.Set<String> rows = new java.util.HashSet<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(rowText(list, i));
+		}
+		assertEquals(list.getAdapter().getCount(), rows.size());
+		m.pause().stop().destroy();
+	}
+
 	/**
 	 * The owner asks a quick consultation of a chosen type for a chosen pet (TreatRapidActivity); a doctor finds it in
 	 * the records, takes it and gives an opinion (TreatRecordDetailActivity); the owner's finished
