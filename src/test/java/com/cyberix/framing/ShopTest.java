@@ -478,6 +478,22 @@ public class ShopTest {
 		TestApp.runUntil(() -> indexOf(f(again, "data"), "consignee", "王五" + u) >= 0);
 	}
 
+	/** A pull-to-refresh on the wallet's 充值 tab, which has no list to load, ends the spinner. */
+	@Test
+	public void walletRechargeTabRefreshEndsSpinner() throws Exception {
+		farmer("钱包" + unique());
+		ManagerMoneyActivity wallet = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "1"));
+		TestApp.settle();
+		tap(wallet, "tvCz");
+		android.support.v4.widget.SwipeRefreshLayout swipe = f(wallet, "mSwipeLayout");
+		swipe.setRefreshing(true);
+		java.lang.reflect.Field l = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+		l.setAccessible(true);
+		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) l.get(swipe)).onRefresh();
+		TestApp.settle();
+		assertFalse(swipe.isRefreshing());
+	}
+
 	/** The card screen asks for a pay password first; binding a card checks the password and the card number. */
 	@Test
 	public void bankCardIsBoundAfterThePayPasswordAndWalletWithoutMoneyCannotCashOut() {
