@@ -171,6 +171,36 @@ public class MapWeatherTest {
 	}
 
 	@Test
+	public void industryMapDrawsEachFarmOnceAndSurvivesASearchWithoutMatch() {
+		String kind = server.add("kind", "kindName", "花卉" + StatisticsTest.seq);
+		String me = registerFarm("负责人%s", county("空搜县" + StatisticsTest.seq), "花卉农场" + StatisticsTest.seq, kind);
+		String orgId = authorise(me, "30", "30.35", "120.35");
+		login(me);
+
+		NewIndustryMapActivity screen = Robolectric.buildActivity(NewIndustryMapActivity.class).setup().get();
+		BaiduMap map = map(screen);
+		TestApp.runUntil(() -> marker(map, orgId + ";") != null);
+		TestApp.settle();
+		int atFarm = 0;
+		for (Overlay o : map.getOverlays()) {
+			if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.35 && ((Marker) o).getPosition().longitude == 120.35) {
+				atFarm++;
+			}
+		}
+		assertEquals("one marker per farm", 1, atFarm);
+
+		screen.findViewById(R.id.ivSearch).performClick();
+		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+		SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class, ask).setup().get();
+		((EditText) search.findViewById(R.id.etKeyWord)).setText("无此农场" + StatisticsTest.seq);
+		search.findViewById(R.id.btSearch).performClick();
+		shadowOf(screen).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		TestApp.runUntil(() -> marker(map, orgId + ";") == null);
+		TestApp.settle();
+		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
 	public void farmMapMarksServiceRequestsAtTheirFarm() {
 		String area = county("抢单县" + StatisticsTest.seq);
 		String me = registerFarm("负责人%s", area, "求助农场" + StatisticsTest.seq, server.add("kind", "kindName", "蔬菜" + StatisticsTest.seq));
