@@ -344,6 +344,38 @@ public class MapWeatherTest {
 	}
 
 	@Test
+	public void livestockMapDrawsEachFarmOnceAndSurvivesASearchWithoutMatch() {
+		long n = StatisticsTest.seq;
+		String area = county("空搜牧县" + n);
+		login(registerFarm("负责人%s", area, "空搜牧场" + n, server.add("kind", "kindName", "羊" + n)));
+		String orgId = server.add("org", "orgName", "羊场" + n, "type", "2", "areaCode", area, "latitude", "32.32", "longitude", "119.32");
+		String stock = server.add("orgstock", "organizationId", orgId, "organizationName", "羊场" + n, "areaCode", area + "005",
+				"latitude", "32.30", "longitude", "119.30", "liveStock", "150");
+
+		NewYZMapActivity screen = Robolectric.buildActivity(NewYZMapActivity.class).setup().get();
+		BaiduMap map = map(screen);
+		TestApp.runUntil(() -> marker(map, orgId + ";" + stock + ";") != null);
+		TestApp.settle();
+		int atFarm = 0;
+		for (Overlay o : map.getOverlays()) {
+			if (o instanceof Marker && ((Marker) o).getPosition().latitude == 32.30 && ((Marker) o).getPosition().longitude == 119.30) {
+				atFarm++;
+			}
+		}
+		assertEquals("one marker per farm", 1, atFarm);
+
+		screen.findViewById(R.id.ivSearch).performClick();
+		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+		SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class, ask).setup().get();
+		((EditText) search.findViewById(R.id.etKeyWord)).setText("无此牧场" + n);
+		search.findViewById(R.id.btSearch).performClick();
+		shadowOf(screen).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		TestApp.runUntil(() -> marker(map, orgId + ";" + stock + ";") == null);
+		TestApp.settle();
+		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
 	public void disasterReportWithAPhotoIsStored() throws Exception {
 		login(registerFarm("负责人%s", county("报灾县" + StatisticsTest.seq), "报灾农场" + StatisticsTest.seq,
 				server.add("kind", "kindName", "油菜" + StatisticsTest.seq)));
