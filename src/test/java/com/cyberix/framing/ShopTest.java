@@ -65,6 +65,7 @@ import com.cyberix.newframing.actys.PubAssessActivity;
 import com.cyberix.newframing.actys.SearchFarmProduceActivity;
 import com.cyberix.newframing.actys.ShopActivity;
 import com.cyberix.newframing.actys.ShopCarActivity;
+import com.cyberix.newframing.task.Task_BatchdellFarm;
 import com.cyberix.newframing.task.Task_BindBank;
 import com.cyberix.newframing.task.Task_OncePurchase;
 import com.cyberix.newframing.task.Task_SaveFarmProduce;
@@ -594,6 +595,33 @@ public class ShopTest {
 		TestApp.runUntil(cash::isFinishing);
 		ManagerMoneyActivity after = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "2"));
 		TestApp.runUntil(() -> text(after, "tvMoney").equals("25.00  元"));
+	}
+
+	/** A farm product its seller has since deleted: tapping order or the seller on its detail leaves the screen standing. */
+	@Test
+	public void deletedFarmProduceDetailTakesOrderTapsWithoutCrashing() {
+		String u = unique();
+		farmer("删果农" + u);
+		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
+		save.typeId = "t" + u;
+		save.title = "梨" + u;
+		save.unit = "斤";
+		save.cansellNumber = "10";
+		save.startsellNumber = "1";
+		save.price = "3";
+		save.describe = "";
+		save.imgPaths = new java.util.ArrayList<>();
+		String produceId = FarmSession.data(save.execute()).get("producesellId").getAsString();
+		Task_BatchdellFarm del = new Task_BatchdellFarm();
+		del.producesellId = produceId;
+		del.execute();
+		farmer("买梨" + u);
+
+		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
+		TestApp.settle();
+		tap(detail, "btnOrder");
+		tap(detail, "rlUserInfo");
+		assertFalse(detail.isFinishing());
 	}
 
 	/** Ordering a farm product: the detail's order dialog keeps to the start and sellable counts; the order goes to the cashier unpaid. */
