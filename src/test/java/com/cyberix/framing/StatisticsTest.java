@@ -662,6 +662,25 @@ public class StatisticsTest {
 	}
 
 	@Test
+	public void livestockFarmPhotosOpenOnTheFirstPhoto() {
+		String farm = "相册猪场" + seq;
+		String orgId = server.add("org", "orgName", farm, "type", "2");
+		for (int i = 1; i <= 6; i++) {
+			server.add("orgimg", "orgId", orgId, "imgPath", "http://127.0.0.1/p" + i + ".jpg");
+		}
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewYZDetailActivity.class)
+				.putExtra("orgId", orgId).putExtra("orgName", farm);
+		NewYZDetailActivity detail = Robolectric.buildActivity(NewYZDetailActivity.class, open).setup().get();
+		android.widget.GridView grid = detail.findViewById(R.id.glGrid);
+		TestApp.settle();
+		TestApp.runUntil(() -> grid.getChildCount() > 4);
+		grid.performItemClick(grid.getChildAt(4), 4, 4);
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		android.app.Activity viewer = Robolectric.buildActivity(com.cyberix.photoview.image.ImagePagerActivity.class, next).setup().get();
+		assertEquals("1/6", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
+	}
+
+	@Test
 	public void farmStatisticsFilterByArea() {
 		String kind = server.add("kind", "kindName", "瓜果" + seq);
 		String area = county("区域县" + seq);
