@@ -316,6 +316,23 @@ public class StatisticsTest {
 	}
 
 	@Test
+	public void serviceStatisticsAreaRowListsItsSubAreas() {
+		String area = county("下钻县" + seq);
+		String town = area + "008";
+		String townName = "西镇" + seq;
+		server.add("area", "areaCode", town, "areaName", townName);
+		login(registerFarm("负责人%s", area, "下钻农场" + seq, server.add("kind", "kindName", "菜业" + seq)));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StatisticsFWListActivity.class).putExtra("areaCode", area);
+		StatisticsFWListActivity list = Robolectric.buildActivity(StatisticsFWListActivity.class, open).setup().get();
+		list.findViewById(R.id.linTitle).performClick();
+		ListView areas = popup().getContentView().findViewById(R.id.group);
+		TestApp.runUntil(() -> areas.getAdapter().getCount() == 2);
+		areas.performItemClick(null, 1, 1);
+		ListView towns = popup().getContentView().findViewById(R.id.child);
+		TestApp.runUntil(() -> towns.getAdapter() != null && names(towns).contains(townName));
+	}
+
+	@Test
 	public void surveyStatisticsShowTheCountAndTheAreas() throws Exception {
 		// surveys and their answers are kept by the survey system, not written by the app
 		String title = "春耕农情调查" + seq;
