@@ -9,6 +9,7 @@ import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.FarmSession.registerProvider;
 import static com.cyberix.framing.FarmSession.sendCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +241,31 @@ public class StatisticsTest {
 		TestApp.runUntil(() -> total.getText().toString().contains("0家"));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.ivNodata).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.swipeRefreshLayout).getVisibility());
+	}
+
+	@Test
+	public void farmStatisticsScalePopupTakesDecimalsAndClosesOnTap() {
+		String kind = server.add("kind", "kindName", "大棚业" + seq);
+		String area = county("小数县" + seq);
+		String big = registerFarm("负责人%s", area, "大棚农场" + seq, kind);
+		String small = registerFarm("负责人%s", area, "小棚农场" + seq, kind);
+		authorise(big, "150", "", "");
+		authorise(small, "50", "", "");
+		login(big);
+		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
+		TextView total = list.findViewById(R.id.tvTotal);
+		ListView rows = list.findViewById(R.id.listview);
+		TestApp.runUntil(() -> total.getText().toString().contains("2家"));
+		list.findViewById(R.id.linScale).performClick();
+		list.findViewById(R.id.linScale).performClick();
+		assertFalse(popup().isShowing());
+		list.findViewById(R.id.linScale).performClick();
+		View scale = popup().getContentView();
+		((EditText) scale.findViewById(R.id.etMinScale)).setText("99.5");
+		((EditText) scale.findViewById(R.id.etMaxScale)).setText("200");
+		scale.findViewById(R.id.tvSubmit).performClick();
+		TestApp.runUntil(() -> total.getText().toString().contains("1家"));
+		assertTrue(names(rows), names(rows).contains("大棚农场") && !names(rows).contains("小棚农场"));
 	}
 
 	@Test
