@@ -642,6 +642,19 @@ public class ServiceTest {
 		d.pause().stop().destroy();
 	}
 
+	/** ServicePublishActivity recreated (e.g. turned) shows its first step once, not twice. */
+	@Test
+	public void recreatedPublishScreenShowsOneFirstStep() {
+		login(registerPerson("农户%s", "39" + next() % 10000));
+		ActivityController<ServicePublishActivity> c = Robolectric.buildActivity(ServicePublishActivity.class,
+				new Intent().putExtra("typeId", "t").putExtra("typeCode", "c")).setup();
+		idle();
+		c.recreate();
+		idle();
+		assertEquals(1, ((ViewGroup) c.get().findViewById(com.epoint.resource.R.id.frgContent)).getChildCount());
+		c.pause().stop().destroy();
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static long next() {
