@@ -483,6 +483,18 @@ public class AnimalHealthTest {
 		d.pause().stop().destroy();
 	}
 
+	/** A hospital not rated yet (no level) is listed with the others. */
+	@Test
+	public void unratedHospitalIsListed() {
+		String name = "新医院" + next();
+		server.add("hospital", "org_name", name, "address", "中山路" + next(), "phone", "025-2");
+		login(registerPerson("农户%s", "44" + next() % 10000));
+		ActivityController<HospitalListActivity> l = Robolectric.buildActivity(HospitalListActivity.class).setup();
+		ListView list = (ListView) l.get().findViewById(R.id.listview);
+		TestApp.runUntil(() -> indexOf(list, name) >= 0);
+		l.pause().stop().destroy();
+	}
+
 	/** The home's "type" extra decides owner or doctor: what it shows, and which records the record list asks for. */
 	@Test
 	public void treatmentHomeSwitchesOwnerAndDoctor() {
