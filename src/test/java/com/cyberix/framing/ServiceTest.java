@@ -56,6 +56,7 @@ import com.cyberix.photo.util.FileUtils;
 import com.cyberix.newframing.task.Task_Invitation;
 import com.cyberix.newframing.task.Task_Save;
 import com.cyberix.newframing.task.Task_SaveAgriTech;
+import com.cyberix.newframing.frgs.FarmServiceFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -653,6 +654,17 @@ public class ServiceTest {
 		idle();
 		assertEquals(1, ((ViewGroup) c.get().findViewById(com.epoint.resource.R.id.frgContent)).getChildCount());
 		c.pause().stop().destroy();
+	}
+
+	/** The service tab's menu shows a pending-tasks item before any pending count is known. */
+	@Test
+	public void serviceTabShowsPendingMenuWithoutCount() {
+		String name = "待办" + next();
+		server.add("menu", "menuName", name, "menuAction", "daiban", "lx", "", "zl", "gg", "menuImg", "", "menuUrl", "");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		FarmServiceFragment service = new FarmServiceFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+		TestApp.runUntil(() -> findGridItem((ViewGroup) service.getView(), name) != null);
 	}
 
 	// ------------------------------------------------------------------ helpers
