@@ -718,6 +718,19 @@ public class ShopTest {
 		((EditText) ShadowDialog.getLatestDialog().findViewById(com.epoint.resource.R.id.etPsw)).setText(pwd);
 	}
 
+	/** A goods detail whose goods are no longer on sale: the spec, shop and chat taps open nothing and do not crash. */
+	@Test
+	public void goneGoodsDetailIgnoresSpecShopAndChat() {
+		farmer("买家" + unique());
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", "gone" + unique()));
+		TestApp.settle();
+		Object frag = f(detail, "fragment1");
+		for (String tapped : new String[] { "rlSpec", "linShop", "linChat" }) {
+			((View) f(frag, tapped)).performClick();
+		}
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+	}
+
 	/** Types the password on the screen's password keypad, key by key. */
 	private static void enterPassword(Activity a, String digits) {
 		View pad = f(a, "pswView");
