@@ -45,6 +45,12 @@ public class FindPswActivity extends FrameBaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == btnReceiveYzm) {
             // The number must be present and then pass the format check before the countdown
