@@ -36,6 +36,7 @@ import com.cyberix.newframing.task.Task_GetSpec;
 import com.cyberix.newframing.task.Task_SaveCart;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,7 +254,7 @@ public class SpecPopWindow implements View.OnClickListener, TextWatcher {
                     if (num1 > 0) {
                         String totalPrice = mdata.get(0).getItems().get(0).price;
                         // The total is unit price times quantity, e.g. "2.5" and 3 give "7.5".
-                        String totalPrice1 = "" + Double.parseDouble(totalPrice) * num1;
+                        String totalPrice1 = "" + new BigDecimal(totalPrice).multiply(BigDecimal.valueOf(num1)).doubleValue();
                         Intent intent = new Intent(context, ConfirmOrderActivity.class);
                         intent.putExtra("list", (Serializable) mdata);
                         intent.putExtra("totalPrice", totalPrice1);
@@ -317,7 +318,7 @@ public class SpecPopWindow implements View.OnClickListener, TextWatcher {
         task.specId = specId;//规格id
         task.total = "" + num;//数量
         // Money is quantity times the spec price, e.g. 3 and "2.5" give "7.5".
-        task.money = (num * Double.parseDouble(specprice)) + "";//价钱
+        task.money = new BigDecimal(specprice).multiply(BigDecimal.valueOf(num)).doubleValue() + "";//价钱
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
