@@ -150,18 +150,19 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
      */
     private void Collect(int position) {
         Task_Collect task = new Task_Collect();
-        // When the response arrives, the row is looked up again by position, so this relies on the
-        // list not being reloaded in between.
-        task.messageId = data.get(position).circleId;
+        // The row is kept when the request is sent, so the response updates it even if the list
+        // was reloaded in between.
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object bean) {
                 if (CommnAction.CheckReturn(bean, getActivity())) {
                     // Counts are numeric strings. They are changed locally by one instead of
                     // fetched again, and parseInt throws on a null or non-numeric count.
-                    int sum = Integer.parseInt(data.get(position).sumcollect);
-                    data.get(position).boolcollect = "1";
-                    data.get(position).sumcollect = (sum + 1) + "";
+                    int sum = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "1";
+                    model.sumcollect = (sum + 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -174,14 +175,15 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
      */
     private void ClickLike(int position) {
         Task_ClickLike task = new Task_ClickLike();
-        task.messageId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object bean) {
                 if (CommnAction.CheckReturn(bean, getActivity())) {
-                    int sum = Integer.parseInt(data.get(position).sumclicklike);
-                    data.get(position).boolclicklike = "1";
-                    data.get(position).sumclicklike = (sum + 1) + "";
+                    int sum = Integer.parseInt(model.sumclicklike);
+                    model.boolclicklike = "1";
+                    model.sumclicklike = (sum + 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -194,15 +196,16 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
      */
     private void delCollect(int position) {
         Task_DelCollect task = new Task_DelCollect();
-        task.circleId = data.get(position).circleId;
+        final ListCircleModel model = data.get(position);
+        task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object bean) {
                 if (CommnAction.CheckReturn(bean, getActivity())) {
                     // Lowers the local collect count by one to match the removed collection.
-                    int sum = Integer.parseInt(data.get(position).sumcollect);
-                    data.get(position).boolcollect = "0";
-                    data.get(position).sumcollect = (sum - 1) + "";
+                    int sum = Integer.parseInt(model.sumcollect);
+                    model.boolcollect = "0";
+                    model.sumcollect = (sum - 1) + "";
                     adapter.notifyDataSetChanged();
                 }
             }
