@@ -105,8 +105,8 @@ public class StatisticsFWDetailActivity extends FrameBaseActivity implements Vie
                 if (CommnAction.CheckReturn(object, getActivity())) {
                     JsonParser parser1 = new JsonParser();
                     JsonObject object2 = parser1.parse(object.toString()).getAsJsonObject();
-                    // Each listed key must be present with a non-null value, or getAsString fails
-                    // and no field below is filled.
+                    // Each listed key must be present, and all but introduction and mainProducts with
+                    // a non-null value, or getAsString fails and no field below is filled.
                     JsonObject el = object2.get("data").getAsJsonObject();
                     String orgName = el.getAsJsonObject().get("orgName").getAsString();
                     String spsl = el.getAsJsonObject().get("spsl").getAsString();
@@ -115,11 +115,11 @@ public class StatisticsFWDetailActivity extends FrameBaseActivity implements Vie
                     String qjarea = el.getAsJsonObject().get("qjarea").getAsString();
                     String xjarea = el.getAsJsonObject().get("xjarea").getAsString();
                     String oph = el.getAsJsonObject().get("oph").getAsString();
-                    String introduction = el.getAsJsonObject().get("introduction").getAsString();
+                    String introduction = el.getAsJsonObject().get("introduction").isJsonNull() ? "" : el.getAsJsonObject().get("introduction").getAsString();
 
                     String headImg = el.getAsJsonObject().get("headImg").getAsString();
                     String userName = el.getAsJsonObject().get("userName").getAsString();
-                    String mainProducts = el.getAsJsonObject().get("mainProducts").getAsString();
+                    String mainProducts = el.getAsJsonObject().get("mainProducts").isJsonNull() ? "" : el.getAsJsonObject().get("mainProducts").getAsString();
                     String countUser = el.getAsJsonObject().get("countUser").getAsString();
                     userId = el.getAsJsonObject().get("userId").getAsString();
 
