@@ -137,7 +137,7 @@ public class StatisticsNCDetailActivity extends FrameBaseActivity implements Vie
 					JsonObject jo = new JsonParser().parse(result.toString()).getAsJsonObject();
 					JsonObject object = jo.get("data").getAsJsonObject();
 					String orgName = object.get("orgName").getAsString();
-					String mainProducts = object.get("mainProducts").getAsString();
+					String mainProducts = object.get("mainProducts").isJsonNull() ? "" : object.get("mainProducts").getAsString();
 					String scale = object.get("scale").getAsString();
 					String gqcs = object.get("gqcs").getAsString();
 					String orgAddress = object.get("orgAddress").getAsString();
