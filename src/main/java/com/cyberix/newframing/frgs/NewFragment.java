@@ -39,6 +39,7 @@ public class NewFragment extends Fragment implements AdapterView.OnItemClickList
 
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     private SwipeRefreshLayout mSwipeLayout;
     private ListView listView;
@@ -131,10 +132,14 @@ public class NewFragment extends Fragment implements AdapterView.OnItemClickList
             task.isRecommd = "1";
         }
         task.channelid = channelid;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the refresh spinner for every response, successful or not.
                 mSwipeLayout.setRefreshing(false);
 
@@ -159,6 +164,8 @@ public class NewFragment extends Fragment implements AdapterView.OnItemClickList
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
