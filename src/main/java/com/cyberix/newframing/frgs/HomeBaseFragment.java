@@ -35,6 +35,7 @@ public class HomeBaseFragment extends Fragment {
     private recycler_main_fragment adapter;
     private int currentPageIndex = 1;
     private int pageSize = 20;
+    private int requestSeq = 0;
     private boolean isFirstLoad = true;
     private ImageView ivNodata;
     private HomeBaseFragment.onFinishListener finishListener;
@@ -133,10 +134,14 @@ public class HomeBaseFragment extends Fragment {
             task.isRecommd = "1";
         }
         task.channelid = channerId;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // Runs before the result check so the host can stop its refresh indicator on
                 // failure too.
