@@ -64,6 +64,7 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 	 */
 	private int currentPageIndex = 1;
 	private int pageSize         = 10;
+	private int requestSeq       = 0;
 
 	/**
 	 * areaCode, field and type are sent with every expert query. They are null until a spinner
@@ -312,9 +313,14 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 		task.areacode = areaCode;
 		task.field = field;
 		task.type = type;
+		final int seq = ++requestSeq;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object obj) {
+				if (seq != requestSeq)
+				{
+					return;
+				}
 				// The loading and refresh indicators are cleared before the result check, so a
 				// failed request also stops them.
 				hideLoading();
@@ -342,6 +348,10 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 						ivNodata.setVisibility(View.VISIBLE);
 						mSwipeLayout.setVisibility(View.GONE);
 					}
+				}
+				else if (currentPageIndex > 1)
+				{
+					currentPageIndex--;
 				}
 			}
 		};
