@@ -51,6 +51,7 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +117,13 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
         task.userId = userId;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The refresh spinner is stopped on every response, including failed ones.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
@@ -139,6 +144,8 @@ public class HTListActivity extends FrameBaseActivity implements AdapterView.OnI
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
