@@ -35,6 +35,7 @@ import java.util.List;
 public class MyCollectCircleActivity extends FrameBaseActivity implements AdapterView.OnItemClickListener {
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     private List<ListCircleModel> data = new ArrayList<>();
 
     ListView listView;
@@ -188,9 +189,13 @@ public class MyCollectCircleActivity extends FrameBaseActivity implements Adapte
         Task_ListCollect task = new Task_ListCollect();
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(data, getActivity())) {
@@ -214,6 +219,8 @@ public class MyCollectCircleActivity extends FrameBaseActivity implements Adapte
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
