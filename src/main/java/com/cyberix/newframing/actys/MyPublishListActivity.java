@@ -56,6 +56,7 @@ public class MyPublishListActivity extends FrameBaseActivity implements View.OnC
      */
     private int currentPageIndex = 1;// 页码
     private int pageSize = 10;
+    private int requestSeq = 0;
     private String type;//类型
 
     @Override
@@ -163,9 +164,13 @@ public class MyPublishListActivity extends FrameBaseActivity implements View.OnC
         task.pageno = currentPageIndex + "";
         task.pagesize = pageSize + "";
         task.state = state;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Both spinners stop before the result check, so a failed request does not leave
                 // them running.
                 hideLoading();
@@ -191,6 +196,8 @@ public class MyPublishListActivity extends FrameBaseActivity implements View.OnC
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
