@@ -43,6 +43,7 @@ public class PageFarmProduceActivity extends FrameBaseActivity implements Adapte
      */
     private int currentPageIndex = 1;// 当前页索引
     private int pageSize = 10;// 每页条目数
+    private int requestSeq = 0;
     private PageFarmProduceAdapter adapter;
     private List<ProduceSellModel> data = new ArrayList<>();
 
@@ -115,9 +116,13 @@ public class PageFarmProduceActivity extends FrameBaseActivity implements Adapte
         task.pagesize = pageSize + "";
         task.pageno = currentPageIndex + "";
         task.typeId = selltypeId;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The refresh spinner and loading indicator are stopped before the result is
                 // checked, so they also stop on a failed response.
                 mSwipeLayout.setRefreshing(false);
@@ -141,6 +146,8 @@ public class PageFarmProduceActivity extends FrameBaseActivity implements Adapte
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
