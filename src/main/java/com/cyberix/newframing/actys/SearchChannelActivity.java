@@ -63,6 +63,7 @@ public class SearchChannelActivity extends FrameBaseActivity implements
     private ListContentAdapter adapter;
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     private List<ListContentModel> data = new ArrayList<ListContentModel>();
 
     @Override
@@ -150,10 +151,14 @@ public class SearchChannelActivity extends FrameBaseActivity implements
         task.value = keyword;
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Both spinners stop on every response, including ones that fail the check.
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
@@ -190,6 +195,8 @@ public class SearchChannelActivity extends FrameBaseActivity implements
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
