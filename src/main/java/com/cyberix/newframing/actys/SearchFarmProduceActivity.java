@@ -57,6 +57,7 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
      * currentPageIndex * pageSize to decide whether another page may exist.
      */
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     private List<ProduceSellModel> data = new ArrayList<>();
     private PageFarmProduceAdapter adapter;
@@ -141,9 +142,13 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
         // Page number and size are sent as strings.
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(o, SearchFarmProduceActivity.this.getActivity())) {
@@ -169,6 +174,8 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
