@@ -61,6 +61,7 @@ public class SearchSellListActivity extends FrameBaseActivity implements Adapter
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     /**
      * The adapter holds this same list, so it is changed in place and never reassigned.
      */
@@ -142,9 +143,13 @@ public class SearchSellListActivity extends FrameBaseActivity implements Adapter
         task_search.value = keyword;
         task_search.pageno="" + currentPageIndex;
         task_search.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
         task_search.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object param) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The spinner and loader are cleared before the result check, so they also stop
                 // when the response is rejected.
                 mSwipeLayout.setRefreshing(false);
@@ -173,6 +178,8 @@ public class SearchSellListActivity extends FrameBaseActivity implements Adapter
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
