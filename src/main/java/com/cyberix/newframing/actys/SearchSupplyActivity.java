@@ -58,6 +58,7 @@ public class SearchSupplyActivity extends FrameBaseActivity implements AdapterVi
      */
     private int currentPageIndex = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
     /**
      * The adapter holds this same list, so it is only modified in place.
      */
@@ -138,9 +139,13 @@ public class SearchSupplyActivity extends FrameBaseActivity implements AdapterVi
         task_search.value = keyword;
         task_search.pageno="" + currentPageIndex;
         task_search.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
         task_search.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object param) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The spinner and loader stop before the result check, so a rejected response also
                 // ends them.
                 mSwipeLayout.setRefreshing(false);
@@ -169,6 +174,8 @@ public class SearchSupplyActivity extends FrameBaseActivity implements AdapterVi
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
