@@ -76,6 +76,7 @@ public class ManagerOrderActivity extends FrameBaseActivity implements
      * whether another page may exist.
      */
     private int pageSize = 10;
+    private int requestSeq = 0;
     // 订单状态 空表示所有订单 1-待付款 2-待发货 3-待收货 4-待评价
     private String state = "";
     /**
@@ -206,9 +207,13 @@ public class ManagerOrderActivity extends FrameBaseActivity implements
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
         task.state = state;
+        final int seq = ++requestSeq;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Loading and the refresh spinner are cleared before the result check, so they
                 // also stop when the request fails.
                 hideLoading();
@@ -242,6 +247,8 @@ public class ManagerOrderActivity extends FrameBaseActivity implements
                         mSwipeLayout.setVisibility(View.GONE);
                     }
 
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
                 }
             }
         };
