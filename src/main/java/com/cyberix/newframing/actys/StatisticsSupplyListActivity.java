@@ -42,6 +42,7 @@ public class StatisticsSupplyListActivity extends FrameBaseActivity implements A
     private List<StatisticsSupplyModel> data = new ArrayList<>();
     private int currentPageIndex = 1;    //当前页码
     private int pageSize = 10;    //每页条数
+    private int requestSeq = 0;
     private String orgId;          //服务商编号
 
     @Override
@@ -108,10 +109,14 @@ public class StatisticsSupplyListActivity extends FrameBaseActivity implements A
         task.orgId = orgId;
         task.pageno = "" + currentPageIndex;
         task.pagesize = "" + pageSize;
+        final int seq = ++requestSeq;
 
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
+                if(seq != requestSeq){
+                    return;
+                }
 
                 mSwipeLayout.setRefreshing(false);
                 if(CommnAction.CheckReturn(obj,getActivity())){
@@ -134,6 +139,8 @@ public class StatisticsSupplyListActivity extends FrameBaseActivity implements A
                         ivNodata.setVisibility(View.VISIBLE);
                         mSwipeLayout.setVisibility(View.GONE);
                     }
+                }else if(currentPageIndex > 1){
+                    currentPageIndex--;
                 }
             }
         };
