@@ -162,6 +162,31 @@ public class FarmDocumentsTest {
 	}
 
 	@Test
+	public void contractInATownWithoutVillageIsStoredWithTheTownsArea() throws Exception {
+		ActivityController<AddContractActivity> addScreen = Robolectric.buildActivity(AddContractActivity.class).setup();
+		AddContractActivity add = addScreen.get();
+		FarmSession.pickArea(add, R.id.linProvince, "42", "湖北省");
+		FarmSession.pickArea(add, R.id.linArea, "42" + u, "武汉市");
+		FarmSession.pickArea(add, R.id.linCity, "42" + u + "0", "黄陂区");
+		FarmSession.pickArea(add, R.id.linTown, "42" + u + "01", "前川街道");
+		((EditText) add.findViewById(R.id.etAddress)).setText("南坡" + u);
+		((EditText) add.findViewById(R.id.etContractor)).setText("王");
+		((EditText) add.findViewById(R.id.etOperator)).setText("李");
+		((EditText) add.findViewById(R.id.etContractArea)).setText("3");
+		((EditText) add.findViewById(R.id.etRealArea)).setText("3");
+		FarmSession.pickDate(add.findViewById(R.id.tvStartTime), 2026, 1, 1);
+		FarmSession.pickDate(add.findViewById(R.id.tvEndTime), 2027, 1, 1);
+		FarmSession.pick(add.findViewById(R.id.spType), 1);
+		FarmSession.pick(add.findViewById(R.id.spKind), 2);
+		((GridView) add.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+		FarmSession.takePicture(add);
+		add.findViewById(R.id.btnPub).performClick();
+		TestApp.runUntil(add::isFinishing);
+		addScreen.pause().stop().destroy();
+		assertEquals("42" + u + "01", FarmSession.only(server.records("land"), "address", "南坡" + u).get("areaCode").getAsString());
+	}
+
+	@Test
 	public void businessLicenceWithItsPhotoIsStoredAndShown() throws Exception {
 		LicenceActivity licences = Robolectric.buildActivity(LicenceActivity.class,
 				new Intent().putExtra("orgId", orgId)).setup().get();
