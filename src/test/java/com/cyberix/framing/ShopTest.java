@@ -322,6 +322,32 @@ public class ShopTest {
 		assertEquals("周末送货" + u, text(mine, "tvComments"));
 	}
 
+	@Test
+	public void orderIsRefusedOnceItsOnlyAddressIsDeleted() {
+		String u = unique();
+		String sellId = shopProduct(farmer("卖家" + u), "薄膜" + u, "5", "20");
+		farmer("买家" + u);
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		((View) f(specWindow(detail, "btnOrder"), "btnSubmit")).performClick();
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		addAddressFromOrder(order, "周七" + u);
+		com.cyberix.newframing.task.Task_UpdateAddress del = new com.cyberix.newframing.task.Task_UpdateAddress();
+		del.addressId = (String) f(order, "addressId");
+		del.isdel = "1";
+		del.execute();
+		tap(order, "rlAddress");
+		ChooseAddressActivity choose = openStarted(order, ChooseAddressActivity.class);
+		TestApp.settle();
+		choose.onNBBack();
+		giveBack(order, choose);
+		TestApp.runUntil(() -> ((View) f(order, "rlAdd")).getVisibility() == View.VISIBLE);
+		String orders = server.records("order");
+		tap(order, "tvSubmit");
+		assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+		TestApp.settle();
+		assertEquals(orders, server.records("order"));
+	}
+
 	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */
 	@Test
 	public void offlineOrderIsConfirmedSentReceivedAndReviewed() {
