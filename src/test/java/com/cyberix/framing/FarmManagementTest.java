@@ -239,6 +239,23 @@ public class FarmManagementTest {
 	}
 
 	@Test
+	public void renamedDepartmentOpensItsEditScreenWithTheNewName() {
+		String u = FarmSession.unique();
+		FarmSession.loginFarmHead("改名农场" + u, "36" + u);
+		String orgId = FarmSession.session("organizationId");
+		DepartmentModel d = new DepartmentModel();
+		d.departmentId = server.add("dept", "orgId", orgId, "departmentName", "销售部" + u);
+		d.departmentName = "销售部" + u;
+		DeptListActivity dept = Robolectric.buildActivity(DeptListActivity.class, new Intent().putExtra("flag", "org")
+				.putExtra("dept", d).putExtra("orgId", orgId).putExtra("orgName", "改名农场" + u).putExtra("isEdit", 1)).setup().get();
+		dept.findViewById(R.id.tvEditDept).performClick();
+		shadowOf(dept).receiveResult(shadowOf(dept).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("flag", "update").putExtra("deptName", "营销部" + u));
+		dept.findViewById(R.id.tvEditDept).performClick();
+		assertEquals("营销部" + u, shadowOf(dept).getNextStartedActivityForResult().intent.getStringExtra("deptName"));
+	}
+
+	@Test
 	public void managerInvitesAUserAndMovesThemIntoADepartment() {
 		String u = FarmSession.unique();
 		FarmSession.loginFarmHead("人员农场" + u, "36" + u);
