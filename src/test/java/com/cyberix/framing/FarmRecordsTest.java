@@ -206,6 +206,17 @@ public class FarmRecordsTest {
 	}
 
 	@Test
+	public void albumPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
+		AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class).setup().get();
+		add.findViewById(R.id.ivCert).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
 	public void certificateNeedsNameAndNumber() {
 		AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class).setup().get();
 		add.findViewById(R.id.tvSubmit).performClick();
