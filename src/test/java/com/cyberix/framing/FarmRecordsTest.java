@@ -265,6 +265,21 @@ public class FarmRecordsTest {
 	}
 
 	@Test
+	public void albumCardTheGalleryGivesNoPathForLeavesTheEditOpen() {
+		String stockId = server.add("orgstock", "organizationId", orgId, "type", "生猪" + u, "clean", "1",
+				"sewageU", "1", "fecesU", "1", "publicityCard", "");
+		EditPolluteActivity edit = Robolectric.buildActivity(EditPolluteActivity.class, new Intent().putExtra("stockId", stockId)
+				.putExtra("orgId", orgId).putExtra("typeName", "生猪" + u)).setup().get();
+		TestApp.settle();
+		edit.findViewById(R.id.ivCard).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
 	public void pollutionTreatmentChosenForAStockIsStoredAndListed() {
 		String stockId = server.add("orgstock", "organizationId", orgId, "type", "生猪" + u, "clean", "1",
 				"sewageU", "1", "fecesU", "1", "publicityCard", "");
