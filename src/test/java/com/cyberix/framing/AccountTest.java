@@ -24,6 +24,7 @@ import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.AuthCenterActivity;
 import com.cyberix.newframing.actys.ChangePswActivity;
 import com.cyberix.newframing.actys.ChooseAreaActivity;
+import com.cyberix.newframing.actys.CompanyAuthActivity;
 import com.cyberix.newframing.actys.FarmLoginActivity;
 import com.cyberix.newframing.actys.FarmRegisterActivity;
 import com.cyberix.newframing.actys.FarmSettingActivity;
@@ -344,6 +345,17 @@ public class AccountTest {
 		AuthCenterActivity center = open(AuthCenterActivity.class, null);
 		TestApp.runUntil(() -> TestApp.screenText(center).contains("等待审核"));
 		assertFalse(TestApp.screenText(center).contains("已认证"));
+	}
+
+	@Test
+	public void companyPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
+		CompanyAuthActivity auth = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+		auth.findViewById(R.id.rlPositiveSfz).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(auth).getNextStartedActivityForResult().intent;
+		shadowOf(auth).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(auth.isFinishing());
 	}
 
 	/** The OCR stand-in answers through the error path: the ID card screen shows its own messages. */
