@@ -17,6 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -236,6 +239,26 @@ public class AnimalHealthTest {
 		assertEquals("5", s(find("inquiry", "inquiry_id", inquiry), "state"));
 		assertEquals("很专业", s(find("inquiry", "inquiry_id", inquiry), "evaluationDescribes"));
 		a.pause().stop().destroy();
+	}
+
+	@Test
+	public void bespokeTappedTwiceIsBookedOnce() {
+		String item = server.add("applyitem", "title", "免疫咨询" + next(), "type", "1");
+		login(registerPerson("农户%s", "43" + next() % 10000));
+		ActivityController<BespokeActivity> b = Robolectric.buildActivity(BespokeActivity.class,
+				new Intent().putExtra("applyitemId", item).putExtra("title", "t").putExtra("orgName", "o")).setup();
+		((EditText) b.get().findViewById(R.id.etContent)).setText("猪瘟疫苗怎么打");
+		View book = b.get().findViewById(R.id.tvBespoke);
+		for (int i = 0; i < 2; i++) {
+			// a finger's tap, which a disabled view ignores (performClick would not)
+			long t = SystemClock.uptimeMillis();
+			book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			book.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TestApp.settle();
+		FarmSession.only(server.records("bespoke"), "applyItemId", item);
+		b.pause().stop().destroy();
 	}
 
 	/** An item from ApplyListActivity is booked through ApplyDetailActivity and BespokeActivity; MyBespokeListActivity shows it. */
