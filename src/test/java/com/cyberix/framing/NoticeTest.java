@@ -112,6 +112,29 @@ public class NoticeTest {
 		return -1;
 	}
 
+	@Test
+	public void untickingOneFarmAfterSelectAllKeepsTheOthers() {
+		String kept = "全选农场乙" + System.nanoTime();
+		String dropped = "全选农场甲" + System.nanoTime();
+		FarmSession.registerFarm("场长" + System.nanoTime() % 10000, "32", kept, null);
+		FarmSession.registerFarm("场长" + System.nanoTime() % 10000, "32", dropped, null);
+		newUser("发布人");
+		String title = "全选通知" + System.nanoTime();
+		ActivityController<ChoosePeopleActvivity> choose = publish(title, "明天开会", dropped);
+		((android.widget.CheckBox) choose.get().findViewById(R.id.ckAll)).setChecked(true);
+		AdapterView<?> list = choose.get().findViewById(R.id.myList);
+		int d = 0;
+		while (!row(list, d).contains(dropped)) d++;
+		list.getAdapter().getView(d, null, (android.view.ViewGroup) list).findViewById(R.id.ckDepartment).performClick();
+		int k = 0;
+		while (!row(list, k).contains(kept)) k++;
+		String keptId = ((com.cyberix.newframing.model.OrgModel) list.getAdapter().getItem(k)).getOrgId();
+		choose.get().findViewById(R.id.tvPub).performClick();
+		TestApp.runUntil(() -> "发布成功".equals(toast()));
+		String to = FarmSession.record("notice", "noticeTitle", title).get("noticeOrg").getAsString();
+		assertTrue(to, java.util.Arrays.asList(to.split(",")).contains(keptId));
+	}
+
 	/** A notice to a farm: the farm's head sees it, opens it (read), comments; the publisher sees who read it. */
 	@Test
 	public void publishedNoticeReachesRecipientAndIsMarkedRead() {
