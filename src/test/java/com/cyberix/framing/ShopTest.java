@@ -20,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -346,6 +349,28 @@ public class ShopTest {
 		assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
 		TestApp.settle();
 		assertEquals(orders, server.records("order"));
+	}
+
+	@Test
+	public void submitTappedTwicePlacesOneOrder() {
+		String u = unique();
+		String sellId = shopProduct(farmer("卖家" + u), "地膜" + u, "6", "20");
+		farmer("买家" + u);
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		((View) f(specWindow(detail, "btnOrder"), "btnSubmit")).performClick();
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		addAddressFromOrder(order, "吴八" + u);
+		int orders = com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size();
+		View submit = f(order, "tvSubmit");
+		for (int i = 0; i < 2; i++) {
+			// a finger's tap, which a disabled view ignores (performClick would not)
+			long t = SystemClock.uptimeMillis();
+			submit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			submit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TestApp.settle();
+		assertEquals(orders + 1, com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size());
 	}
 
 	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */
