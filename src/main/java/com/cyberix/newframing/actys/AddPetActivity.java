@@ -429,11 +429,20 @@ public class AddPetActivity extends FrameBaseActivity implements View.OnClickLis
                     Uri uri=PhotoUtils.geturi(getActivity(),data);
                     String[] proj = { MediaStore.Images.Media.DATA };
                     Cursor cursor = getContentResolver().query(uri, proj, null,  null, null);
-                    cursor.moveToFirst();
-                    // The MediaStore DATA column provides a filesystem path, which is needed
-                    // because the upload builds a File from imgPath.
-                    String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                    if (cursor == null) {
+                        break;
+                    }
+                    String filePath;
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
+                        // The MediaStore DATA column provides a filesystem path, which is needed
+                        // because the upload builds a File from imgPath.
+                        filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    } finally {
+                        cursor.close();
+                    }
 
                     imageLoader.displayImage("file://" + filePath,ivPet,options);
                     imgPath = filePath;
