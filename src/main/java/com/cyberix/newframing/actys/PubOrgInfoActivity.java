@@ -440,10 +440,19 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
                     Uri imageFileUri = PhotoUtils.geturi(getActivity(), data);
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imageFileUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String path = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor == null) {
+                        break;
+                    }
+                    String path;
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        path = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     imageLoader.displayImage("file://" + path, ivYyzz, options);
                     imgYyzz = path;
                 }
