@@ -292,10 +292,19 @@ public class AddLicenceActivity extends FrameBaseActivity implements View.OnClic
             // because compressPath and uploadFile work on a file path.
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
+            if (c == null) {
+                return;
+            }
+            String imagePath;
+            try {
+                if (!c.moveToFirst()) {
+                    return;
+                }
+                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                imagePath = c.getString(columnIndex);
+            } finally {
+                c.close();
+            }
             imgLicense = imagePath;
             uploadFile();
         }
