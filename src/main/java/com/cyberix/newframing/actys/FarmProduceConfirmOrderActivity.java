@@ -154,6 +154,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
                         tvUserName.setText("收货人：" + addressModel.consignee);
                         tvPhone.setText(addressModel.phone);
                     } else {
+                        addressId = null;
                         rlAdd.setVisibility(View.VISIBLE);
                         rlAddress.setVisibility(View.GONE);
                     }
@@ -191,6 +192,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
                 return;
             }
 
+            tvSubmit.setEnabled(false);
             FarmPurchase();
         }
     }
@@ -212,6 +214,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
 
             @Override
             public void refresh(Object o) {
+                tvSubmit.setEnabled(true);
                 if (CommnAction.CheckReturn(o, getActivity())) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject res = jsonParser.parse(o.toString()).getAsJsonObject();
