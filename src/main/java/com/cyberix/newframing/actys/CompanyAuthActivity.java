@@ -104,6 +104,30 @@ public class CompanyAuthActivity extends FrameBaseActivity implements View.OnCli
         state = getIntent().getStringExtra("state");
         imageLoader = ImageLoader.getInstance();
         options = ServicePublishAction.getImageLoaderOptions(com.cyberix.framing.R.drawable.img_camera_no_pictures);
+        if (bundle != null) {
+            flag = bundle.getString("flag");
+            imgPositive = bundle.getString("imgPositive", "");
+            imgBack = bundle.getString("imgBack", "");
+            imgLicense = bundle.getString("imgLicense", "");
+            if (!TextUtils.isEmpty(imgPositive)) {
+                imageLoader.displayImage("file://" + imgPositive, ivPositive, options);
+            }
+            if (!TextUtils.isEmpty(imgBack)) {
+                imageLoader.displayImage("file://" + imgBack, ivBack, options);
+            }
+            if (!TextUtils.isEmpty(imgLicense)) {
+                imageLoader.displayImage("file://" + imgLicense, ivLicense, options);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("flag", flag);
+        outState.putString("imgPositive", imgPositive);
+        outState.putString("imgBack", imgBack);
+        outState.putString("imgLicense", imgLicense);
     }
 
     @Override
