@@ -197,7 +197,7 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
             Intent intent=new Intent(this, FarmListRecordActivity.class);
             intent.putExtra("supplydemandId",supplyId);
             startActivity(intent);
-        }else if(v==ivPlayVideo){//播放视频
+        }else if(v==ivPlayVideo && loadModel!=null){//播放视频
             playVideo();
         }else if(v==rlUserInfo && loadModel!=null){
             Intent intent=new Intent(this,FarmUserInfoActivity.class);
