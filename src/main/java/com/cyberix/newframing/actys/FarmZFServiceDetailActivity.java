@@ -198,7 +198,7 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 			Intent intent = new Intent(FarmZFServiceDetailActivity.this, FarmListRecordActivity.class);
 			intent.putExtra("supplydemandId", supplyId);
 			startActivity(intent);
-		} else if (v == ivPlayVideo) {
+		} else if (v == ivPlayVideo && loadModel != null) {
 			playVideo();
 		} else if (v == rlUserInfo) {
 			if (loadModel == null) {
