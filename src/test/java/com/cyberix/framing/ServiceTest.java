@@ -582,65 +582,21 @@ public class ServiceTest {
 		c.pause().stop().destroy();
 	}
 
-	/** A request gone before its detail loads: tapping the publisher's row leaves the screen as it is. */
+	/** Request details that never loaded (the request is gone): tapping the user row or the play button does nothing. */
 	@Test
-	public void shServiceDetailUserTapBeforeLoadStaysPut() {
-		login(registerPerson("农户%s", "32" + next() % 10000));
-		ActivityController<FarmSHServiceDetailActivity> c = Robolectric.buildActivity(FarmSHServiceDetailActivity.class,
-				new Intent().putExtra("supplyId", "gone" + next())).setup();
-		TestApp.settle();
-		c.get().findViewById(R.id.rlUserInfo).performClick();
-		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
-	}
-
-	/** The same for the officials' detail of a request. */
-	@Test
-	public void zfServiceDetailUserTapBeforeLoadStaysPut() {
-		login(registerPerson("农户%s", "32" + next() % 10000));
-		ActivityController<FarmZFServiceDetailActivity> c = Robolectric.buildActivity(FarmZFServiceDetailActivity.class,
-				new Intent().putExtra("supplyId", "gone" + next())).setup();
-		TestApp.settle();
-		c.get().findViewById(R.id.rlUserInfo).performClick();
-		assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
-	}
-
-	/** A to-do whose detail never loaded (the item is gone): tapping the user row or the play button does nothing. */
-	@Test
-	public void todoDetailWithoutLoadIgnoresUserAndPlayTaps() {
+	public void requestDetailsIgnoreUserAndPlayTapsBeforeTheyLoad() {
 		login(registerPerson("农户%s", "31" + next() % 10000));
-		ActivityController<MyTodoListDetailActivity> d = Robolectric.buildActivity(MyTodoListDetailActivity.class,
-				new Intent().putExtra("supplyId", "none" + next()).putExtra("penditemId", "none" + next())).setup();
-		TestApp.settle();
-		d.get().findViewById(R.id.rlUserInfo).performClick();
-		d.get().findViewById(R.id.ivPlayVideo).performClick();
-		assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
-		d.pause().stop().destroy();
-	}
-
-	/** An own request whose detail never loaded (it is gone): tapping the user row or the play button does nothing. */
-	@Test
-	public void publishDetailWithoutLoadIgnoresUserAndPlayTaps() {
-		login(registerPerson("农户%s", "31" + next() % 10000));
-		ActivityController<com.cyberix.newframing.actys.MyPublishListDetailActivity> d = Robolectric.buildActivity(
-				com.cyberix.newframing.actys.MyPublishListDetailActivity.class, new Intent().putExtra("supplyId", "none" + next())).setup();
-		TestApp.settle();
-		d.get().findViewById(R.id.rlUserInfo).performClick();
-		d.get().findViewById(R.id.ivPlayVideo).performClick();
-		assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
-		d.pause().stop().destroy();
-	}
-
-	/** A dealt request whose detail never loaded (it is gone): tapping the user row or the play button does nothing. */
-	@Test
-	public void dealDetailWithoutLoadIgnoresUserAndPlayTaps() {
-		login(registerPerson("农户%s", "31" + next() % 10000));
-		ActivityController<com.cyberix.newframing.actys.MyDealListDetailActivity> d = Robolectric.buildActivity(
-				com.cyberix.newframing.actys.MyDealListDetailActivity.class, new Intent().putExtra("supplyId", "none" + next())).setup();
-		TestApp.settle();
-		d.get().findViewById(R.id.rlUserInfo).performClick();
-		d.get().findViewById(R.id.ivPlayVideo).performClick();
-		assertEquals(null, shadowOf(d.get()).getNextStartedActivity());
-		d.pause().stop().destroy();
+		for (Class<? extends Activity> detail : java.util.Arrays.asList(FarmSHServiceDetailActivity.class, FarmZFServiceDetailActivity.class,
+				MyTodoListDetailActivity.class, com.cyberix.newframing.actys.MyPublishListDetailActivity.class,
+				com.cyberix.newframing.actys.MyDealListDetailActivity.class)) {
+			ActivityController<? extends Activity> d = Robolectric.buildActivity(detail,
+					new Intent().putExtra("supplyId", "none" + next()).putExtra("penditemId", "none" + next())).setup();
+			TestApp.settle();
+			d.get().findViewById(R.id.rlUserInfo).performClick();
+			d.get().findViewById(R.id.ivPlayVideo).performClick();
+			assertEquals(detail.getSimpleName(), null, shadowOf(d.get()).getNextStartedActivity());
+			d.pause().stop().destroy();
+		}
 	}
 
 	/** ServicePublishActivity recreated (e.g. turned) shows its first step once, not twice. */
