@@ -24,6 +24,7 @@ import com.cyberix.newframing.action.FarmLoginAction;
 import com.cyberix.newframing.actys.AuthCenterActivity;
 import com.cyberix.newframing.actys.ChangePswActivity;
 import com.cyberix.newframing.actys.ChooseAreaActivity;
+import com.cyberix.newframing.actys.CompanyAuthActivity;
 import com.cyberix.newframing.actys.FarmLoginActivity;
 import com.cyberix.newframing.actys.FarmRegisterActivity;
 import com.cyberix.newframing.actys.FarmSettingActivity;
@@ -346,6 +347,17 @@ public class AccountTest {
 		assertFalse(TestApp.screenText(center).contains("已认证"));
 	}
 
+	@Test
+	public void companyPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
+		CompanyAuthActivity auth = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+		auth.findViewById(R.id.rlPositiveSfz).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(auth).getNextStartedActivityForResult().intent;
+		shadowOf(auth).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(auth.isFinishing());
+	}
+
 	/** The OCR stand-in answers through the error path: the ID card screen shows its own messages. */
 	@Test
 	public void idCardOcrFailureShowsMessage() {
@@ -354,6 +366,23 @@ public class AccountTest {
 		IDCardActivity card = open(IDCardActivity.class, intent);
 		TestApp.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("licence方式获取token失败"));
+
+		card.findViewById(R.id.ivCard).performClick();
+		Intent camera = shadowOf(card).getNextStartedActivity();
+		Intent photo = new Intent().putExtra("contentType", camera.getStringExtra("contentType"));
+		int before = ShadowToast.shownToastCount();
+		shadowOf(card).receiveResult(camera, Activity.RESULT_OK, photo);
+		TestApp.runUntil(() -> ShadowToast.shownToastCount() > before);
+		assertEquals("识别服务不可用", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A bank card photo the OCR cannot read: the screen says so. */
+	@Test
+	public void bankCardOcrFailureShowsMessage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IDCardActivity.class);
+		intent.putExtra("flag", "3");
+		IDCardActivity card = open(IDCardActivity.class, intent);
+		TestApp.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		card.findViewById(R.id.ivCard).performClick();
 		Intent camera = shadowOf(card).getNextStartedActivity();

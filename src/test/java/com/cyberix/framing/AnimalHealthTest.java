@@ -17,6 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -118,6 +121,33 @@ public class AnimalHealthTest {
 		m.pause().stop().destroy();
 	}
 
+	/** MyPetActivity after its second page and a return to it lists each pet once. */
+	@Test
+	public void petsAreListedOnceAfterSecondPageAndReturn() throws Exception {
+		login(registerPerson("农户%s", "41" + next() % 10000));
+		for (int i = 0; i < 11; i++) {
+			savePet("宠物" + i);
+		}
+		ActivityController<MyPetActivity> m = Robolectric.buildActivity(MyPetActivity.class).setup();
+		ListView list = (ListView) m.get().findViewById(R.id.listview);
+		TestApp.settle();
+		list.setSelection(9);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		java.lang.reflect.Field scroll = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+		scroll.setAccessible(true);
+		((android.widget.AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestApp.runUntil(() -> list.getAdapter().getCount() == 11);
+		m.pause().resume();
+		TestApp.settle();
+		java.util.Set<String> rows = new java.util.HashSet<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(rowText(list, i));
+		}
+		assertEquals(list.getAdapter().getCount(), rows.size());
+		m.pause().stop().destroy();
+	}
+
 	/**
 	 * The owner asks a quick consultation of a chosen type for a chosen pet (TreatRapidActivity); a doctor finds it in
 	 * the records, takes it and gives an opinion (TreatRecordDetailActivity); the owner's finished
@@ -209,6 +239,26 @@ public class AnimalHealthTest {
 		assertEquals("5", s(find("inquiry", "inquiry_id", inquiry), "state"));
 		assertEquals("很专业", s(find("inquiry", "inquiry_id", inquiry), "evaluationDescribes"));
 		a.pause().stop().destroy();
+	}
+
+	@Test
+	public void bespokeTappedTwiceIsBookedOnce() {
+		String item = server.add("applyitem", "title", "免疫咨询" + next(), "type", "1");
+		login(registerPerson("农户%s", "43" + next() % 10000));
+		ActivityController<BespokeActivity> b = Robolectric.buildActivity(BespokeActivity.class,
+				new Intent().putExtra("applyitemId", item).putExtra("title", "t").putExtra("orgName", "o")).setup();
+		((EditText) b.get().findViewById(R.id.etContent)).setText("猪瘟疫苗怎么打");
+		View book = b.get().findViewById(R.id.tvBespoke);
+		for (int i = 0; i < 2; i++) {
+			// a finger's tap, which a disabled view ignores (performClick would not)
+			long t = SystemClock.uptimeMillis();
+			book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			book.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TestApp.settle();
+		FarmSession.only(server.records("bespoke"), "applyItemId", item);
+		b.pause().stop().destroy();
 	}
 
 	/** An item from ApplyListActivity is booked through ApplyDetailActivity and BespokeActivity; MyBespokeListActivity shows it. */
@@ -454,6 +504,18 @@ public class AnimalHealthTest {
 		TextView shown = (TextView) d.get().findViewById(R.id.tvHospitalName);
 		TestApp.runUntil(() -> name.equals(shown.getText().toString()));
 		d.pause().stop().destroy();
+	}
+
+	/** A hospital not rated yet (no level) is listed with the others. */
+	@Test
+	public void unratedHospitalIsListed() {
+		String name = "新医院" + next();
+		server.add("hospital", "org_name", name, "address", "中山路" + next(), "phone", "025-2");
+		login(registerPerson("农户%s", "44" + next() % 10000));
+		ActivityController<HospitalListActivity> l = Robolectric.buildActivity(HospitalListActivity.class).setup();
+		ListView list = (ListView) l.get().findViewById(R.id.listview);
+		TestApp.runUntil(() -> indexOf(list, name) >= 0);
+		l.pause().stop().destroy();
 	}
 
 	/** The home's "type" extra decides owner or doctor: what it shows, and which records the record list asks for. */

@@ -206,6 +206,17 @@ public class FarmRecordsTest {
 	}
 
 	@Test
+	public void albumPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
+		AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class).setup().get();
+		add.findViewById(R.id.ivCert).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
 	public void certificateNeedsNameAndNumber() {
 		AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class).setup().get();
 		add.findViewById(R.id.tvSubmit).performClick();
@@ -251,6 +262,21 @@ public class FarmRecordsTest {
 		// a signature not yet used can be deleted (the list reloads from the server)
 		list.getAdapter().getView(0, null, list).findViewById(R.id.clear).performClick();
 		TestApp.runUntil(() -> list.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void albumCardTheGalleryGivesNoPathForLeavesTheEditOpen() {
+		String stockId = server.add("orgstock", "organizationId", orgId, "type", "生猪" + u, "clean", "1",
+				"sewageU", "1", "fecesU", "1", "publicityCard", "");
+		EditPolluteActivity edit = Robolectric.buildActivity(EditPolluteActivity.class, new Intent().putExtra("stockId", stockId)
+				.putExtra("orgId", orgId).putExtra("typeName", "生猪" + u)).setup().get();
+		TestApp.settle();
+		edit.findViewById(R.id.ivCard).performClick();
+		FarmSession.sheetItem(1).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		assertFalse(edit.isFinishing());
 	}
 
 	@Test

@@ -33,10 +33,12 @@ import com.cyberix.newframing.actys.FarmListBeatDownActivity;
 import com.cyberix.newframing.actys.FarmListRecordActivity;
 import com.cyberix.newframing.actys.FarmPubActivity;
 import com.cyberix.newframing.actys.FarmSHServiceActivity;
+import com.cyberix.newframing.actys.FarmSHServiceDetailActivity;
 import com.cyberix.newframing.actys.FarmServicePublicActivity;
 import com.cyberix.newframing.actys.FarmZJServiceActivity;
 import com.cyberix.newframing.actys.FarmZJServiceDetailActivity;
 import com.cyberix.newframing.actys.FarmZFServiceActivity;
+import com.cyberix.newframing.actys.FarmZFServiceDetailActivity;
 import com.cyberix.newframing.actys.ListApplyUserActivity;
 import com.cyberix.newframing.actys.MyDealListActivity;
 import com.cyberix.newframing.actys.MyPublishListActivity;
@@ -54,6 +56,7 @@ import com.cyberix.photo.util.FileUtils;
 import com.cyberix.newframing.task.Task_Invitation;
 import com.cyberix.newframing.task.Task_Save;
 import com.cyberix.newframing.task.Task_SaveAgriTech;
+import com.cyberix.newframing.frgs.FarmServiceFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -577,6 +580,47 @@ public class ServiceTest {
 		assertEquals("标题不能少于4个字", ShadowToast.getTextOfLatestToast());
 		assertTrue(ServicePublishActivity.fragments[0].isVisible());
 		c.pause().stop().destroy();
+	}
+
+	/** Request details that never loaded (the request is gone): tapping the user row or the play button does nothing. */
+	@Test
+	public void requestDetailsIgnoreUserAndPlayTapsBeforeTheyLoad() {
+		login(registerPerson("农户%s", "31" + next() % 10000));
+		for (Class<? extends Activity> detail : java.util.Arrays.asList(FarmSHServiceDetailActivity.class, FarmZFServiceDetailActivity.class,
+				MyTodoListDetailActivity.class, com.cyberix.newframing.actys.MyPublishListDetailActivity.class,
+				com.cyberix.newframing.actys.MyDealListDetailActivity.class)) {
+			ActivityController<? extends Activity> d = Robolectric.buildActivity(detail,
+					new Intent().putExtra("supplyId", "none" + next()).putExtra("penditemId", "none" + next())).setup();
+			TestApp.settle();
+			d.get().findViewById(R.id.rlUserInfo).performClick();
+			d.get().findViewById(R.id.ivPlayVideo).performClick();
+			assertEquals(detail.getSimpleName(), null, shadowOf(d.get()).getNextStartedActivity());
+			d.pause().stop().destroy();
+		}
+	}
+
+	/** ServicePublishActivity recreated (e.g. turned) shows its first step once, not twice. */
+	@Test
+	public void recreatedPublishScreenShowsOneFirstStep() {
+		login(registerPerson("农户%s", "39" + next() % 10000));
+		ActivityController<ServicePublishActivity> c = Robolectric.buildActivity(ServicePublishActivity.class,
+				new Intent().putExtra("typeId", "t").putExtra("typeCode", "c")).setup();
+		idle();
+		c.recreate();
+		idle();
+		assertEquals(1, ((ViewGroup) c.get().findViewById(com.epoint.resource.R.id.frgContent)).getChildCount());
+		c.pause().stop().destroy();
+	}
+
+	/** The service tab's menu shows a pending-tasks item before any pending count is known. */
+	@Test
+	public void serviceTabShowsPendingMenuWithoutCount() {
+		String name = "待办" + next();
+		server.add("menu", "menuName", name, "menuAction", "daiban", "lx", "", "zl", "gg", "menuImg", "", "menuUrl", "");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		FarmServiceFragment service = new FarmServiceFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+		TestApp.runUntil(() -> findGridItem((ViewGroup) service.getView(), name) != null);
 	}
 
 	// ------------------------------------------------------------------ helpers

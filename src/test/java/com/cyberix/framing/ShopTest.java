@@ -20,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -65,6 +68,7 @@ import com.cyberix.newframing.actys.PubAssessActivity;
 import com.cyberix.newframing.actys.SearchFarmProduceActivity;
 import com.cyberix.newframing.actys.ShopActivity;
 import com.cyberix.newframing.actys.ShopCarActivity;
+import com.cyberix.newframing.task.Task_BatchdellFarm;
 import com.cyberix.newframing.task.Task_BindBank;
 import com.cyberix.newframing.task.Task_OncePurchase;
 import com.cyberix.newframing.task.Task_SaveFarmProduce;
@@ -321,6 +325,54 @@ public class ShopTest {
 		assertEquals("周末送货" + u, text(mine, "tvComments"));
 	}
 
+	@Test
+	public void orderIsRefusedOnceItsOnlyAddressIsDeleted() {
+		String u = unique();
+		String sellId = shopProduct(farmer("卖家" + u), "薄膜" + u, "5", "20");
+		farmer("买家" + u);
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		((View) f(specWindow(detail, "btnOrder"), "btnSubmit")).performClick();
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		addAddressFromOrder(order, "周七" + u);
+		com.cyberix.newframing.task.Task_UpdateAddress del = new com.cyberix.newframing.task.Task_UpdateAddress();
+		del.addressId = (String) f(order, "addressId");
+		del.isdel = "1";
+		del.execute();
+		tap(order, "rlAddress");
+		ChooseAddressActivity choose = openStarted(order, ChooseAddressActivity.class);
+		TestApp.settle();
+		choose.onNBBack();
+		giveBack(order, choose);
+		TestApp.runUntil(() -> ((View) f(order, "rlAdd")).getVisibility() == View.VISIBLE);
+		String orders = server.records("order");
+		tap(order, "tvSubmit");
+		assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+		TestApp.settle();
+		assertEquals(orders, server.records("order"));
+	}
+
+	@Test
+	public void submitTappedTwicePlacesOneOrder() {
+		String u = unique();
+		String sellId = shopProduct(farmer("卖家" + u), "地膜" + u, "6", "20");
+		farmer("买家" + u);
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		((View) f(specWindow(detail, "btnOrder"), "btnSubmit")).performClick();
+		ConfirmOrderActivity order = open(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+		addAddressFromOrder(order, "吴八" + u);
+		int orders = com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size();
+		View submit = f(order, "tvSubmit");
+		for (int i = 0; i < 2; i++) {
+			// a finger's tap, which a disabled view ignores (performClick would not)
+			long t = SystemClock.uptimeMillis();
+			submit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			submit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TestApp.settle();
+		assertEquals(orders + 1, com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size());
+	}
+
 	/** Pay mode, a once-off purchase, the seller's and buyer's steps, and the review shown on the goods. */
 	@Test
 	public void offlineOrderIsConfirmedSentReceivedAndReviewed() {
@@ -478,6 +530,22 @@ public class ShopTest {
 		TestApp.runUntil(() -> indexOf(f(again, "data"), "consignee", "王五" + u) >= 0);
 	}
 
+	/** A pull-to-refresh on the wallet's 充值 tab, which has no list to load, ends the spinner. */
+	@Test
+	public void walletRechargeTabRefreshEndsSpinner() throws Exception {
+		farmer("钱包" + unique());
+		ManagerMoneyActivity wallet = open(ManagerMoneyActivity.class, new Intent().putExtra("flag", "1"));
+		TestApp.settle();
+		tap(wallet, "tvCz");
+		android.support.v4.widget.SwipeRefreshLayout swipe = f(wallet, "mSwipeLayout");
+		swipe.setRefreshing(true);
+		java.lang.reflect.Field l = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+		l.setAccessible(true);
+		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) l.get(swipe)).onRefresh();
+		TestApp.settle();
+		assertFalse(swipe.isRefreshing());
+	}
+
 	/** The card screen asks for a pay password first; binding a card checks the password and the card number. */
 	@Test
 	public void bankCardIsBoundAfterThePayPasswordAndWalletWithoutMoneyCannotCashOut() {
@@ -580,6 +648,33 @@ public class ShopTest {
 		TestApp.runUntil(() -> text(after, "tvMoney").equals("25.00  元"));
 	}
 
+	/** A farm product its seller has since deleted: tapping order or the seller on its detail leaves the screen standing. */
+	@Test
+	public void deletedFarmProduceDetailTakesOrderTapsWithoutCrashing() {
+		String u = unique();
+		farmer("删果农" + u);
+		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
+		save.typeId = "t" + u;
+		save.title = "梨" + u;
+		save.unit = "斤";
+		save.cansellNumber = "10";
+		save.startsellNumber = "1";
+		save.price = "3";
+		save.describe = "";
+		save.imgPaths = new java.util.ArrayList<>();
+		String produceId = FarmSession.data(save.execute()).get("producesellId").getAsString();
+		Task_BatchdellFarm del = new Task_BatchdellFarm();
+		del.producesellId = produceId;
+		del.execute();
+		farmer("买梨" + u);
+
+		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
+		TestApp.settle();
+		tap(detail, "btnOrder");
+		tap(detail, "rlUserInfo");
+		assertFalse(detail.isFinishing());
+	}
+
 	/** Ordering a farm product: the detail's order dialog keeps to the start and sellable counts; the order goes to the cashier unpaid. */
 	@Test
 	public void farmProduceOrderKeepsToCountLimitsAndStaysUnpaid() {
@@ -631,6 +726,19 @@ public class ShopTest {
 		assertEquals("待付款", f(((java.util.List<?>) f(orders, "group")).get(0), "state"));
 	}
 
+	/** The order total is quantity times price to the cent: 3 x 1.1 shows and pays 3.3. */
+	@Test
+	public void farmProduceOrderTotalIsExact() {
+		farmer("买苹果" + unique());
+		com.cyberix.newframing.model.FarmProduceModel produce = new com.cyberix.newframing.model.FarmProduceModel();
+		produce.title = "苹果";
+		produce.price = "1.1";
+		produce.imgPaths = new String[0];
+		FarmProduceConfirmOrderActivity order = open(FarmProduceConfirmOrderActivity.class,
+				new Intent().putExtra("farmProduceModel", produce).putExtra("sumorder", "3"));
+		assertEquals("￥3.3", text(order, "tvMoney"));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	private static String text2(Object o, String field) {
@@ -659,6 +767,19 @@ public class ShopTest {
 	private static void typePassword(String pwd) {
 		TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(com.epoint.resource.R.id.etPsw)).setText(pwd);
+	}
+
+	/** A goods detail whose goods are no longer on sale: the spec, shop and chat taps open nothing and do not crash. */
+	@Test
+	public void goneGoodsDetailIgnoresSpecShopAndChat() {
+		farmer("买家" + unique());
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", "gone" + unique()));
+		TestApp.settle();
+		Object frag = f(detail, "fragment1");
+		for (String tapped : new String[] { "rlSpec", "linShop", "linChat" }) {
+			((View) f(frag, tapped)).performClick();
+		}
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
 	}
 
 	/** Types the password on the screen's password keypad, key by key. */

@@ -9,6 +9,7 @@ import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.FarmSession.registerProvider;
 import static com.cyberix.framing.FarmSession.sendCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +244,31 @@ public class StatisticsTest {
 	}
 
 	@Test
+	public void farmStatisticsScalePopupTakesDecimalsAndClosesOnTap() {
+		String kind = server.add("kind", "kindName", "大棚业" + seq);
+		String area = county("小数县" + seq);
+		String big = registerFarm("负责人%s", area, "大棚农场" + seq, kind);
+		String small = registerFarm("负责人%s", area, "小棚农场" + seq, kind);
+		authorise(big, "150", "", "");
+		authorise(small, "50", "", "");
+		login(big);
+		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
+		TextView total = list.findViewById(R.id.tvTotal);
+		ListView rows = list.findViewById(R.id.listview);
+		TestApp.runUntil(() -> total.getText().toString().contains("2家"));
+		list.findViewById(R.id.linScale).performClick();
+		list.findViewById(R.id.linScale).performClick();
+		assertFalse(popup().isShowing());
+		list.findViewById(R.id.linScale).performClick();
+		View scale = popup().getContentView();
+		((EditText) scale.findViewById(R.id.etMinScale)).setText("99.5");
+		((EditText) scale.findViewById(R.id.etMaxScale)).setText("200");
+		scale.findViewById(R.id.tvSubmit).performClick();
+		TestApp.runUntil(() -> total.getText().toString().contains("1家"));
+		assertTrue(names(rows), names(rows).contains("大棚农场") && !names(rows).contains("小棚农场"));
+	}
+
+	@Test
 	public void unknownAreaShowsTheServerMessage() {
 		String kind = server.add("kind", "kindName", "林业" + seq);
 		// the user's area has no area record on the server
@@ -313,6 +339,23 @@ public class StatisticsTest {
 		assertEquals(NewFWDetailActivity.class.getName(), detail.getComponent().getClassName());
 		NewFWDetailActivity org = Robolectric.buildActivity(NewFWDetailActivity.class, detail).setup().get();
 		TestApp.runUntil(() -> name.equals(((TextView) org.findViewById(R.id.tvOrgName)).getText().toString()));
+	}
+
+	@Test
+	public void serviceStatisticsAreaRowListsItsSubAreas() {
+		String area = county("下钻县" + seq);
+		String town = area + "008";
+		String townName = "西镇" + seq;
+		server.add("area", "areaCode", town, "areaName", townName);
+		login(registerFarm("负责人%s", area, "下钻农场" + seq, server.add("kind", "kindName", "菜业" + seq)));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StatisticsFWListActivity.class).putExtra("areaCode", area);
+		StatisticsFWListActivity list = Robolectric.buildActivity(StatisticsFWListActivity.class, open).setup().get();
+		list.findViewById(R.id.linTitle).performClick();
+		ListView areas = popup().getContentView().findViewById(R.id.group);
+		TestApp.runUntil(() -> areas.getAdapter().getCount() == 2);
+		areas.performItemClick(null, 1, 1);
+		ListView towns = popup().getContentView().findViewById(R.id.child);
+		TestApp.runUntil(() -> towns.getAdapter() != null && names(towns).contains(townName));
 	}
 
 	@Test
@@ -659,6 +702,25 @@ public class StatisticsTest {
 		assertEquals(NewYZDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(herd, next.getStringExtra("orgName"));
 		assertEquals(orgOf(me), next.getStringExtra("orgId"));
+	}
+
+	@Test
+	public void livestockFarmPhotosOpenOnTheFirstPhoto() {
+		String farm = "相册猪场" + seq;
+		String orgId = server.add("org", "orgName", farm, "type", "2");
+		for (int i = 1; i <= 6; i++) {
+			server.add("orgimg", "orgId", orgId, "imgPath", "http://127.0.0.1/p" + i + ".jpg");
+		}
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewYZDetailActivity.class)
+				.putExtra("orgId", orgId).putExtra("orgName", farm);
+		NewYZDetailActivity detail = Robolectric.buildActivity(NewYZDetailActivity.class, open).setup().get();
+		android.widget.GridView grid = detail.findViewById(R.id.glGrid);
+		TestApp.settle();
+		TestApp.runUntil(() -> grid.getChildCount() > 4);
+		grid.performItemClick(grid.getChildAt(4), 4, 4);
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		android.app.Activity viewer = Robolectric.buildActivity(com.cyberix.photoview.image.ImagePagerActivity.class, next).setup().get();
+		assertEquals("1/6", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
 	}
 
 	@Test
