@@ -356,6 +356,7 @@ public class StatisticsTest {
 		areas.performItemClick(null, 1, 1);
 		ListView towns = popup().getContentView().findViewById(R.id.child);
 		TestApp.runUntil(() -> towns.getAdapter() != null && names(towns).contains(townName));
+		popup().dismiss();
 	}
 
 	@Test
