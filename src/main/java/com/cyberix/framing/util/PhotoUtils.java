@@ -134,6 +134,24 @@ public class PhotoUtils
 	}
 
 	/**
+	 * 图片 Uri 在媒体库 DATA 列中的文件路径；查不到（无结果、无此列）时返回 null
+	 */
+	public static String getPath(Context context, Uri uri)
+	{
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null)
+			return null;
+		try
+		{
+			int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			return cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
+		} finally
+		{
+			cursor.close();
+		}
+	}
+
+	/**
 	 * 按照片的 EXIF 方向把图片转正并写回原文件
 	 */
 	public static void rotaingImageView(String path)

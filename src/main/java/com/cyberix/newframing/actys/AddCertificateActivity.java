@@ -3,13 +3,11 @@ package com.cyberix.newframing.actys;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -228,22 +226,9 @@ public class AddCertificateActivity extends FrameBaseActivity implements View.On
             }
         } else if (requestCode == OpenPhoto_REQUESTCODE&&null!=data) {
             Uri uri = PhotoUtils.geturi(getActivity(), data);
-            String[] proj = {MediaStore.Images.Media.DATA};
             // Turns the picked content URI into a file path through the DATA column, because
             // compressPath takes a file path.
-            Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            if (cursor == null) {
-                return;
-            }
-            String path = null;
-            try {
-                int column_index = cursor.getColumnIndex(proj[0]);
-                if (cursor.moveToFirst() && column_index >= 0) {
-                    path = cursor.getString(column_index);
-                }
-            } finally {
-                cursor.close();
-            }
+            String path = PhotoUtils.getPath(this, uri);
             if (path == null) {
                 return;
             }

@@ -3,7 +3,6 @@ package com.cyberix.newframing.actys;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -290,20 +289,9 @@ public class AddLicenceActivity extends FrameBaseActivity implements View.OnClic
             Uri uri = PhotoUtils.geturi(getActivity(), imageReturnIntent);
             // The content URI is resolved to a file path through the MediaStore DATA column,
             // because compressPath and uploadFile work on a file path.
-            String[] filePathColumns = {MediaStore.Images.Media.DATA};
-            Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-            if (c == null) {
+            String imagePath = PhotoUtils.getPath(this, uri);
+            if (imagePath == null) {
                 return;
-            }
-            String imagePath;
-            try {
-                if (!c.moveToFirst()) {
-                    return;
-                }
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                imagePath = c.getString(columnIndex);
-            } finally {
-                c.close();
             }
             imgLicense = imagePath;
             uploadFile();

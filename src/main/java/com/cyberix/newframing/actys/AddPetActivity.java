@@ -1,7 +1,6 @@
 package com.cyberix.newframing.actys;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -427,21 +426,11 @@ public class AddPetActivity extends FrameBaseActivity implements View.OnClickLis
                 // A gallery result is checked by data being non-null, not by resultCode.
                 if(data!=null){
                     Uri uri=PhotoUtils.geturi(getActivity(),data);
-                    String[] proj = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = getContentResolver().query(uri, proj, null,  null, null);
-                    if (cursor == null) {
+                    // The MediaStore DATA column provides a filesystem path, which is needed
+                    // because the upload builds a File from imgPath.
+                    String filePath = PhotoUtils.getPath(this, uri);
+                    if (filePath == null) {
                         break;
-                    }
-                    String filePath;
-                    try {
-                        if (!cursor.moveToFirst()) {
-                            break;
-                        }
-                        // The MediaStore DATA column provides a filesystem path, which is needed
-                        // because the upload builds a File from imgPath.
-                        filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    } finally {
-                        cursor.close();
                     }
 
                     imageLoader.displayImage("file://" + filePath,ivPet,options);

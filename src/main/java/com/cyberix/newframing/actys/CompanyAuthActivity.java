@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -372,20 +371,9 @@ public class CompanyAuthActivity extends FrameBaseActivity implements View.OnCli
                     Uri uri = PhotoUtils.geturi(getActivity(), data);
                     // MediaStore's DATA column resolves the picked URI to a filesystem path,
                     // because the upload works on File objects.
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    if (cursor == null) {
+                    String imgPath = PhotoUtils.getPath(this, uri);// 图片在的SD卡中的路径
+                    if (imgPath == null) {
                         break;
-                    }
-                    String imgPath;
-                    try {
-                        if (!cursor.moveToFirst()) {
-                            break;
-                        }
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        imgPath = cursor.getString(columnIndex);// 图片在的SD卡中的路径
-                    } finally {
-                        cursor.close();
                     }
                     if ("positive".equals(flag)) {
                         imageLoader.displayImage("file://" + imgPath, ivPositive, options);

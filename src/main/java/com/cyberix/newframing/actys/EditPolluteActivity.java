@@ -1,7 +1,6 @@
 package com.cyberix.newframing.actys;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -409,21 +408,7 @@ public class EditPolluteActivity extends FrameBaseActivity implements AdapterVie
                     Uri originalUri = PhotoUtils.geturi(getActivity(), data);
                     // The picked URI is resolved to a file path through the MediaStore DATA
                     // column, because uploadFile works on a path.
-                    String[] proj = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                    String pickedPath = null;
-                    if (cursor != null) {
-                        try {
-                            if (cursor.moveToFirst()) {
-                                int columnIndex = cursor.getColumnIndex(proj[0]);
-                                if (columnIndex >= 0) {
-                                    pickedPath = cursor.getString(columnIndex);// 查到的图片路径
-                                }
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
+                    String pickedPath = PhotoUtils.getPath(this, originalUri);// 查到的图片路径
                     if (!TextUtils.isEmpty(pickedPath)) {
                         cardPath = pickedPath;
                         uploadFile();

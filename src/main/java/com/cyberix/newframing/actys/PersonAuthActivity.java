@@ -1,10 +1,8 @@
 package com.cyberix.newframing.actys;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -370,20 +368,10 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
                     Uri uri = PhotoUtils.geturi(getActivity(), data);
                     // The DATA column gives a filesystem path, which the upload needs to build a
                     // File.
-                    String[] proj = { MediaStore.Images.Media.DATA };
-                    // 好像是android多媒体数据库的封装接口
-                    Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    if (cursor == null) {
+                    String path = PhotoUtils.getPath(this, uri);
+                    if (path == null) {
                         break;
                     }
-                    //将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    if (!cursor.moveToFirst()) {
-                        cursor.close();
-                        break;
-                    }
-                    // 最后根据索引值获取图片路径
-                    String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
                     if("positive".equals(flag)){
                         imageLoader.displayImage("file://"+  path, ivPositive, options);
                         imgPositive = path;

@@ -2,7 +2,6 @@ package com.cyberix.newframing.actys;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -438,20 +437,9 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
                 // from the MediaStore DATA column.
                 if (data != null) {
                     Uri imageFileUri = PhotoUtils.geturi(getActivity(), data);
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(imageFileUri, filePathColumn, null, null, null);
-                    if (cursor == null) {
+                    String path = PhotoUtils.getPath(this, imageFileUri);
+                    if (path == null) {
                         break;
-                    }
-                    String path;
-                    try {
-                        if (!cursor.moveToFirst()) {
-                            break;
-                        }
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        path = cursor.getString(columnIndex);
-                    } finally {
-                        cursor.close();
                     }
                     imageLoader.displayImage("file://" + path, ivYyzz, options);
                     imgYyzz = path;
