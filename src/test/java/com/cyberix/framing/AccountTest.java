@@ -351,10 +351,7 @@ public class AccountTest {
 	public void companyPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
 		CompanyAuthActivity auth = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
 		auth.findViewById(R.id.rlPositiveSfz).performClick();
-		FarmSession.sheetItem(1).performClick();
-		Intent pick = shadowOf(auth).getNextStartedActivityForResult().intent;
-		shadowOf(auth).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		FarmSession.albumPictureWithoutPath(auth);
 		assertFalse(auth.isFinishing());
 	}
 
@@ -367,13 +364,7 @@ public class AccountTest {
 		TestApp.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("licence方式获取token失败"));
 
-		card.findViewById(R.id.ivCard).performClick();
-		Intent camera = shadowOf(card).getNextStartedActivity();
-		Intent photo = new Intent().putExtra("contentType", camera.getStringExtra("contentType"));
-		int before = ShadowToast.shownToastCount();
-		shadowOf(card).receiveResult(camera, Activity.RESULT_OK, photo);
-		TestApp.runUntil(() -> ShadowToast.shownToastCount() > before);
-		assertEquals("识别服务不可用", ShadowToast.getTextOfLatestToast());
+		assertEquals("识别服务不可用", photographCard(card));
 	}
 
 	/** A bank card photo the OCR cannot read: the screen says so. */
@@ -384,16 +375,21 @@ public class AccountTest {
 		IDCardActivity card = open(IDCardActivity.class, intent);
 		TestApp.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
+		assertEquals("识别服务不可用", photographCard(card));
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** Photographs the card on the OCR screen; the toast the screen shows for the answer. */
+	private static String photographCard(IDCardActivity card) {
 		card.findViewById(R.id.ivCard).performClick();
 		Intent camera = shadowOf(card).getNextStartedActivity();
 		Intent photo = new Intent().putExtra("contentType", camera.getStringExtra("contentType"));
 		int before = ShadowToast.shownToastCount();
 		shadowOf(card).receiveResult(camera, Activity.RESULT_OK, photo);
 		TestApp.runUntil(() -> ShadowToast.shownToastCount() > before);
-		assertEquals("识别服务不可用", ShadowToast.getTextOfLatestToast());
+		return ShadowToast.getTextOfLatestToast();
 	}
-
-	// ------------------------------------------------------------------ helpers
 
 	private void assertLoginWorks(String phone, String pwd) {
 		FarmLoginActivity login = open(FarmLoginActivity.class, null);

@@ -17,9 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -249,13 +246,8 @@ public class AnimalHealthTest {
 				new Intent().putExtra("applyitemId", item).putExtra("title", "t").putExtra("orgName", "o")).setup();
 		((EditText) b.get().findViewById(R.id.etContent)).setText("猪瘟疫苗怎么打");
 		View book = b.get().findViewById(R.id.tvBespoke);
-		for (int i = 0; i < 2; i++) {
-			// a finger's tap, which a disabled view ignores (performClick would not)
-			long t = SystemClock.uptimeMillis();
-			book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			book.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		FarmSession.fingerTap(book);
+		FarmSession.fingerTap(book);
 		TestApp.settle();
 		FarmSession.only(server.records("bespoke"), "applyItemId", item);
 		b.pause().stop().destroy();

@@ -209,10 +209,7 @@ public class FarmRecordsTest {
 	public void albumPhotoTheGalleryGivesNoPathForLeavesTheFormOpen() {
 		AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class).setup().get();
 		add.findViewById(R.id.ivCert).performClick();
-		FarmSession.sheetItem(1).performClick();
-		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-		shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		FarmSession.albumPictureWithoutPath(add);
 		assertFalse(add.isFinishing());
 	}
 
@@ -272,10 +269,7 @@ public class FarmRecordsTest {
 				.putExtra("orgId", orgId).putExtra("typeName", "生猪" + u)).setup().get();
 		TestApp.settle();
 		edit.findViewById(R.id.ivCard).performClick();
-		FarmSession.sheetItem(1).performClick();
-		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+		FarmSession.albumPictureWithoutPath(edit);
 		assertFalse(edit.isFinishing());
 	}
 

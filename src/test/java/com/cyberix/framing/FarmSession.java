@@ -324,6 +324,22 @@ final class FarmSession {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
 	}
 
+	/** 相册 in the open sheet: the album answers with a picture that the media store knows no file path for. */
+	static void albumPictureWithoutPath(Activity screen) {
+		sheetItem(1).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+	}
+
+	/** A finger's tap, which a disabled view ignores (performClick would not); the main looper then runs. */
+	static void fingerTap(View v) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	static View sheetItem(int index) {
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		return sheet.getWindow().getDecorView().findViewWithTag(index);

@@ -75,6 +75,27 @@ public class MapWeatherTest {
 		return null;
 	}
 
+	/** How many markers of the map stand at the point. */
+	private static int markersAt(BaiduMap map, double latitude, double longitude) {
+		int at = 0;
+		for (Overlay o : map.getOverlays()) {
+			if (o instanceof Marker && ((Marker) o).getPosition().latitude == latitude && ((Marker) o).getPosition().longitude == longitude) {
+				at++;
+			}
+		}
+		return at;
+	}
+
+	/** The map screen's search (SearchMapActivity) for the keyword, its answer handed back to the map. */
+	private static void searchTheMap(Activity screen, String keyword) {
+		screen.findViewById(R.id.ivSearch).performClick();
+		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+		SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class, ask).setup().get();
+		((EditText) search.findViewById(R.id.etKeyWord)).setText(keyword);
+		search.findViewById(R.id.btSearch).performClick();
+		shadowOf(screen).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+	}
+
 	@Test
 	public void industryMapMarksTheAreaFarmsAndOpensTheirDetail() {
 		String kind = server.add("kind", "kindName", "稻麦" + StatisticsTest.seq);
@@ -181,20 +202,9 @@ public class MapWeatherTest {
 		BaiduMap map = map(screen);
 		TestApp.runUntil(() -> marker(map, orgId + ";") != null);
 		TestApp.settle();
-		int atFarm = 0;
-		for (Overlay o : map.getOverlays()) {
-			if (o instanceof Marker && ((Marker) o).getPosition().latitude == 30.35 && ((Marker) o).getPosition().longitude == 120.35) {
-				atFarm++;
-			}
-		}
-		assertEquals("one marker per farm", 1, atFarm);
+		assertEquals("one marker per farm", 1, markersAt(map, 30.35, 120.35));
 
-		screen.findViewById(R.id.ivSearch).performClick();
-		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-		SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class, ask).setup().get();
-		((EditText) search.findViewById(R.id.etKeyWord)).setText("无此农场" + StatisticsTest.seq);
-		search.findViewById(R.id.btSearch).performClick();
-		shadowOf(screen).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		searchTheMap(screen, "无此农场" + StatisticsTest.seq);
 		TestApp.runUntil(() -> marker(map, orgId + ";") == null);
 		TestApp.settle();
 		assertTrue(!screen.isFinishing());
@@ -356,20 +366,9 @@ public class MapWeatherTest {
 		BaiduMap map = map(screen);
 		TestApp.runUntil(() -> marker(map, orgId + ";" + stock + ";") != null);
 		TestApp.settle();
-		int atFarm = 0;
-		for (Overlay o : map.getOverlays()) {
-			if (o instanceof Marker && ((Marker) o).getPosition().latitude == 32.30 && ((Marker) o).getPosition().longitude == 119.30) {
-				atFarm++;
-			}
-		}
-		assertEquals("one marker per farm", 1, atFarm);
+		assertEquals("one marker per farm", 1, markersAt(map, 32.30, 119.30));
 
-		screen.findViewById(R.id.ivSearch).performClick();
-		Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-		SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class, ask).setup().get();
-		((EditText) search.findViewById(R.id.etKeyWord)).setText("无此牧场" + n);
-		search.findViewById(R.id.btSearch).performClick();
-		shadowOf(screen).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		searchTheMap(screen, "无此牧场" + n);
 		TestApp.runUntil(() -> marker(map, orgId + ";" + stock + ";") == null);
 		TestApp.settle();
 		assertTrue(!screen.isFinishing());

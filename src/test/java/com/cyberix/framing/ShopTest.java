@@ -20,9 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -362,13 +359,8 @@ public class ShopTest {
 		addAddressFromOrder(order, "吴八" + u);
 		int orders = com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size();
 		View submit = f(order, "tvSubmit");
-		for (int i = 0; i < 2; i++) {
-			// a finger's tap, which a disabled view ignores (performClick would not)
-			long t = SystemClock.uptimeMillis();
-			submit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			submit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		FarmSession.fingerTap(submit);
+		FarmSession.fingerTap(submit);
 		TestApp.settle();
 		assertEquals(orders + 1, com.google.gson.JsonParser.parseString(server.records("order")).getAsJsonArray().size());
 	}
@@ -653,16 +645,7 @@ public class ShopTest {
 	public void deletedFarmProduceDetailTakesOrderTapsWithoutCrashing() {
 		String u = unique();
 		farmer("删果农" + u);
-		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
-		save.typeId = "t" + u;
-		save.title = "梨" + u;
-		save.unit = "斤";
-		save.cansellNumber = "10";
-		save.startsellNumber = "1";
-		save.price = "3";
-		save.describe = "";
-		save.imgPaths = new java.util.ArrayList<>();
-		String produceId = FarmSession.data(save.execute()).get("producesellId").getAsString();
+		String produceId = farmProduce(u, "梨", "1", "3");
 		Task_BatchdellFarm del = new Task_BatchdellFarm();
 		del.producesellId = produceId;
 		del.execute();
@@ -680,16 +663,7 @@ public class ShopTest {
 	public void farmProduceOrderKeepsToCountLimitsAndStaysUnpaid() {
 		String u = unique();
 		farmer("果农" + u);
-		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
-		save.typeId = "t" + u;
-		save.title = "橘子" + u;
-		save.unit = "斤";
-		save.cansellNumber = "10";
-		save.startsellNumber = "3";
-		save.price = "4.5";
-		save.describe = "";
-		save.imgPaths = new java.util.ArrayList<>();
-		String produceId = FarmSession.data(save.execute()).get("producesellId").getAsString();
+		String produceId = farmProduce(u, "橘子", "3", "4.5");
 		farmer("买橘子" + u);
 
 		PageFarmProduceDetailActivity detail = open(PageFarmProduceDetailActivity.class, new Intent().putExtra("producesellId", produceId));
@@ -739,7 +713,34 @@ public class ShopTest {
 		assertEquals("￥3.3", text(order, "tvMoney"));
 	}
 
+	/** A goods detail whose goods are no longer on sale: the spec, shop and chat taps open nothing and do not crash. */
+	@Test
+	public void goneGoodsDetailIgnoresSpecShopAndChat() {
+		farmer("买家" + unique());
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", "gone" + unique()));
+		TestApp.settle();
+		Object frag = f(detail, "fragment1");
+		for (String tapped : new String[] { "rlSpec", "linShop", "linChat" }) {
+			((View) f(frag, tapped)).performClick();
+		}
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/** A farm product (10 斤 on sale) put up by the logged-in farmer through Task_SaveFarmProduce; its id. */
+	private static String farmProduce(String u, String title, String startsell, String price) {
+		Task_SaveFarmProduce save = new Task_SaveFarmProduce();
+		save.typeId = "t" + u;
+		save.title = title + u;
+		save.unit = "斤";
+		save.cansellNumber = "10";
+		save.startsellNumber = startsell;
+		save.price = price;
+		save.describe = "";
+		save.imgPaths = new java.util.ArrayList<>();
+		return FarmSession.data(save.execute()).get("producesellId").getAsString();
+	}
 
 	private static String text2(Object o, String field) {
 		return ((TextView) f(o, field)).getText().toString();
@@ -767,19 +768,6 @@ public class ShopTest {
 	private static void typePassword(String pwd) {
 		TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(com.epoint.resource.R.id.etPsw)).setText(pwd);
-	}
-
-	/** A goods detail whose goods are no longer on sale: the spec, shop and chat taps open nothing and do not crash. */
-	@Test
-	public void goneGoodsDetailIgnoresSpecShopAndChat() {
-		farmer("买家" + unique());
-		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", "gone" + unique()));
-		TestApp.settle();
-		Object frag = f(detail, "fragment1");
-		for (String tapped : new String[] { "rlSpec", "linShop", "linChat" }) {
-			((View) f(frag, tapped)).performClick();
-		}
-		assertEquals(null, shadowOf(detail).getNextStartedActivity());
 	}
 
 	/** Types the password on the screen's password keypad, key by key. */

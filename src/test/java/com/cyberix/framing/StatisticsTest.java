@@ -121,6 +121,20 @@ public class StatisticsTest {
 	}
 
 	/** The popup window shown last (area, scale and spinner drop-downs). */
+	/** Farms of scale 150 and 50 of one kind in a new county; the big one's head sees both in StatisticsNCListActivity. */
+	private StatisticsNCListActivity twoFarmsListed(String kindName, String countyName, String bigName, String smallName) {
+		String kind = server.add("kind", "kindName", kindName + seq);
+		String area = county(countyName + seq);
+		String big = registerFarm("负责人%s", area, bigName + seq, kind);
+		String small = registerFarm("负责人%s", area, smallName + seq, kind);
+		authorise(big, "150", "", "");
+		authorise(small, "50", "", "");
+		login(big);
+		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
+		TestApp.runUntil(() -> ((TextView) list.findViewById(R.id.tvTotal)).getText().toString().contains("2家"));
+		return list;
+	}
+
 	static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
@@ -207,17 +221,9 @@ public class StatisticsTest {
 
 	@Test
 	public void farmStatisticsFilterByNameAndScale() {
-		String kind = server.add("kind", "kindName", "养殖业" + seq);
-		String area = county("筛选县" + seq);
-		String big = registerFarm("负责人%s", area, "大户农场" + seq, kind);
-		String small = registerFarm("负责人%s", area, "小户农场" + seq, kind);
-		authorise(big, "150", "", "");
-		authorise(small, "50", "", "");
-		login(big);
-		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
+		StatisticsNCListActivity list = twoFarmsListed("养殖业", "筛选县", "大户农场", "小户农场");
 		TextView total = list.findViewById(R.id.tvTotal);
 		ListView rows = list.findViewById(R.id.listview);
-		TestApp.runUntil(() -> total.getText().toString().contains("2家"));
 
 		// scale range typed in the scale popup: a minimum above the maximum is refused on the spot
 		list.findViewById(R.id.linScale).performClick();
@@ -245,17 +251,9 @@ public class StatisticsTest {
 
 	@Test
 	public void farmStatisticsScalePopupTakesDecimalsAndClosesOnTap() {
-		String kind = server.add("kind", "kindName", "大棚业" + seq);
-		String area = county("小数县" + seq);
-		String big = registerFarm("负责人%s", area, "大棚农场" + seq, kind);
-		String small = registerFarm("负责人%s", area, "小棚农场" + seq, kind);
-		authorise(big, "150", "", "");
-		authorise(small, "50", "", "");
-		login(big);
-		StatisticsNCListActivity list = Robolectric.buildActivity(StatisticsNCListActivity.class).setup().get();
+		StatisticsNCListActivity list = twoFarmsListed("大棚业", "小数县", "大棚农场", "小棚农场");
 		TextView total = list.findViewById(R.id.tvTotal);
 		ListView rows = list.findViewById(R.id.listview);
-		TestApp.runUntil(() -> total.getText().toString().contains("2家"));
 		list.findViewById(R.id.linScale).performClick();
 		list.findViewById(R.id.linScale).performClick();
 		assertFalse(popup().isShowing());
