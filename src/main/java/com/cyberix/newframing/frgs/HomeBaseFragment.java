@@ -179,7 +179,7 @@ public class HomeBaseFragment extends Fragment {
                         // rows, the index is 3.
                         currentPageIndex++;
                     }
-                } else {
+                } else if (currentPageIndex == 1) {
                     recyclerView.setVisibility(View.GONE);
                     ivNodata.setVisibility(View.VISIBLE);
                 }
