@@ -5,6 +5,7 @@ import static com.cyberix.framing.FarmSession.login;
 import static com.cyberix.framing.FarmSession.registerFarm;
 import static com.cyberix.framing.FarmSession.registerPerson;
 import static com.cyberix.framing.FarmSession.registerProvider;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -564,6 +565,29 @@ public class ServiceTest {
 
 		idle();
 		assertEquals(before, size("supply"));
+	}
+
+	/** A photo picked from the album goes with the request as a smaller copy; the photo itself stays as it was. */
+	@Test
+	public void albumPhotoSentWithARequestStaysAsItWas() throws Exception {
+		login(registerPerson("农户%s", "33" + next() % 10000));
+		ActivityController<ServicePublishActivity> c = Robolectric.buildActivity(ServicePublishActivity.class,
+				new Intent().putExtra("typeId", "t1").putExtra("typeCode", "c1")).setup();
+		idle();
+		String title = "果树流胶" + next();
+		((EditText) ServicePublishActivity.fragments[0].getView().findViewById(R.id.etTitle)).setText(title);
+		SelectPhotosAction.tempSelectBitmap.clear();
+		java.io.File photo = SupplyTest.pickPhoto();
+		byte[] picked = java.nio.file.Files.readAllBytes(photo.toPath());
+		ServicePublishActivity.fragments[0].getView().findViewById(R.id.btnNext).performClick();
+		idle();
+		ServicePublishActivity.fragments[1].getView().findViewById(R.id.btnNext).performClick();
+		idle();
+		ServicePublishActivity.fragments[2].getView().findViewById(R.id.btnSubmit).performClick();
+		TestApp.runUntil(c.get()::isFinishing);
+		assertTrue(s(find("supply", "title", title), "img").contains("/qiniu/image/"));
+		assertArrayEquals(picked, java.nio.file.Files.readAllBytes(photo.toPath()));
+		c.pause().stop().destroy();
 	}
 
 	/** The first step of ServicePublishActivity wants a title of at least four characters. */

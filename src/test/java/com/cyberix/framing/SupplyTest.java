@@ -119,12 +119,13 @@ public class SupplyTest {
 	}
 
 	/** A photo picked in the album: the pick screens leave it in SelectPhotosAction's selection. */
-	static void pickPhoto() throws Exception {
+	static File pickPhoto() throws Exception {
 		File file = File.createTempFile("photo", ".jpg");
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
 		ImageItem item = new ImageItem();
 		item.imagePath = file.getPath();
 		SelectPhotosAction.tempSelectBitmap.add(item);
+		return file;
 	}
 
 	static String text(Activity a, String field) {

@@ -117,17 +117,22 @@ public class ServicePublishSelectFragment extends FrameBaseFragment implements
 		List<File> list = new ArrayList<File>();
 		int cout = SelectPhotosAction.tempSelectBitmap.size();
 		for (int i = 0; i < cout; i++) {
-			Bitmap bitmap = PhotoUtils.getBitmapFromFile(
-					SelectPhotosAction.tempSelectBitmap.get(i).imagePath, 800);
+			String imagePath = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
+			Bitmap bitmap = PhotoUtils.getBitmapFromFile(imagePath, 800);
 			if (bitmap != null) {
-				PhotoUtils.savePhotoToSDCard(bitmap,
-						SelectPhotosAction.tempSelectBitmap.get(i).imagePath, 500);
+				// The scaled copy goes to app storage so the original photo is kept.
+				File dir = new File(AppUtil.getStoragePath() + "/upload/" + i);
+				dir.mkdirs();
+				String copyPath = new File(dir, new File(imagePath).getName()).getPath();
+				PhotoUtils.savePhotoToSDCard(bitmap, copyPath, 500);
+				if (new File(copyPath).exists()) {
+					imagePath = copyPath;
+				}
 			}
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
-			list.add(new File(
-					SelectPhotosAction.tempSelectBitmap.get(i).imagePath));
+			list.add(new File(imagePath));
 		}
 		// 附加新录音
 		File recordFile = new File(AppUtil.getStoragePath()
