@@ -159,14 +159,17 @@ public class ServicePublishVideoFragment extends FrameBaseFragment implements
 			cursor.startAnimation(animation);
 		} else if (v == ivPlayVideo) {
             if (!playState) {// 不在播放中
-                ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
                 try {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     String audioPath = AppUtil.getStoragePath()
     						+ "/record/" + "myvoice.mp3";
                     mediaPlayer.setDataSource(audioPath);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                    ivPlayVideo.setImageResource(R.drawable.farm_pausevoice);
                     playState = true;
                     mediaPlayer
                             .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -230,12 +233,15 @@ public class ServicePublishVideoFragment extends FrameBaseFragment implements
 					mr.start();
 				} catch (IOException e) {
 					e.printStackTrace();
+					RECODE_STATE = RECORD_NO;
+					return true;
 				}
 				// The timer starts after the recorder, so getAmplitude is always called on a
 				// started recorder.
 				mythread();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP: // 松开
 			if (RECODE_STATE == RECORD_ING) {
 				ivAddVideo.setVisibility(View.GONE);
@@ -287,6 +293,10 @@ public class ServicePublishVideoFragment extends FrameBaseFragment implements
 				// time.
 				case 0:
 					if (RECODE_STATE == RECORD_ING) {
+						ivAddVideo.setVisibility(View.GONE);
+						tvTpc.setVisibility(View.GONE);
+						ivPlayVideo.setVisibility(View.VISIBLE);
+						ivDelete.setVisibility(View.VISIBLE);
 						RECODE_STATE = RECODE_ED;
 
 						try {
