@@ -43,6 +43,7 @@ public class SupplyOrBuyFragment extends Fragment {
      * list non-empty.
      */
     private int currentPageIndex = 1;
+    private boolean isLoading = false;
     private static final int PAGESIZE = 10;
 
     private List<BuyInfoModel> data;
@@ -144,7 +145,7 @@ public class SupplyOrBuyFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // load the next page once scrolled down to the bottom
-                if (Utils.isSlideToBottom(recyclerView) && currentPageIndex > 1 && dy > 0) {
+                if (Utils.isSlideToBottom(recyclerView) && currentPageIndex > 1 && dy > 0 && !isLoading) {
                     if (id.equals("1")) {
                         getSupplyList();
                     } else if (id.equals("2")) {
@@ -168,6 +169,7 @@ public class SupplyOrBuyFragment extends Fragment {
         task_sellSupply.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                isLoading = false;
                 // The indicator is hidden before the result check, so it also goes away on a
                 // failed response.
                 if (currentPageIndex == 1) {
@@ -189,12 +191,13 @@ public class SupplyOrBuyFragment extends Fragment {
                     // This checks the whole list, not the new page. After page 1 brings 10 items,
                     // the index moves to 2, and later empty pages still advance it.
                     if (supplyModels.size() > 0) {
-                        requireAdapter.notifyItemInserted(supplyModels.size());
+                        requireAdapter.notifyDataSetChanged();
                         currentPageIndex++;
                     }
                 }
             }
         };
+        isLoading = true;
         task_sellSupply.start();
     }
 
@@ -217,6 +220,7 @@ public class SupplyOrBuyFragment extends Fragment {
         task_listBuy.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
+                isLoading = false;
                 if (currentPageIndex == 1) {
                     loaderListener.onLoaded();
                 }
@@ -237,6 +241,7 @@ public class SupplyOrBuyFragment extends Fragment {
                 }
             }
         };
+        isLoading = true;
         task_listBuy.start();
     }
 
