@@ -343,4 +343,19 @@ public class NoticeTest {
 		TestApp.runUntil(() -> "1".equals(FarmSession.record("msg", "title", title).get("isRead").getAsString()));
 		TestApp.runUntil(() -> row(list, 0).contains("已读"));
 	}
+
+	/** A tapped push notification opens the screen its url_key names; one whose extras hold no JSON opens nothing. */
+	@Test
+	public void tappedPushOpensItsScreenAndOneWithoutExtraOpensNothing() {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+				.setPackage(app.getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+		app.sendBroadcast(new Intent(opened).putExtra("cn.jpush.android.EXTRA", "{\"content\":\"\",\"url_key\":\"3\"}"));
+		TestApp.runUntil(() -> true);
+		assertEquals(com.cyberix.newframing.actys.MyTodoListActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		app.sendBroadcast(opened);
+		TestApp.runUntil(() -> true);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
 }

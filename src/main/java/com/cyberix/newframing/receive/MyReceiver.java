@@ -68,6 +68,7 @@ public class MyReceiver extends BroadcastReceiver
             int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
             String extras = bundle.getString("cn.jpush.android.EXTRA");
+            if (extras == null) extras = "{}";
             JSONObject extrasJson = null;
             String url_key = null;
             try
@@ -86,6 +87,7 @@ public class MyReceiver extends BroadcastReceiver
         {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
             String extras = bundle.getString("cn.jpush.android.EXTRA");
+            if (extras == null) extras = "{}";
             JSONObject extrasJson = null;
             String url = null;
             String url_key = null;
