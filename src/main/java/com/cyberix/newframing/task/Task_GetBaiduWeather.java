@@ -3,6 +3,8 @@ package com.cyberix.newframing.task;
 import com.pellatra.frame.core.net.NetUtil;
 import com.pellatra.frame.core.task.BaseRequestor;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -14,8 +16,14 @@ public class Task_GetBaiduWeather extends BaseRequestor {
 
     @Override
     public Object execute() {
+        String city;
+        try {
+            city = URLEncoder.encode(localCity, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
         String url = "http://api.map.baidu.com/telematics/v3/weather?location="
-                + localCity + "&output=xml&ak=YOUR_BAIDU_AK";
+                + city + "&output=xml&ak=YOUR_BAIDU_AK";
         // The URL query carries all the data, so the POST parameter list is empty.
         return NetUtil
                 .doPost(url, new ArrayList<>());
