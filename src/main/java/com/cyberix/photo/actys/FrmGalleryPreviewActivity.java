@@ -51,6 +51,12 @@ public class FrmGalleryPreviewActivity extends FrameBaseActivity implements Acti
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        SelectPhotosAction.activityList.remove(this);
+        super.onDestroy();
+    }
+
     // 初始化标题头相关View对象
     public void initView() {
         setLayout(com.cyberix.framing.R.layout.frm_selectphotos_gallery);
