@@ -60,7 +60,7 @@ public class FrmDownLoadModel {
 		musicList.add("aac");
 		musicList.add("amr");
 		musicList.add("mp3");
-		musicList.add("oog");
+		musicList.add("ogg");
 		musicList.add("wav");
 		musicList.add("wave");
 		musicList.add("ape");
@@ -80,7 +80,7 @@ public class FrmDownLoadModel {
 		videoList.add("mpeg");
 		videoList.add("rm");
 		videoList.add("rmvb");
-		videoList.add("wma");
+		musicList.add("wma");
 		videoList.add("wmf");
 		videoList.add("wmv");
 	}
