@@ -93,6 +93,7 @@ public class FrmDownLoadThread extends Thread {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			fileSize = conn.getContentLength();// 根据响应获取文件大小
 			Map<String, List<String>> fields = conn.getHeaderFields();
+			conn.disconnect();
 
 			// Header values override getContentLength. A Content-Range of "bytes 0-99/1000" gives
 			// 1000, the part after the slash.
@@ -121,10 +122,10 @@ public class FrmDownLoadThread extends Thread {
 			// threadNum is the number of sequential blocks. For a new 12582912-byte file: 12582912
 			// / 5242880 = 2 with a remainder, so 3 blocks: 0-5242879, 5242880-10485759 and
 			// 10485760-12582911.
-			if (localFileSize != 0) {
+			if (localFileSize != 0 && localFileSize != fileSize) {
 				threadNum = (int) (fileSize - localFileSize)
 						/ (PerSize * 1024 * 1024);
-			} else if (localFileSize == fileSize) {
+			} else if (localFileSize == fileSize && localFileSize != 0) {
 				if (context != null) {
 					Intent mIntent = new Intent(
 							FrmDownLoadManager.Brocast_Action_Download_Finish);
@@ -137,12 +138,12 @@ public class FrmDownLoadThread extends Thread {
 					this.updateDownloadStatus(FrmDownLoadModel.DOWN_COMPLETE);
 					FrmDownLoadManager.getInstance(context).nextDownloadModel(
 							downloadId);
-					return;
 				}
+				return;
 			} else {
 				threadNum = (int) fileSize / (PerSize * 1024 * 1024);
 			}
-			if (fileSize % (PerSize * 1024 * 1024) != 0) {
+			if ((fileSize - localFileSize) % (PerSize * 1024 * 1024) != 0) {
 				threadNum++;
 			}
 			blockSize = PerSize * 1024 * 1024;
@@ -184,7 +185,9 @@ public class FrmDownLoadThread extends Thread {
 					// A deleted local file removes the row entirely rather than marking it failed.
 					if (!localFile.exists()) {
 						this.removeDownloadById(downloadId);
-						downLoadListener.onError(downloadId, "本地文件不存在或被更改");
+						if (downLoadListener != null) {
+							downLoadListener.onError(downloadId, "本地文件不存在或被更改");
+						}
 						return;
 					}
 					if (downLoadListener != null) {
@@ -239,13 +242,14 @@ public class FrmDownLoadThread extends Thread {
 
 		} catch (Exception e) {
 			// Any exception, such as a bad URL, an unparsable header or an interrupt, reports
-			// onError and moves the queue on. The row's status is left as it was.
+			// onError and moves the queue on. The row is marked DOWN_ERROR.
+			e.printStackTrace();
+			this.updateDownloadStatus(FrmDownLoadModel.DOWN_ERROR);
 			if (downLoadListener != null) {
-				e.printStackTrace();
 				downLoadListener.onError(downloadId, e.getMessage());
-				FrmDownLoadManager.getInstance(context).nextDownloadModel(
-						downloadId);
 			}
+			FrmDownLoadManager.getInstance(context).nextDownloadModel(
+					downloadId);
 		}
 	}
 
