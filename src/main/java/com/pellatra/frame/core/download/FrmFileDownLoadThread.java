@@ -37,10 +37,13 @@ public class FrmFileDownLoadThread extends Thread {
 
 	public void run() {
 
+		HttpURLConnection connection = null;
+		RandomAccessFile raf = null;
+		InputStream inStream = null;
 		try {
 			byte[] buffer = new byte[BUFFER_SIZE];
 
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setAllowUserInteraction(true);
 			// 设置当前线程下载数据的位置范围
@@ -48,12 +51,12 @@ public class FrmFileDownLoadThread extends Thread {
 					+ "-" + endPosition);
 			Log.d("tracy", "startPosition=" + startPosition + "endPosition="
 					+ endPosition);
-			RandomAccessFile raf = new RandomAccessFile(this.file, "rw");
+			raf = new RandomAccessFile(this.file, "rw");
 			raf.seek(startPosition);
-			InputStream inStream = connection.getInputStream();
+			inStream = connection.getInputStream();
 			BufferedInputStream bufStream = new BufferedInputStream(inStream);
-			// Stops at end of stream, on cancel, or once curPosition reaches endPosition.
-			while (curPosition < endPosition) {
+			// Stops at end of stream, on cancel, or once curPosition passes endPosition.
+			while (curPosition <= endPosition) {
 				int len = bufStream.read(buffer, 0, BUFFER_SIZE);
 				if (len == -1) {
 					break;
@@ -93,6 +96,22 @@ public class FrmFileDownLoadThread extends Thread {
 				Log.d(this.getName() + " Error:", e.getMessage());
 			}
 			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
