@@ -271,6 +271,33 @@ public class ShopTest {
 		TestApp.runUntil(() -> server.records("cart").contains("\"total\":\"3\""));
 	}
 
+	/** A stocked spec chosen after a sold-out one starts at 1 without the over-stock message; + on a cleared count gives 1. */
+	@Test
+	public void specWindowStartsAStockedSpecAtOneAndAddsToAClearedCount() {
+		String u = unique();
+		String[] seller = farmer("卖家" + u);
+		String sellId = shopProduct(seller, "稻种" + u, "8", "0");
+		server.add("spec", "sellId", sellId, "name", "10kg装", "price", "15", "marketPrice", "15", "stockCount", "6");
+		farmer("买家" + u);
+
+		GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sellId", sellId));
+		Object frag = f(detail, "fragment1");
+		TestApp.runUntil(() -> f(frag, "specPopWindow") != null);
+		tap(detail, "btnAdd");
+		SpecPopWindow pop = f(frag, "specPopWindow");
+		TestApp.runUntil(() -> "库存0".equals(text2(pop, "stockCount")));
+		EditText num = f(pop, "etNum");
+		assertEquals("0", num.getText().toString());
+		int toasts = ShadowToast.shownToastCount();
+		((AdapterView<?>) f(pop, "gridview")).performItemClick(null, 1, 1);
+		assertEquals("库存6", text2(pop, "stockCount"));
+		assertEquals("1", num.getText().toString());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		num.setText("");
+		((View) f(pop, "ivAdd")).performClick();
+		assertEquals("1", num.getText().toString());
+	}
+
 	@Test
 	public void orderFromCartStaysUnpaidWhenAlipayOrWalletCannotPay() {
 		String u = unique();

@@ -143,13 +143,13 @@ public class SpecPopWindow implements View.OnClickListener, TextWatcher {
                 specprice = spec.price;
                 // A stock of 0 or less starts the quantity at 0, which both submit buttons reject.
                 // Otherwise it starts at 1.
+                // Set before etNum.setText, so the watcher checks the new quantity against
+                // this spec's stock, as in getSpec.
+                MaxNum = spec.stockCount.isEmpty() ? 0 : Integer.parseInt(spec.stockCount);
                 if (spec.stockCount.isEmpty() || Integer.valueOf(spec.stockCount) <= 0)
                     etNum.setText("0");
                 else
                     etNum.setText("1");
-                // etNum.setText above has already run the watcher, and that check used the
-                // previous spec's MaxNum. In getSpec the order is the other way round.
-                MaxNum = Integer.parseInt(spec.stockCount);
                 // creatData strips the "￥" and "已选择" prefixes to read the price and spec name
                 // back, so these formats must match there.
                 price.setText("￥" + spec.price);
@@ -200,7 +200,7 @@ public class SpecPopWindow implements View.OnClickListener, TextWatcher {
                     specId = spec.specpriceId; //设置默认规格编号
                     // Set before etNum.setText, so the watcher checks the new quantity against
                     // this spec's stock.
-                    MaxNum = Integer.parseInt(spec.stockCount); //设置默认最大库存数
+                    MaxNum = spec.stockCount.isEmpty() ? 0 : Integer.parseInt(spec.stockCount); //设置默认最大库存数
                     if (spec.stockCount.isEmpty() || Integer.valueOf(spec.stockCount) <= 0)
                         etNum.setText("0");
                     else
@@ -266,7 +266,7 @@ public class SpecPopWindow implements View.OnClickListener, TextWatcher {
             } else if (v == ivAdd) { //增加
                 // There is no stock check here. The text watcher caps the new value at MaxNum.
                 String num = etNum.getText().toString().trim();
-                int num1 = Integer.parseInt(num);
+                int num1 = num.isEmpty() ? 0 : Integer.parseInt(num);
                 num1 = num1 + 1;
                 etNum.setText("" + num1);
             } else if (v == ivReduce) { //减少
