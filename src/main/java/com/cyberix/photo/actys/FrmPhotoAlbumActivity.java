@@ -141,6 +141,7 @@ public class FrmPhotoAlbumActivity extends FrameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SelectPhotosAction.activityList.remove(this);
         contentList = null;
         System.gc();
     }
