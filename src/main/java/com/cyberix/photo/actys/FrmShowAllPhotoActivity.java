@@ -146,6 +146,7 @@ public class FrmShowAllPhotoActivity extends FrameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SelectPhotosAction.activityList.remove(this);
         // unregisterReceiver throws if the receiver is not registered, so failures are only
         // logged.
         try {
