@@ -149,6 +149,7 @@ public class PubDescribeShowAllPhotoActivity extends FrameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SelectPicAction.activityList.remove(this);
         // Wrapped so a failed unregister does not stop the rest of the teardown.
         try {
             if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
