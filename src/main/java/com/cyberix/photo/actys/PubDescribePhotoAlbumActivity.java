@@ -67,6 +67,7 @@ public class PubDescribePhotoAlbumActivity extends FrameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SelectPicAction.activityList.remove(this);
         contentList = null;
         System.gc();
     }
