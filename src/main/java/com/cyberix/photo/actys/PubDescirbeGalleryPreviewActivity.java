@@ -53,6 +53,12 @@ public class PubDescirbeGalleryPreviewActivity extends FrameBaseActivity
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        SelectPicAction.activityList.remove(this);
+        super.onDestroy();
+    }
+
     public void initView() {
         setLayout(com.cyberix.framing.R.layout.frm_selectphotos_gallery);
         getNbBar().hide();
