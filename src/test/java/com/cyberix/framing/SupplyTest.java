@@ -2,6 +2,7 @@ package com.cyberix.framing;
 
 import static com.cyberix.framing.FarmSession.farmer;
 import static com.cyberix.framing.FarmSession.unique;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -220,6 +221,31 @@ public class SupplyTest {
 		type(search, "etKeyWord", "白菜" + u);
 		((TextView) f(search, "etKeyWord")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestApp.runUntil(() -> indexOf(f(search, "data"), "title", title) >= 0);
+	}
+
+	/** An album photo sent with a supply post is uploaded as a smaller copy; the photo itself stays as it was. */
+	@Test
+	public void albumPhotoSentWithASupplyStaysAsItWas() throws Exception {
+		String u = unique();
+		farmer("供应" + u);
+		server.add("buytype", "typeId", "st" + u, "typeName", "水果" + u, "buytype", "2");
+		server.add("unit", "name", "箱" + u);
+		PubSupplyActivity pub = open(PubSupplyActivity.class, new Intent());
+		tap(pub, "rlType");
+		choose(pub, openStarted(pub, ChooseSupplyTypeActivity.class), "listview", "typeId", "st" + u);
+		tap(pub, "rlUnit");
+		choose(pub, openStarted(pub, ChooseUnitActivity.class), "listview", "name", "箱" + u);
+		type(pub, "etTitle", "苹果" + u);
+		type(pub, "etSupplyNum", "20");
+		type(pub, "etSupplyMoney", "60");
+		type(pub, "etContent", "红富士");
+		SelectPhotosAction.tempSelectBitmap.clear();
+		File photo = pickPhoto();
+		byte[] picked = java.nio.file.Files.readAllBytes(photo.toPath());
+		tap(pub, "btnPub");
+		TestApp.runUntil(pub::isFinishing);
+		assertTrue(server.records("buysell").contains("/qiniu/image/"));
+		assertArrayEquals(picked, java.nio.file.Files.readAllBytes(photo.toPath()));
 	}
 
 	@Test

@@ -163,17 +163,21 @@ public class FrameBaseActivity extends BaseActivity {
 	}
 
 	/**
-	 * Overwrites source with the recompressed bitmap. If decoding returns null, the file is left
-	 * unchanged.
+	 * Writes the recompressed bitmap to a copy under <storage>/upload, with the same name, and
+	 * returns the copy's path, so a photo picked from the album is left as it was. If decoding
+	 * returns null or the copy is not written, source is returned.
 	 */
-	public void compress(String source){
+	public String compress(String source){
+		String path = source;
 		Bitmap photo = PhotoUtils.getBitmapFromFile(source, 1200);
 		if(photo != null){
-			PhotoUtils.savePhotoToSDCard(photo, source, 300);
+			path = AppUtil.getStoragePath() + "/upload" + new File(source).getAbsolutePath();
+			PhotoUtils.savePhotoToSDCard(photo, path, 300);
 		}
 		if(photo != null && !photo.isRecycled()){
 			photo.recycle();
 		}
+		return new File(path).exists() ? path : source;
 	}
 
 	/**

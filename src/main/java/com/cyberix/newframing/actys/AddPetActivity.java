@@ -298,9 +298,8 @@ public class AddPetActivity extends FrameBaseActivity implements View.OnClickLis
      */
     private void UploadFile(){
         showLoading();
-        compress(imgPath);
         List<File> doglist = new ArrayList<>();
-        doglist.add(new File(imgPath));
+        doglist.add(new File(compress(imgPath)));
         Task_UpdateAttachment task_updateAttachment = new Task_UpdateAttachment();
         task_updateAttachment.files = doglist;
         task_updateAttachment.refreshHandler = new BaseRequestor.RefreshHandler() {

@@ -430,8 +430,7 @@ public class ChoosePeopleActvivity extends FrameBaseActivity implements View.OnC
         int size = SelectPhotosAction.tempSelectBitmap.size();
         for (int a = 0 ;a < size; a++){
             String url = SelectPhotosAction.tempSelectBitmap.get(a).imagePath;
-            compress(url);
-            temp.add(new File(url));
+            temp.add(new File(compress(url)));
         }
         Task_UpdateAttachment task = new Task_UpdateAttachment();
         task.files = temp;

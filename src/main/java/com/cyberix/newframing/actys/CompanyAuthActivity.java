@@ -194,13 +194,10 @@ public class CompanyAuthActivity extends FrameBaseActivity implements View.OnCli
      */
     private void UploadFile() {
         showLoading();
-        compress(imgPositive);
-        compress(imgBack);
-        compress(imgLicense);
         List<File> list = new ArrayList<File>();
-        list.add(new File(imgPositive));
-        list.add(new File(imgBack));
-        list.add(new File(imgLicense));
+        list.add(new File(compress(imgPositive)));
+        list.add(new File(compress(imgBack)));
+        list.add(new File(compress(imgLicense)));
         Task_UpdateAttachment1 task = new Task_UpdateAttachment1();
         task.files = list;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {

@@ -421,10 +421,8 @@ public class EditPolluteActivity extends FrameBaseActivity implements AdapterVie
     private void uploadFile() {
         showLoading();
         List<File> files = new ArrayList<>(); //上传的文件
-        // compress runs before the File is created, so the upload sends the file as it is after
-        // compress.
-        compress(cardPath);
-        files.add(new File(cardPath));
+        // compress gives a recompressed copy to upload, so the picked photo stays as it was.
+        files.add(new File(compress(cardPath)));
         Task_UpdateAttachment updateAttachment = new Task_UpdateAttachment();
         updateAttachment.files = files;
         updateAttachment.refreshHandler = new BaseRequestor.RefreshHandler() {

@@ -201,8 +201,7 @@ public class FarmProduceDescribeActivity extends FrameBaseActivity implements Vi
 		for (int i = 0; i < size; i++) {
 
 			String imagePath = SelectPicAction.tempSelectBitmap.get(i).imagePath;
-			compress(imagePath);
-			files.add(new File(imagePath));
+			files.add(new File(compress(imagePath)));
 		}
 
 		Task_UpdateAttachment task = new Task_UpdateAttachment();

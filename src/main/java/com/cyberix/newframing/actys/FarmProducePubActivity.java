@@ -382,8 +382,7 @@ public  class FarmProducePubActivity extends FrameBaseActivity implements Action
 		String imagePath;
 		for (int i = 0; i < size; i++) {
 			imagePath = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-			compress(imagePath);
-			File pic = new File(imagePath);
+			File pic = new File(compress(imagePath));
 			files.add(pic);
 		}
 		Task_UpdateAttachment task_UpdateAttachment = new Task_UpdateAttachment();

@@ -324,8 +324,7 @@ public class ManagerGoodsChangeActivity extends FrameBaseActivity implements Act
             if (Patterns.WEB_URL.matcher(path).matches()) {
                 imgFiles.add(path);
             } else {
-                compress(path);
-                files.add(new File(path));
+                files.add(new File(compress(path)));
             }
 
         }

@@ -162,8 +162,7 @@ public class ManagerOrgImageActivity extends FrameBaseActivity implements View.O
             if (Patterns.WEB_URL.matcher(item.imagePath).matches()) {
                 imgFiles.add(item.imagePath);
             } else {
-                compress(item.imagePath);
-                fils.add(new File(item.imagePath));
+                fils.add(new File(compress(item.imagePath)));
             }
         }
         // The button is disabled before the save starts so a second tap cannot send it

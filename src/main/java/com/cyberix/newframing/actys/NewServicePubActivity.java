@@ -373,10 +373,8 @@ public class NewServicePubActivity extends FrameBaseActivity implements ActionSh
         int count = SelectPhotosAction.tempSelectBitmap.size();
         for (int i = 0; i < count; i++) {
             String imagePath = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-            // Each photo goes through compress before upload. The File is built from the same path
-            // afterwards.
-            compress(imagePath);
-            files.add(new File(imagePath));
+            // Each photo's recompressed copy is uploaded; the picked photo stays as it was.
+            files.add(new File(compress(imagePath)));
         }
         Task_UpdateAttachment updateAttachment = new Task_UpdateAttachment();
         updateAttachment.files = files;

@@ -186,11 +186,9 @@ public class PersonAuthActivity extends FrameBaseActivity implements View.OnClic
     private void UploadFile(){
 
         showLoading();
-        compress(imgPositive);
-        compress(imgBack);
         List<File> files = new ArrayList<>();
-        files.add(new File(imgPositive));
-        files.add(new File(imgBack));
+        files.add(new File(compress(imgPositive)));
+        files.add(new File(compress(imgBack)));
 
         Task_UpdateAttachment1 task_updateAttachment1 = new Task_UpdateAttachment1();
         task_updateAttachment1.files = files;

@@ -194,8 +194,7 @@ public class PubBuyActivity extends FrameBaseActivity implements View.OnClickLis
         int size = SelectPhotosAction.tempSelectBitmap.size();
         for (int i = 0; i < size; i++) {
             String path = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-            compress(path);
-            files.add(new File(path));
+            files.add(new File(compress(path)));
         }
 
         Task_UpdateAttachment task = new Task_UpdateAttachment();

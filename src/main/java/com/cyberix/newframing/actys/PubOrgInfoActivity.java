@@ -281,16 +281,14 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
         showLoading();
         List<File> files = new ArrayList<>();
         if (!TextUtils.isEmpty(imgYyzz)) {
-            compress(imgYyzz);
-            files.add(new File(imgYyzz));
+            files.add(new File(compress(imgYyzz)));
         }
         // The contract files come from this activity's selectBitmap copy: the photo screen clears
         // the shared SelectPhotosAction.tempSelectBitmap list when it closes.
         int size = selectBitmap.size();
         for (int i = 0; i < size; i++) {
             String path = selectBitmap.get(i).imagePath;
-            compress(path);
-            files.add(new File(path));
+            files.add(new File(compress(path)));
         }
         Task_UpdateAttachment1 task_updateAttachment = new Task_UpdateAttachment1();
         task_updateAttachment.files = files;

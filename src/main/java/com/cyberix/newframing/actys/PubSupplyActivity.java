@@ -187,9 +187,8 @@ public class PubSupplyActivity extends FrameBaseActivity implements View.OnClick
         int count = SelectPhotosAction.tempSelectBitmap.size();
         for (int i = 0; i < count; i++) {
             String path = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-            // Each photo is compressed at its own path, and that same path is then uploaded.
-            compress(path);
-            File file = new File(path);
+            // Each photo's recompressed copy is uploaded; the picked photo stays as it was.
+            File file = new File(compress(path));
             files.add(file);
         }
         Task_UpdateAttachment task = new Task_UpdateAttachment();

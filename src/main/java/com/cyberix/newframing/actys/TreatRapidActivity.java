@@ -201,13 +201,12 @@ public class TreatRapidActivity extends FrameBaseActivity implements View.OnClic
         // second request.
         showLoading();
         List<File> files = new ArrayList<>();
-        // Files keep the order of tempSelectBitmap. compress runs on each path before the File is
-        // built from it.
+        // Files keep the order of tempSelectBitmap. Each File is the copy that compress makes of
+        // its photo.
         int size = SelectPhotosAction.tempSelectBitmap.size();
         for (int i = 0; i < size; i++) {
             String imgPath = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-            compress(imgPath);
-            files.add(new File(imgPath));
+            files.add(new File(compress(imgPath)));
         }
         Task_UpdateAttachment task = new Task_UpdateAttachment();
         task.files = files;

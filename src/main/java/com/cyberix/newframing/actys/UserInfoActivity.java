@@ -143,12 +143,9 @@ public class UserInfoActivity extends FrameBaseActivity implements View.OnClickL
 
     private void UploadFile() {
         showLoading();
-        // compress runs before the file is added to the list, so the upload sends the file as
-        // compress leaves it.
-        compress(imgHeadPath);
-
+        // compress gives a recompressed copy to upload, so the picked photo stays as it was.
         List<File> files = new ArrayList<>();
-        files.add(new File(imgHeadPath));
+        files.add(new File(compress(imgHeadPath)));
         Task_UpdateAttachment update = new Task_UpdateAttachment();
         update.files = files;
         update.refreshHandler = new BaseRequestor.RefreshHandler() {
