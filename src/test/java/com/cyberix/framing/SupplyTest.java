@@ -112,6 +112,29 @@ public class SupplyTest {
 		giveBack(caller, chooser);
 	}
 
+	/** Picks a post's type and unit in the chooser screens that the form's two rows open. */
+	static void chooseTypeAndUnit(Activity pub, String typeId, String unit) {
+		tap(pub, "rlType");
+		choose(pub, openStarted(pub, ChooseSupplyTypeActivity.class), "listview", "typeId", typeId);
+		tap(pub, "rlUnit");
+		choose(pub, openStarted(pub, ChooseUnitActivity.class), "listview", "name", unit);
+	}
+
+	/** Stores u's supply type and unit, which the list's type filter and the choosers read when they open. */
+	private void supplyTypeAndUnit(String u) {
+		server.add("buytype", "typeId", "st" + u, "typeName", "蔬菜" + u, "buytype", "2");
+		server.add("unit", "name", "斤" + u);
+	}
+
+	/** Fills the supply form: u's type and unit, the title, 300 at 2.5 each and a text. */
+	static void fillSupply(PubSupplyActivity pub, String u, String title) {
+		chooseTypeAndUnit(pub, "st" + u, "斤" + u);
+		type(pub, "etTitle", title);
+		type(pub, "etSupplyNum", "300");
+		type(pub, "etSupplyMoney", "2.5");
+		type(pub, "etContent", "新鲜白菜");
+	}
+
 	static int indexOf(List<?> data, String field, String value) {
 		for (int i = 0; i < data.size(); i++) {
 			if (value.equals(String.valueOf((Object) f(data.get(i), field)))) return i;
@@ -174,25 +197,15 @@ public class SupplyTest {
 	public void publishSupplyShowsInListsDetailAndSearch() throws Exception {
 		String u = unique();
 		farmer("供应" + u);
-		server.add("buytype", "typeId", "st" + u, "typeName", "蔬菜" + u, "buytype", "2");
-		server.add("unit", "name", "斤" + u);
+		supplyTypeAndUnit(u);
 		String title = "白菜" + u;
 
 		SupplyInfoActivity list = open(SupplyInfoActivity.class, new Intent());
 		tap(list, "ivRight");
 		PubSupplyActivity pub = openStarted(list, PubSupplyActivity.class);
-		tap(pub, "rlType");
-		ChooseSupplyTypeActivity types = openStarted(pub, ChooseSupplyTypeActivity.class);
-		choose(pub, types, "listview", "typeId", "st" + u);
-		tap(pub, "rlUnit");
-		ChooseUnitActivity units = openStarted(pub, ChooseUnitActivity.class);
-		choose(pub, units, "listview", "name", "斤" + u);
+		fillSupply(pub, u, title);
 		assertEquals("蔬菜" + u, text(pub, "tvTypeName"));
 		assertEquals("斤" + u, text(pub, "tvUnitName"));
-		type(pub, "etTitle", title);
-		type(pub, "etSupplyNum", "300");
-		type(pub, "etSupplyMoney", "2.5");
-		type(pub, "etContent", "新鲜白菜");
 		pickPhoto();
 		tap(pub, "btnPub");
 		TestApp.runUntil(pub::isFinishing);
@@ -228,17 +241,9 @@ public class SupplyTest {
 	public void albumPhotoSentWithASupplyStaysAsItWas() throws Exception {
 		String u = unique();
 		farmer("供应" + u);
-		server.add("buytype", "typeId", "st" + u, "typeName", "水果" + u, "buytype", "2");
-		server.add("unit", "name", "箱" + u);
+		supplyTypeAndUnit(u);
 		PubSupplyActivity pub = open(PubSupplyActivity.class, new Intent());
-		tap(pub, "rlType");
-		choose(pub, openStarted(pub, ChooseSupplyTypeActivity.class), "listview", "typeId", "st" + u);
-		tap(pub, "rlUnit");
-		choose(pub, openStarted(pub, ChooseUnitActivity.class), "listview", "name", "箱" + u);
-		type(pub, "etTitle", "苹果" + u);
-		type(pub, "etSupplyNum", "20");
-		type(pub, "etSupplyMoney", "60");
-		type(pub, "etContent", "红富士");
+		fillSupply(pub, u, "白菜" + u);
 		SelectPhotosAction.tempSelectBitmap.clear();
 		File photo = pickPhoto();
 		byte[] picked = java.nio.file.Files.readAllBytes(photo.toPath());
@@ -259,10 +264,7 @@ public class SupplyTest {
 		BuyInfoActivity list = open(BuyInfoActivity.class, new Intent());
 		tap(list, "ivRight");
 		PubBuyActivity pub = openStarted(list, PubBuyActivity.class);
-		tap(pub, "rlType");
-		choose(pub, openStarted(pub, ChooseSupplyTypeActivity.class), "listview", "typeId", "bt" + u);
-		tap(pub, "rlUnit");
-		choose(pub, openStarted(pub, ChooseUnitActivity.class), "listview", "name", "公斤" + u);
+		chooseTypeAndUnit(pub, "bt" + u, "公斤" + u);
 		type(pub, "etTitle", title);
 		type(pub, "etCanSell", "40");
 		type(pub, "etContent", "求购优质种子");
