@@ -162,17 +162,22 @@ public class FrameBaseActivity extends BaseActivity {
 		return false;
 	}
 
-	/**
-	 * Writes the recompressed bitmap to a copy under <storage>/upload, with the same name, and
-	 * returns the copy's path, so a photo picked from the album is left as it was. If decoding
-	 * returns null or the copy is not written, source is returned.
-	 */
 	public String compress(String source){
+		return compress(source, 1200, 300);
+	}
+
+	/**
+	 * Writes the bitmap, read with a long side of at most maxSize and saved at most maxKb, to a
+	 * copy under <storage>/upload, with the same name, and returns the copy's path, so a photo
+	 * picked from the album is left as it was. If decoding returns null or the copy is not
+	 * written, source is returned.
+	 */
+	public String compress(String source, int maxSize, int maxKb){
 		String path = source;
-		Bitmap photo = PhotoUtils.getBitmapFromFile(source, 1200);
+		Bitmap photo = PhotoUtils.getBitmapFromFile(source, maxSize);
 		if(photo != null){
 			path = AppUtil.getStoragePath() + "/upload" + new File(source).getAbsolutePath();
-			PhotoUtils.savePhotoToSDCard(photo, path, 300);
+			PhotoUtils.savePhotoToSDCard(photo, path, maxKb);
 		}
 		if(photo != null && !photo.isRecycled()){
 			photo.recycle();

@@ -1,7 +1,6 @@
 package com.cyberix.newframing.frgs;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,8 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyberix.framing.R;
 import com.cyberix.framing.action.CommnAction;
+import com.cyberix.framing.actys.FrameBaseActivity;
 import com.cyberix.framing.actys.FrameBaseFragment;
-import com.cyberix.framing.util.PhotoUtils;
 import com.cyberix.newframing.actys.MyPublishListActivity;
 import com.cyberix.newframing.actys.ServicePublishActivity;
 import com.cyberix.newframing.model.FileModel;
@@ -117,22 +116,9 @@ public class ServicePublishSelectFragment extends FrameBaseFragment implements
 		List<File> list = new ArrayList<File>();
 		int cout = SelectPhotosAction.tempSelectBitmap.size();
 		for (int i = 0; i < cout; i++) {
-			String imagePath = SelectPhotosAction.tempSelectBitmap.get(i).imagePath;
-			Bitmap bitmap = PhotoUtils.getBitmapFromFile(imagePath, 800);
-			if (bitmap != null) {
-				// The scaled copy goes to app storage so the original photo is kept.
-				File dir = new File(AppUtil.getStoragePath() + "/upload/" + i);
-				dir.mkdirs();
-				String copyPath = new File(dir, new File(imagePath).getName()).getPath();
-				PhotoUtils.savePhotoToSDCard(bitmap, copyPath, 500);
-				if (new File(copyPath).exists()) {
-					imagePath = copyPath;
-				}
-			}
-			if (bitmap != null && !bitmap.isRecycled()) {
-				bitmap.recycle();
-			}
-			list.add(new File(imagePath));
+			// The scaled copy is uploaded, so the original photo is kept.
+			list.add(new File(((FrameBaseActivity) getActivity()).compress(
+					SelectPhotosAction.tempSelectBitmap.get(i).imagePath, 800, 500)));
 		}
 		// 附加新录音
 		File recordFile = new File(AppUtil.getStoragePath()
