@@ -228,7 +228,7 @@ public class AddLicenceActivity extends FrameBaseActivity implements View.OnClic
                 // Clearing license makes the next tap offer capture or gallery again and blocks
                 // submission until a new upload finishes.
                 license = "";
-                imageLoader.displayImage("drawable://2131165891",ivLicense,options);
+                imageLoader.displayImage("drawable://" + R.drawable.icon_addpic_unfocused,ivLicense,options);
             }
         }
     }

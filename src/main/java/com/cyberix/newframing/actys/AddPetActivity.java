@@ -145,7 +145,7 @@ public class AddPetActivity extends FrameBaseActivity implements View.OnClickLis
             tvTime.setText(birthday);
             tvKind.setText(infoModel.type_name);
             if (TextUtils.isEmpty(imgUrl)){
-                imageLoader.displayImage("drawable://2131165748", ivPet, options);
+                imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivPet, options);
             }else {
                 imageLoader.displayImage(imgUrl, ivPet, options);
             }

@@ -124,7 +124,7 @@ public class BuyDetailActivity extends FrameBaseActivity implements View.OnClick
                     userName = model.realName;
                     headImg = model.headImg;
                     if (TextUtils.isEmpty(headImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivHeadImageView, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImageView, options);
                     } else {
                         imageLoader.displayImage(headImg, ivHeadImageView, options);
                     }

@@ -120,7 +120,7 @@ public class FarmLicenceActivity extends FrameBaseActivity implements View.OnCli
                             // With no photo the image shows a fixed drawable and is disabled, so
                             // the full-image view cannot be opened from it.
                             ivLicense.setEnabled(false);
-                            imageLoader.displayImage("drawable://2131165748", ivLicense, options);
+                            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivLicense, options);
                         } else {
                             ivLicense.setEnabled(true);
                             imgPath[0] = ngbPhoto;
@@ -159,7 +159,7 @@ public class FarmLicenceActivity extends FrameBaseActivity implements View.OnCli
                         tvLincense.setText(ngbId);
                         if (TextUtils.isEmpty(ngbPhoto)) {
                             ivLicense.setEnabled(false);
-                            imageLoader.displayImage("drawable://2131165748", ivLicense, options);
+                            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivLicense, options);
                         } else {
                             ivLicense.setEnabled(true);
                             imgPath[0] = ngbPhoto;

@@ -77,7 +77,7 @@ public class FarmLoginActivity extends FrameBaseActivity implements View.OnClick
             // If no avatar is stored, a fixed drawable resource is shown instead.
             if(TextUtils.isEmpty(fileName)){
                 imageLoader.displayImage(
-                        "drawable://2131165737",
+                        "drawable://" + R.drawable.farm_headimg,
                         ivHeadImageView, options);
             }else{
                 imageLoader.displayImage(fileName, ivHeadImageView, options);
@@ -101,7 +101,7 @@ public class FarmLoginActivity extends FrameBaseActivity implements View.OnClick
                 String fileName=FrmDBService.getConfigValue(s.toString().trim());
                 if(TextUtils.isEmpty(fileName)){
                     imageLoader.displayImage(
-                            "drawable://2131165737",
+                            "drawable://" + R.drawable.farm_headimg,
                             ivHeadImageView, options);
                 }else{
                     imageLoader.displayImage(fileName, ivHeadImageView, options);

@@ -117,7 +117,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
         if (imgPaths.length > 0) {
             imageLoader.displayImage(imgPaths[0], ivImg, options);
         } else {
-            imageLoader.displayImage("drawable://2131165748", ivImg, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivImg, options);
         }
 
 

@@ -149,7 +149,7 @@ public class FarmSHServiceDetailActivity extends FrameBaseActivity implements Vi
                     }
                     String headImg=loadModel.headImg;
                     if(TextUtils.isEmpty(headImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivHeadImageView, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImageView, options);
                     }else{
                         imageLoader.displayImage(headImg, ivHeadImageView, options);
                     }

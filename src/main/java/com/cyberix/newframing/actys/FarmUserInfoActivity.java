@@ -167,13 +167,13 @@ public class FarmUserInfoActivity extends FrameBaseActivity implements View.OnCl
         // and icon in place. The same codes pick the detail screen in onClick.
         if ("0".equals(type)) {
             tvType.setText("服务联盟");
-            imageLoader.displayImage("drawable://2131165898", ivType, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_org, ivType, options);
         } else if ("1".equals(type)) {
             tvType.setText("政府组织");
-            imageLoader.displayImage("drawable://2131165895", ivType, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_gov, ivType, options);
         } else if ("2".equals(type)) {
             tvType.setText("新型主体");
-            imageLoader.displayImage("drawable://2131165894", ivType, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_farm, ivType, options);
         }
     }
 

@@ -151,7 +151,7 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 					String headImg = loadModel.headImg;
 					// A null or empty head image URL falls back to a bundled drawable.
 					if (TextUtils.isEmpty(headImg)) {
-						imageLoader.displayImage("drawable://2131165737", ivHeadImageView,
+						imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImageView,
 								options);
 					} else {
 						imageLoader.displayImage(headImg, ivHeadImageView, options);

@@ -54,7 +54,7 @@ public class FarmZJServiceDetailActivity extends FrameBaseActivity implements Vi
         tvInfo.setText(listExpertModel.intro);
         // When headImg is empty, a built-in drawable is shown through the same loader and options.
         if (TextUtils.isEmpty(listExpertModel.headImg)) {
-            imageLoader.displayImage("drawable://2131165737", ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImageView, options);
         } else {
             imageLoader.displayImage(listExpertModel.headImg, ivHeadImageView, options);
         }

@@ -104,13 +104,13 @@ public class HospitalDetailActivity extends FrameBaseActivity implements View.On
 
                     // A null or empty URL shows a fixed resource image instead.
                     if (TextUtils.isEmpty(imgUrl)) {
-                        imageLoader.displayImage("drawable://2131165748", ivImage, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivImage, options);
                     } else {
                         imageLoader.displayImage(imgUrl, ivImage, options);
                     }
 
                     if (TextUtils.isEmpty(mainDoctorImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivHeadImage, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImage, options);
                     } else {
                         imageLoader.displayImage(mainDoctorImg, ivHeadImage, options);
                     }

@@ -179,7 +179,7 @@ public class MyDealListDetailActivity extends FrameBaseActivity implements
 					String headImg = loadModel.headImg;
 					// A null or empty head image falls back to a fixed drawable URI.
 					if (TextUtils.isEmpty(headImg)) {
-						imageLoader.displayImage("drawable://2131165737",
+						imageLoader.displayImage("drawable://" + R.drawable.farm_headimg,
 								ivHeadImageView, options);
 					} else {
 						imageLoader.displayImage(headImg, ivHeadImageView,

@@ -105,7 +105,7 @@ public class MyPublishListDetailActivity extends FrameBaseActivity implements
 					String headImg = loadModel.headImg;
 					if (TextUtils.isEmpty(headImg)) {
 						// built-in default avatar by resource id
-						imageLoader.displayImage("drawable://2131165737",
+						imageLoader.displayImage("drawable://" + R.drawable.farm_headimg,
 								ivHeadImageView, options);
 					} else {
 						imageLoader.displayImage(headImg, ivHeadImageView,

@@ -412,14 +412,14 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
             GetLocationOrg();
         } else if (v == linTitle) {
             if (!mPopup.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842", ivTitle, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle, options);
                 mPopup.showAsDropDown(v);
             } else {
                 dismissDropDown(1);
             }
         } else if (v == linScale) {
             if (!mPopupScale.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842", ivScale, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivScale, options);
                 mPopupScale.showAsDropDown(v);
             } else {
                 dismissDropDown(2);
@@ -884,10 +884,10 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
     public void dismissDropDown(int type) {
         if (type == 1) {
             mPopup.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivTitle, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle, options);
         } else if (type == 2) {
             mPopupScale.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivScale, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivScale, options);
         }
     }
 }

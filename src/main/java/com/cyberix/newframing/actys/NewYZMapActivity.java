@@ -743,21 +743,21 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
             } else {
                 // Open and closed popups use different arrow drawables, and dismissDropDown
                 // restores the closed one.
-                imageLoader.displayImage("drawable://2131165842", ivTitle, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle, options);
                 mPopup.showAsDropDown(linTitle);
             }
         } else if (view == linScale) {
             if (mPopupScale.isShowing()) {
                 dismissDropDown(2);
             } else {
-                imageLoader.displayImage("drawable://2131165842", ivScale, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivScale, options);
                 mPopupScale.showAsDropDown(linScale);
             }
         } else if (view == linMore) {
             if (mPopupMore.isShowing()) {
                 dismissDropDown(3);
             } else {
-                imageLoader.displayImage("drawable://2131165842", ivMore, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivMore, options);
                 mPopupMore.showAsDropDown(linMore);
             }
         } else {
@@ -1012,13 +1012,13 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
     public void dismissDropDown(int type) {
         if (type == 1) {
             mPopup.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivTitle, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle, options);
         } else if (type == 2) {
             mPopupScale.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivScale, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivScale, options);
         } else {
             mPopupMore.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivMore, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivMore, options);
         }
 
     }

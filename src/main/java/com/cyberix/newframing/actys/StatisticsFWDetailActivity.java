@@ -188,7 +188,7 @@ public class StatisticsFWDetailActivity extends FrameBaseActivity implements Vie
                     } else {
                         // Disabling ivImg keeps a tap from opening the full viewer while imgPath
                         // holds no paths.
-                        imageLoader.displayImage("drawable://2131165832", ivImg, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.fwlmimg, ivImg, options);
                         ivImg.setEnabled(false);
                     }
                 }

@@ -443,14 +443,14 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         if (v == linTitle) {
             if (!mPopup.isShowing()) {
                 // Swaps the arrow image while the popup is open. dismissDropDown swaps it back.
-                imageLoader.displayImage("drawable://2131165842", ivTitle, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle, options);
                 mPopup.showAsDropDown(v);
             } else {
                 dismissDropDown(1);
             }
         } else if (v == linFilter) {
             if (!mPopupFilter.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842", ivFilter, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivFilter, options);
                 mPopupFilter.showAsDropDown(v);
             } else {
                 dismissDropDown(3);
@@ -467,10 +467,10 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         // Only 1 (area) and 3 (filter) are handled. Other values do nothing.
         if (type == 1) {
             mPopup.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivTitle, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle, options);
         } else if (type == 3) {
             mPopupFilter.dismiss();
-            imageLoader.displayImage("drawable://2131165841", ivFilter, options);
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivFilter, options);
         }
     }
 

@@ -329,7 +329,7 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
         if (v == linTitle) {
             // Tapping the title toggles the area drop-down and swaps the arrow image to match.
             if (!mPopup.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842", ivTitle, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle, options);
                 mPopup.showAsDropDown(v);
             } else {
                 dismissDropDown();
@@ -343,7 +343,7 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
      */
     public void dismissDropDown() {
         mPopup.dismiss();
-        imageLoader.displayImage("drawable://2131165841", ivTitle, options);
+        imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle, options);
     }
 
     private void showPopupWindow() {

@@ -112,7 +112,7 @@ public class StatisticsNCDetailActivity extends FrameBaseActivity implements Vie
 						ivImg.setEnabled(true);
 					} else {
 						// With an empty list, a fixed drawable is shown and the cover is disabled.
-						imageLoader.displayImage("drawable://2131165839", ivImg, options);
+						imageLoader.displayImage("drawable://" + R.drawable.homefarm, ivImg, options);
 						ivImg.setEnabled(false);
 					}
 				}

@@ -515,21 +515,21 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 		// through dismissDropDown.
 		if(view==linTitle){
 			if (!mPopup.isShowing()) {
-				imageLoader.displayImage("drawable://2131165842", ivTitle,options);
+				imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle,options);
 				mPopup.showAsDropDown(view);
 			} else {
 				dismissDropDown(1);
 			}
 		}else if(view==linScale){
 			if (!mPopupScale.isShowing()) {
-				imageLoader.displayImage("drawable://2131165842", ivScale,options);
+				imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivScale,options);
 				mPopupScale.showAsDropDown(view);
 			} else {
 				dismissDropDown(2);
 			}
 		}else if(view==linMore){
 			if (!mPopupMore.isShowing()) {
-				imageLoader.displayImage("drawable://2131165842", ivMore,options);
+				imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivMore,options);
 				mPopupMore.showAsDropDown(view);
 			} else {
 				dismissDropDown(3);
@@ -544,13 +544,13 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 	public void dismissDropDown(int popupType) {
 	    if(popupType==1){
 	    	mPopup.dismiss();
-	    	imageLoader.displayImage("drawable://2131165841", ivTitle,options);
+	    	imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle,options);
 	    }else if(popupType==2){
 	    	mPopupScale.dismiss();
-	    	imageLoader.displayImage("drawable://2131165841", ivScale,options);
+	    	imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivScale,options);
 	    }else{
 	    	mPopupMore.dismiss();
-	    	imageLoader.displayImage("drawable://2131165841", ivMore,options);
+	    	imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivMore,options);
 	    }
 	}
 

@@ -424,7 +424,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
         // after dismissal.
         if (v == linTitle) {
             if (!mPopup.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842",
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up,
                         ivTitle, options);
                 mPopup.showAsDropDown(v);
             } else {
@@ -432,7 +432,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
             }
         } else if (v == linScale) {
             if (!mPopupScale.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842",
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up,
                         ivScale, options);
                 mPopupScale.showAsDropDown(v);
             } else {
@@ -447,11 +447,11 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
     public void dismissDropDown(int type) {
         if (type == 1) {
             mPopup.dismiss();
-            imageLoader.displayImage("drawable://2131165841",
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down,
                     ivTitle, options);
         } else if (type == 2) {
             mPopupScale.dismiss();
-            imageLoader.displayImage("drawable://2131165841",
+            imageLoader.displayImage("drawable://" + R.drawable.arrow_down,
                     ivScale, options);
         }
 

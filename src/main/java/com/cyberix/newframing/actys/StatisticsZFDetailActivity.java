@@ -209,7 +209,7 @@ public class StatisticsZFDetailActivity extends FrameBaseActivity implements
                     } else {
                         // With no pictures, a fixed drawable address is shown and tapping is
                         // turned off, so the viewer is not opened with an empty array.
-                        imageLoader.displayImage("drawable://2131165833", ivImg, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.govimg, ivImg, options);
                         ivImg.setEnabled(false);
                     }
                 }

@@ -266,7 +266,7 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
     public void onClick(View v) {
         if (v == rlTitle) {
             if (!mPopup.isShowing()) {
-                imageLoader.displayImage("drawable://2131165842", ivTitle, options);
+                imageLoader.displayImage("drawable://" + R.drawable.arrow_up, ivTitle, options);
                 mPopup.showAsDropDown(v);
             } else {
                 dismissDropDown();
@@ -281,7 +281,7 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
      */
     public void dismissDropDown() {
         mPopup.dismiss();
-        imageLoader.displayImage("drawable://2131165841", ivTitle, options);
+        imageLoader.displayImage("drawable://" + R.drawable.arrow_down, ivTitle, options);
     }
 
     private void showPopupWindow() {

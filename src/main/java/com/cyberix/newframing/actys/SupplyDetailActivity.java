@@ -148,7 +148,7 @@ public class SupplyDetailActivity extends FrameBaseActivity implements View.OnCl
                     userName = model.realName;
                     headImg = model.headImg;
                     if (TextUtils.isEmpty(headImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivHeadImageView, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHeadImageView, options);
                     } else {
                         imageLoader.displayImage(headImg, ivHeadImageView, options);
                     }

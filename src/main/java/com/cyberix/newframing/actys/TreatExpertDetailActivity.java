@@ -123,7 +123,7 @@ public class TreatExpertDetailActivity extends FrameBaseActivity implements View
                     ExpertModel model = new Gson().fromJson(json, ExpertModel.class);
                     // An empty image URL falls back to a bundled drawable.
                     if (TextUtils.isEmpty(model.img)) {
-                        imageLoader.displayImage("drawable://2131165737", ivHead, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHead, options);
                     } else {
                         imageLoader.displayImage(model.img, ivHead, options);
                     }

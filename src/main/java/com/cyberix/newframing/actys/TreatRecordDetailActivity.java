@@ -209,17 +209,17 @@ public class TreatRecordDetailActivity extends FrameBaseActivity implements View
                     // A null or empty image URL falls back to a fixed drawable URI. The same rule
                     // applies to the doctor and pet images.
                     if (TextUtils.isEmpty(model.userImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivXzHead, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivXzHead, options);
                     } else {
                         imageLoader.displayImage(model.userImg, ivXzHead, options);
                     }
                     if (TextUtils.isEmpty(model.doctorImg)) {
-                        imageLoader.displayImage("drawable://2131165737", ivDocHead, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivDocHead, options);
                     } else {
                         imageLoader.displayImage(model.doctorImg, ivDocHead, options);
                     }
                     if (TextUtils.isEmpty(model.petImg)) {
-                        imageLoader.displayImage("drawable://2131165748", ivPet, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivPet, options);
                     } else {
                         imageLoader.displayImage(model.petImg, ivPet, options);
                     }

@@ -104,7 +104,7 @@ public class UserInfoActivity extends FrameBaseActivity implements View.OnClickL
         etName.setText(realName);
         // With no stored head image, a built-in drawable resource is shown instead.
         if (TextUtils.isEmpty(imgFiles)) {
-            imageLoader.displayImage("drawable://2131165737", ivHead, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, ivHead, options);
         } else {
             imageLoader.displayImage(imgFiles, ivHead, options);
         }

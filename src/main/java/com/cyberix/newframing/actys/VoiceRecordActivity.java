@@ -169,13 +169,13 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                     // Volume bands with limits at 500, 1000 and 1500 choose one of four indicator
                     // images.
                     if (volume < 500) {
-                        imageLoader.displayImage("drawable://2131166197", ivVoice, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.voice_level1, ivVoice, options);
                     } else if (volume >= 500 && volume < 1000) {
-                        imageLoader.displayImage("drawable://2131166198", ivVoice, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.voice_level2, ivVoice, options);
                     } else if (volume >= 1000 && volume < 1500) {
-                        imageLoader.displayImage("drawable://2131166199", ivVoice, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.voice_level3, ivVoice, options);
                     } else {
-                        imageLoader.displayImage("drawable://2131166200", ivVoice, options);
+                        imageLoader.displayImage("drawable://" + R.drawable.voice_level4, ivVoice, options);
                     }
                     break;
                 case 3:

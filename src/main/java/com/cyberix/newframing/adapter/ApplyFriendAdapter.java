@@ -78,7 +78,7 @@ public class ApplyFriendAdapter extends BaseAdapter {
         // A null or empty headImg still calls displayImage with a fixed drawable URI, so a
         // recycled row never keeps the previous user's picture.
         if (TextUtils.isEmpty(imgUrl)) {
-            imageLoader.displayImage("drawable://2131165589", viewHolder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.default_head, viewHolder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(imgUrl, viewHolder.ivHeadImageView, options);
         }

@@ -80,9 +80,9 @@ public class ChooseAddressAdapter extends BaseAdapter {
 		// The adapter's own addressId must not be null, since equals is called on it for every
 		// row. An item with a null addressId simply renders as unchecked.
 		if(addressId.equals(initAddressItem.addressId)) {
-			imageLoader.displayImage("drawable://2131165345", viewHolder.checkbox, options);
+			imageLoader.displayImage("drawable://" + R.drawable.check_on, viewHolder.checkbox, options);
 		} else {
-			imageLoader.displayImage("drawable://2131165343", viewHolder.checkbox, options);
+			imageLoader.displayImage("drawable://" + R.drawable.check_off, viewHolder.checkbox, options);
 		}
 		viewHolder.tvAddress.setText(initAddressItem.address);
 		viewHolder.tvPhone.setText(initAddressItem.phone);

@@ -68,7 +68,7 @@ public class ClickLikeByPeopleAdapter extends BaseAdapter {
 		// Only an empty headImg switches to the bundled drawable. A null headImg does not equal
 		// "", so it is passed to displayImage unchanged.
 		if("".equals(headImg)) {
-			imageLoader.displayImage("drawable://2131165589", viewHolder.ivHeadImageView, options);
+			imageLoader.displayImage("drawable://" + R.drawable.default_head, viewHolder.ivHeadImageView, options);
 		} else {
 			imageLoader.displayImage(headImg, viewHolder.ivHeadImageView, options);
 		}

@@ -123,7 +123,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
 		UserCarModel.CarModel childItem = (UserCarModel.CarModel) getChild(groupPosition, childPosition);
 		if (childItem != null) {
 			if("".equals(childItem.imgPath)) {
-				imageLoader.displayImage("drawable://2131165748", holder.ivImg, options);
+				imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg, options);
 			} else {
 				imageLoader.displayImage(childItem.imgPath, holder.ivImg, options);
 			}

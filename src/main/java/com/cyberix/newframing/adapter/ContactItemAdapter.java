@@ -92,7 +92,7 @@ public class ContactItemAdapter extends BaseAdapter {
 		}
 		viewHolder.contactName.setText(contactItem.realName);
 		if("".equals(contactItem.headImg)) {
-			imageLoader.displayImage("drawable://2131165737", viewHolder.ivHeadImageView, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, viewHolder.ivHeadImageView, options);
 		} else {
 			imageLoader.displayImage(contactItem.headImg, viewHolder.ivHeadImageView, options);
 		}

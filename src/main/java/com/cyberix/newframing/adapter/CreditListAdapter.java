@@ -173,7 +173,7 @@ public class CreditListAdapter extends BaseExpandableListAdapter {
         final OrgOrderModel.OrdersModel ordersModel = (OrgOrderModel.OrdersModel) getChild(groupPosition, childPosition);
         if (ordersModel != null) {
             if ("".equals(ordersModel.imgPath)) {
-                imageLoader.displayImage("drawable://2131165748", holder.ivImg, options);
+                imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg, options);
             } else {
                 imageLoader.displayImage(ordersModel.imgPath, holder.ivImg, options);
             }

@@ -86,7 +86,7 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
         String img = doctorEvaluation.img;
         // A null or empty img loads a fixed bundled drawable instead of a web image.
         if (TextUtils.isEmpty(img)) {//未设置头像显示默认图
-            imageLoader.displayImage("drawable://2131165737", holder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, holder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(img, holder.ivHeadImageView, options);
         }

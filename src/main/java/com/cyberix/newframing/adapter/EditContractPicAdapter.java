@@ -90,7 +90,7 @@ public class EditContractPicAdapter extends BaseAdapter {
             if (position == getMaxCount()) {
                 holder.image.setVisibility(View.GONE);
             }
-            path = "drawable://2131165891";
+            path = "drawable://" + R.drawable.icon_addpic_unfocused;
         } else {
             path = SelectPhotosAction.tempSelectBitmap.get(position).imagePath;
             if (!Patterns.WEB_URL.matcher(path).matches()) {//没有网络链接给本地文件路径头部加上file

@@ -102,7 +102,7 @@ public class FWPubAdapter extends BaseAdapter {
 			imageLoader.displayImage(img[0], holder.ivImage, options);
 		}
 		else{
-			imageLoader.displayImage("drawable://2131165748", holder.ivImage, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImage, options);
 		}
 		holder.linProcess.setOnClickListener(new View.OnClickListener() {
 			

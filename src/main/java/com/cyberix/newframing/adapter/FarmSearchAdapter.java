@@ -82,7 +82,7 @@ public class FarmSearchAdapter extends BaseAdapter {
 		}
 		SearchModel model = mdata.get(arg0);
 		// A fixed drawable URI is used for every row, whatever the model holds.
-		imageLoader.displayImage("drawable://2131165894",
+		imageLoader.displayImage("drawable://" + R.drawable.icon_farm,
 				holder.ivIcon, options);
 		holder.tvKeyWord.setText(model.keyword);
 		holder.tvTitle.setText(model.title);

@@ -97,7 +97,7 @@ public class GridPicAdapter extends BaseAdapter {
 				holder.image.setVisibility(View.GONE);
 			}
 			imageLoader
-					.displayImage("drawable://2131165891",
+					.displayImage("drawable://" + R.drawable.icon_addpic_unfocused,
 							holder.image, options);
 		} else {
 

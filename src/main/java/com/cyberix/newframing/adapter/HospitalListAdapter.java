@@ -84,7 +84,7 @@ public class HospitalListAdapter extends BaseAdapter {
         // Each call issues a new image request so a recycled row does not keep the old picture. An
         // empty img loads a fixed drawable resource URI instead.
         if (TextUtils.isEmpty(img)) {
-            String path = "drawable://2131165748";
+            String path = "drawable://" + R.drawable.farm_noimage;
             imageLoader.displayImage(path, viewHolder.ivImage, options);
         } else {
             imageLoader.displayImage(img, viewHolder.ivImage, options);

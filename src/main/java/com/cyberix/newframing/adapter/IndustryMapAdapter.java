@@ -76,15 +76,15 @@ public class IndustryMapAdapter extends BaseAdapter {
         // to the last branch. Each branch sets both icon and label, so a recycled row never shows
         // the previous type.
         if ("0".equals(type)) {
-            String path = "drawable://2131165898";
+            String path = "drawable://" + R.drawable.icon_org;
             imageLoader.displayImage(path, viewHolder.ivType, options);
             viewHolder.tvType.setText("服务联盟");
         } else if ("1".equals(type)) {
-            String path = "drawable://2131165895";
+            String path = "drawable://" + R.drawable.icon_gov;
             imageLoader.displayImage(path, viewHolder.ivType, options);
             viewHolder.tvType.setText("政府组织");
         } else {
-            String path = "drawable://2131165894";
+            String path = "drawable://" + R.drawable.icon_farm;
             imageLoader.displayImage(path, viewHolder.ivType, options);
             viewHolder.tvType.setText("新型农业经营主体");
         }

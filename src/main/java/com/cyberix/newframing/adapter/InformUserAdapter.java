@@ -73,7 +73,7 @@ public class InformUserAdapter extends BaseAdapter {
         // A new image request is made on every call so a recycled row does not keep a former
         // user's avatar. An empty headImg loads a fixed drawable resource URI.
         if (TextUtils.isEmpty(model.headImg)) {
-            String path = "drawable://2131165737";
+            String path = "drawable://" + R.drawable.farm_headimg;
             imageLoader.displayImage(path, viewHolder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(model.headImg, viewHolder.ivHeadImageView, options);

@@ -98,7 +98,7 @@ public class InsuranceListAdapter extends BaseAdapter {
             // The avatar is only loaded in finance mode. An empty imgurl loads a fixed drawable
             // resource URI.
             if (TextUtils.isEmpty(model.imgurl)) {
-                String path = "drawable://2131165748";
+                String path = "drawable://" + R.drawable.farm_noimage;
                 imageLoader.displayImage(path, viewHolder.ivHead, options);
             } else {
                 imageLoader.displayImage(model.imgurl, viewHolder.ivHead, options);

@@ -84,7 +84,7 @@ public class ListApplyUserAdapter extends BaseAdapter {
         // An empty headImg loads a fixed drawable resource URI, and any other value is passed to
         // the loader as given.
         if (TextUtils.isEmpty(url)) {
-            imageLoader.displayImage("drawable://2131165737", viewHolder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, viewHolder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(url, viewHolder.ivHeadImageView, options);
         }

@@ -108,27 +108,27 @@ public class ListRecordAdapter extends BaseAdapter {
         // Any unmatched text, including null, gets the last icon and gray.
         if ("响应".equals(oper)||"确定".equals(oper)){
             imageLoader.displayImage(
-                    "drawable://2131165742",
+                    "drawable://" + R.drawable.record_respond,
                     holder.ivImage, options);
             holder.tvOperate.setTextColor(Color.parseColor("#1E9BFF"));
         } else if("反馈".equals(oper)){
             imageLoader.displayImage(
-                    "drawable://2131165740",
+                    "drawable://" + R.drawable.record_feedback,
                     holder.ivImage, options);
             holder.tvOperate.setTextColor(Color.parseColor("#ffa07a"));
         } else if ("转发".equals(oper)){
             imageLoader.displayImage(
-                    "drawable://2131165741",
+                    "drawable://" + R.drawable.record_forward,
                     holder.ivImage, options);
             holder.tvOperate.setTextColor(Color.parseColor("#ff4500"));
         } else if ("已评价".equals(oper)){
             imageLoader.displayImage(
-                    "drawable://2131165743",
+                    "drawable://" + R.drawable.record_assessed,
                     holder.ivImage, options);
             holder.tvOperate.setTextColor(Color.parseColor("#9370db"));
         } else {
             imageLoader.displayImage(
-                    "drawable://2131165739",
+                    "drawable://" + R.drawable.record_other,
                     holder.ivImage, options);
             holder.tvOperate.setTextColor(Color.parseColor("#808080"));
         }
@@ -137,7 +137,7 @@ public class ListRecordAdapter extends BaseAdapter {
         // options' placeholder shown until it arrives.
         if (TextUtils.isEmpty(headImage)){
             imageLoader.displayImage(
-                    "drawable://2131165737",
+                    "drawable://" + R.drawable.farm_headimg,
                     holder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(

@@ -112,7 +112,7 @@ public class ListReplyAdapter extends BaseAdapter
         // load for this row's avatar.
         if (TextUtils.isEmpty(headImg))
         {
-            imageLoader.displayImage("drawable://2131165737", holder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, holder.ivHeadImageView, options);
         }
         else
         {

@@ -77,7 +77,7 @@ public class ListryByClickAdapter extends BaseAdapter
         String headImg = mdata.get(position).headImg;
         if (TextUtils.isEmpty(headImg))
         {
-            imageLoader.displayImage("drawable://2131165737", holder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, holder.ivHeadImageView, options);
         }
         else
         {

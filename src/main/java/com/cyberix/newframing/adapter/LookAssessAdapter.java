@@ -77,7 +77,7 @@ public class LookAssessAdapter extends BaseAdapter {
         if(!(TextUtils.isEmpty(item.imgPath))) {
             imageLoader.displayImage(item.imgPath, holder.ivIcon, options);
         } else {
-            imageLoader.displayImage("drawable://2131165748", holder.ivIcon, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
         }
         // Only an exact empty string gets the placeholder text.
         if("".equals(item.disContent)) {

@@ -96,7 +96,7 @@ public class ManagerGoodsAdapter extends BaseAdapter {
         if (imgPaths.length > 0) {
             imageLoader.displayImage(imgPaths[0], holder.ivIcon, options);
         } else {
-            imageLoader.displayImage("drawable://2131165748", holder.ivIcon, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
         }
 
         holder.tvTitle.setText(item.title);

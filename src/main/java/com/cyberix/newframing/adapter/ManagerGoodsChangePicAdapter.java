@@ -82,7 +82,7 @@ public class ManagerGoodsChangePicAdapter extends BaseAdapter {
             if (position == getMaxCount()) {
                 holder.image.setVisibility(View.GONE);
             }
-            imgUrl = "drawable://2131165891";
+            imgUrl = "drawable://" + R.drawable.icon_addpic_unfocused;
 
         } else {
             imgUrl = SelectPhotosAction.tempSelectBitmap.get(position).imagePath;

@@ -150,7 +150,7 @@ public class ManagerOrderAdapter extends BaseExpandableListAdapter {
             // Only an empty imgPath gets the fixed drawable. A null imgPath goes to the else
             // branch and is passed to the loader as it is.
             if ("".equals(child.imgPath)) {
-                imageLoader.displayImage("drawable://2131165748", holder.ivImg, options);
+                imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg, options);
             } else {
                 imageLoader.displayImage(child.imgPath, holder.ivImg, options);
             }

@@ -83,11 +83,11 @@ public class ManagerReportDetailAdapter extends BaseAdapter {
         final ListBespokeByItemModel model = mdata.get(position);
         //组织类型（0供应商，1农企，2集团）
         if ("0".equals(model.orgType)) {
-            imageLoader.displayImage("drawable://2131165898", holder.ivHead, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_org, holder.ivHead, options);
         } else if ("1".equals(model.orgType)) {
-            imageLoader.displayImage("drawable://2131165895", holder.ivHead, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_gov, holder.ivHead, options);
         } else if ("2".equals(model.orgType)) {
-            imageLoader.displayImage("drawable://2131165894", holder.ivHead, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_farm, holder.ivHead, options);
         }
         holder.tvName.setText(model.orgName);
         // Rebound on every call so that the click opens the detail screen for this row's

@@ -80,11 +80,11 @@ public class MarketAdapter extends BaseAdapter {
         // A trend value other than "0", "1" or "2" loads no icon, so a recycled row keeps its
         // previous arrow.
         if ("0".equals(updown)) {
-            imageLoader.displayImage("drawable://2131165893", holder.ivUpdown, options);
+            imageLoader.displayImage("drawable://" + R.drawable.trend_down, holder.ivUpdown, options);
         } else if ("1".equals(updown)) {
-            imageLoader.displayImage("drawable://2131165907", holder.ivUpdown, options);
+            imageLoader.displayImage("drawable://" + R.drawable.trend_up, holder.ivUpdown, options);
         } else if ("2".equals(updown)) {
-            imageLoader.displayImage("drawable://2131165892", holder.ivUpdown, options);
+            imageLoader.displayImage("drawable://" + R.drawable.trend_flat, holder.ivUpdown, options);
         }
         return convertView;
     }

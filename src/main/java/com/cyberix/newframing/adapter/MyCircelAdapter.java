@@ -88,7 +88,7 @@ public class MyCircelAdapter extends BaseAdapter{
 		// Only an empty string selects the fixed drawable avatar. A null headImg is passed on to
 		// the loader as is.
 		if("".equals(m.headImg)){
-			imageLoader.displayImage("drawable://2131165737", holder.ivHeadImageView, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, holder.ivHeadImageView, options);
 		}else{
 			imageLoader.displayImage(m.headImg, holder.ivHeadImageView, options);
 		}

@@ -124,12 +124,12 @@ public class MyDealAdapter extends BaseAdapter {
 		if (img.length > 0) {
 			imageLoader.displayImage(img[0], holder.ivImg, options);
 		} else {
-			imageLoader.displayImage("drawable://2131165748", holder.ivImg,
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg,
 					options);
 		}
 		// Both null and empty headImg fall back to the fixed avatar drawable.
 		if (TextUtils.isEmpty(headImg)) {
-			imageLoader.displayImage("drawable://2131165737", holder.ivHeadImageView,
+			imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, holder.ivHeadImageView,
 					options);
 		}else{
 			imageLoader.displayImage(headImg, holder.ivHeadImageView, options);

@@ -81,7 +81,7 @@ public class MyListSellAdapter extends BaseAdapter {
 		if (url.length > 0) {
 			imageLoader.displayImage(url[0], holder.ivImage, options);
 		} else {
-			imageLoader.displayImage("drawable://2131165748", holder.ivImage,
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImage,
 					options);
 		}
 

@@ -188,7 +188,7 @@ public class MyOrdersAdapter extends BaseExpandableListAdapter {
             // Only an exactly empty path gets the fixed drawable URI. Any other value, null
             // included, goes to the loader unchanged.
             if ("".equals(childModel.getImgPath())) {
-                imageLoader.displayImage("drawable://2131165748", holder.ivImg, options);
+                imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg, options);
             } else {
                 imageLoader.displayImage(childModel.getImgPath(), holder.ivImg, options);
             }

@@ -84,7 +84,7 @@ public class MyOrdersDetailAdapter extends BaseAdapter {
         // Only an exactly empty imgPath takes the fixed drawable URI. Other values, null included,
         // go to the loader unchanged.
         if ("".equals(model.imgPath)) {
-            imageLoader.displayImage("drawable://2131165748", holder.ivImg, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivImg, options);
         } else {
             imageLoader.displayImage(model.imgPath, holder.ivImg, options);
         }

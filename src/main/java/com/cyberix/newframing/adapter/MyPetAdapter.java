@@ -75,7 +75,7 @@ public class MyPetAdapter extends BaseAdapter {
         // TextUtils.isEmpty covers both null and an empty string, so either one shows the fixed
         // drawable URI instead of the pet photo.
         if (TextUtils.isEmpty(img)) {
-            imageLoader.displayImage("drawable://2131165748", holder.ivPet, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivPet, options);
         } else {
             imageLoader.displayImage(model.img, holder.ivPet, options);
         }

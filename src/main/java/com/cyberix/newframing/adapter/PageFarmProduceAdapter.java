@@ -86,7 +86,7 @@ public class PageFarmProduceAdapter extends BaseAdapter {
 		if (imgpaths.length > 0) {
 			imageLoader.displayImage(imgpaths[0], holder.ivIcon, options);
 		}else{
-			imageLoader.displayImage("drawable://2131165748", holder.ivIcon, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
 		}
 		holder.tvTitle.setText(localProduceSellModel.title);
 		// The price is concatenated as stored, with no formatting. For example, 12.5 shows as

@@ -86,7 +86,7 @@ public class PubAssessAdapter extends BaseAdapter {
 		if (!"".equals(localOrderCommentModel.imgPath)) {
 			imageLoader.displayImage(localOrderCommentModel.imgPath, holder.ivIcon, options);
 		}else{
-			imageLoader.displayImage("drawable://2131165748", holder.ivIcon, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
 		}
 		// disLevel "1" highlights btnMY and "2" highlights btnJMY. Any other value, including
 		// null, highlights btnBMY. The other two buttons are always grayed, so a recycled row

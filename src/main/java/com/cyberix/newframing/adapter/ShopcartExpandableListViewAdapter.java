@@ -195,7 +195,7 @@ public class ShopcartExpandableListViewAdapter extends BaseExpandableListAdapter
 				childHolder.rlEdit.setVisibility(View.VISIBLE);
 			}
 			if ("".equals(product.imgPath)) {
-				imageLoader.displayImage("drawable://2131165748", childHolder.ivImg, options);
+				imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, childHolder.ivImg, options);
 			} else {
 				imageLoader.displayImage(product.imgPath, childHolder.ivImg, options);
 			}

@@ -94,9 +94,9 @@ public class StaBeatListAdapter extends BaseAdapter {
 		// The orgType codes "0" and "2" each pick a fixed drawable URI. The icon's click handler
 		// below keys on the same two codes.
 		if("0".equals(orgType)){
-			imageLoader.displayImage("drawable://2131165898", viewHolder.ivOrgType,options);
+			imageLoader.displayImage("drawable://" + R.drawable.icon_org, viewHolder.ivOrgType,options);
 		}else if("2".equals(orgType)){
-			imageLoader.displayImage("drawable://2131165894", viewHolder.ivOrgType,options);
+			imageLoader.displayImage("drawable://" + R.drawable.icon_farm, viewHolder.ivOrgType,options);
 		}else{
 			imageLoader.cancelDisplayTask(viewHolder.ivOrgType);
 			viewHolder.ivOrgType.setImageDrawable(null);
@@ -107,7 +107,7 @@ public class StaBeatListAdapter extends BaseAdapter {
 		if(img.length>0){
 			imageLoader.displayImage(img[0], viewHolder.ivImg,options);
 		}else{
-			imageLoader.displayImage("drawable://2131165748", viewHolder.ivImg, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, viewHolder.ivImg, options);
 		}
 		viewHolder.linDealProcess.setOnClickListener(new View.OnClickListener() {
 			

@@ -97,11 +97,11 @@ public class StatisticsSupplyListAdapter extends BaseAdapter {
 		if(img.length>0){
 			imageLoader.displayImage(img[0], viewHolder.ivImage,options);
 		}else{
-			imageLoader.displayImage("drawable://2131165748", viewHolder.ivImage, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, viewHolder.ivImage, options);
 		}
 		// TextUtils.isEmpty treats null and "" alike, so both show the fixed default avatar.
 		if(TextUtils.isEmpty(headImg)){
-			imageLoader.displayImage("drawable://2131165737", viewHolder.ivHeadImageView, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, viewHolder.ivHeadImageView, options);
 		}else{
 			imageLoader.displayImage(headImg, viewHolder.ivHeadImageView,options);
 		}

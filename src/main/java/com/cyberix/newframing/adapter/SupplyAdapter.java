@@ -81,7 +81,7 @@ public class SupplyAdapter extends BaseAdapter {
 		if(imgPaths.length>0){
 			imageLoader.displayImage(imgPaths[0], viewHolder.ivImg, options);
 		}else{
-			imageLoader.displayImage("drawable://2131165748", viewHolder.ivImg, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, viewHolder.ivImg, options);
 		}
 		viewHolder.tvTitle.setText(model.title);
 		// Price 12 with unit "斤" shows "￥12/斤". A null field prints as "null" through string

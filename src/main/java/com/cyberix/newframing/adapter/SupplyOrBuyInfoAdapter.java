@@ -81,9 +81,9 @@ public class SupplyOrBuyInfoAdapter extends BaseAdapter {
 		// "求购" picks one drawable. Every other value, null included, picks the other, because
 		// equals is called on the literal.
 		if("求购".equals(model.seektype)){
-			imageLoader.displayImage("drawable://2131165714", viewHolder.ivIcon,options);
+			imageLoader.displayImage("drawable://" + R.drawable.type_buy, viewHolder.ivIcon,options);
 		}else{
-			imageLoader.displayImage("drawable://2131165768", viewHolder.ivIcon,options);
+			imageLoader.displayImage("drawable://" + R.drawable.type_supply, viewHolder.ivIcon,options);
 		}
 		return convertView;
 	}

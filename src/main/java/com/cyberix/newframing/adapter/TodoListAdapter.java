@@ -102,7 +102,7 @@ public class TodoListAdapter extends BaseAdapter {
 		// Only an exact empty string falls back to the default avatar. A null headImg is passed to
 		// displayImage as the URI.
 		if("".equals(todoModel.headImg)){
-			imageLoader.displayImage("drawable://2131165737", viewHolder.ivHeadImageView, options);
+			imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, viewHolder.ivHeadImageView, options);
 		}else{
 			imageLoader.displayImage(todoModel.headImg, viewHolder.ivHeadImageView, options);
 		}
@@ -112,7 +112,7 @@ public class TodoListAdapter extends BaseAdapter {
 			imageLoader.displayImage(img[0], viewHolder.ivImg, options);
 		}else{
 			// This fallback uses the library's default options, not the adapter's options.
-			ImageLoader.getInstance().displayImage("drawable://2131165748", viewHolder.ivImg);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.farm_noimage, viewHolder.ivImg);
 		}
 		
 		viewHolder.linDealProcess.setOnClickListener(new View.OnClickListener() {

@@ -110,7 +110,7 @@ public class TreatExpertAdapter extends BaseAdapter {
 		}
 
 		if (TextUtils.isEmpty(doctorModel.img)) {
-			String imgUri = "drawable://2131165737";
+			String imgUri = "drawable://" + R.drawable.farm_headimg;
 			imageLoader.displayImage(imgUri, holder.ivHead, options);
 		}else {
 			imageLoader.displayImage(doctorModel.img, holder.ivHead, options);

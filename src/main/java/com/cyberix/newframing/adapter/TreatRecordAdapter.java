@@ -107,7 +107,7 @@ public class TreatRecordAdapter extends BaseAdapter {
 		
 		if (TextUtils.isEmpty(img)) {
 			
-			String imgUri = "drawable://2131165737";
+			String imgUri = "drawable://" + R.drawable.farm_headimg;
 			imageLoader.displayImage(imgUri, holder.ivHead, options);
 		}else {
 			imageLoader.displayImage(img, holder.ivHead, options);

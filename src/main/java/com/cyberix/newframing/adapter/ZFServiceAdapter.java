@@ -104,9 +104,9 @@ public class ZFServiceAdapter extends BaseAdapter {
         holder.tvTitle.setText(zfServiceModel.title);
 
         if ("0".equals(orgType)) {// 服务组织
-            imageLoader.displayImage("drawable://2131165898", holder.ivOrgType, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_org, holder.ivOrgType, options);
         } else if ("2".equals(orgType)) {// 农场
-            imageLoader.displayImage("drawable://2131165894", holder.ivOrgType, options);
+            imageLoader.displayImage("drawable://" + R.drawable.icon_farm, holder.ivOrgType, options);
         }
 
         // Only the exact text "等待响应" gets the gray badge. Every other state, including null, gets
@@ -122,7 +122,7 @@ public class ZFServiceAdapter extends BaseAdapter {
         if (img.length > 0) {
             imageLoader.displayImage(img[0], holder.ivImg, options);
         } else {
-            String imgUri = "drawable://2131165748";
+            String imgUri = "drawable://" + R.drawable.farm_noimage;
             imageLoader.displayImage(imgUri, holder.ivImg, options);
         }
 

@@ -90,7 +90,7 @@ public class ZFTJAdapter extends BaseAdapter {
         // TextUtils.isEmpty is true for both null and "", so either case shows the bundled
         // drawable instead of a URL.
         if (TextUtils.isEmpty(zftjModel.orgImg)) {
-            imageLoader.displayImage("drawable://2131165833", viewHolder.ivImage, options);
+            imageLoader.displayImage("drawable://" + R.drawable.govimg, viewHolder.ivImage, options);
 
         } else {
             imageLoader.displayImage(zftjModel.orgImg, viewHolder.ivImage, options);

@@ -93,7 +93,7 @@ public class ZJServiceAdapter extends BaseAdapter {
         // Only the exact empty string selects the bundled drawable. Unlike TextUtils.isEmpty, this
         // test is false for null.
         if ("".equals(listExpertModel.headImg)) {
-            imageLoader.displayImage("drawable://2131165737", viewHolder.ivHeadImageView, options);
+            imageLoader.displayImage("drawable://" + R.drawable.farm_headimg, viewHolder.ivHeadImageView, options);
         } else {
             imageLoader.displayImage(listExpertModel.headImg, viewHolder.ivHeadImageView, options);
         }
