@@ -196,11 +196,11 @@ public class MainActivity extends FrameBaseActivity
         task_tabList.refreshHandler = new BaseRequestor.RefreshHandler()
         {
             @Override
-            public void refresh(Object arg0)
+            public void refresh(Object response)
             {
-                if (CommnAction.CheckReturn(arg0, getActivity()))
+                if (CommnAction.CheckReturn(response, getActivity()))
                 {
-                    JsonElement je = new JsonParser().parse(arg0.toString());
+                    JsonElement je = new JsonParser().parse(response.toString());
                     JsonObject obj = je.getAsJsonObject();
                     JsonObject data = obj.get("data").getAsJsonObject();
                     String num = data.get("noread").getAsString();

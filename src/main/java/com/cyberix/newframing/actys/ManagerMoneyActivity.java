@@ -127,15 +127,15 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
         });
 
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
-                if (arg1 == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
 
                     //判断是否滚动到底部
-                    if (arg0.getLastVisiblePosition() == arg0.getCount() - 1) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         // Asks for the next page only when the row count has reached pageSize
                         // times the current page. For example, with 10 per page on page 2, at
                         // least 20 rows are needed. A shorter page ends paging.
-                        if (arg0.getCount() >= pageSize * currentPageIndex) {
+                        if (view.getCount() >= pageSize * currentPageIndex) {
                             currentPageIndex++;
                             getList();
                         }
@@ -143,7 +143,7 @@ public class ManagerMoneyActivity extends FrameBaseActivity implements View.OnCl
                 }
             }
 
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
     }

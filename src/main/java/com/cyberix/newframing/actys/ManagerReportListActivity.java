@@ -113,9 +113,9 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
 
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Fetch the next page only after scrolling stops with the last row visible.
-                if (i == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (absListView.getLastVisiblePosition() == absListView
                             .getCount() - 1) {
                         int currenttotal = absListView.getCount();
@@ -131,7 +131,7 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -322,9 +322,9 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position maps straight into data; the list has no header rows.
-        ApplyListItemModel model = data.get(i);
+        ApplyListItemModel model = data.get(position);
         Intent intent = new Intent(this, ManagerReportDetailActivity.class);
         intent.putExtra("applyitemId", model.applyItemId);
         intent.putExtra("title", model.title);

@@ -87,11 +87,11 @@ public class MyAddressListActivity extends FrameBaseActivity
         }
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
-        // Position i is used directly as an index into data, so rows and data must stay in the
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
+        // The position is used directly as an index into data, so rows and data must stay in the
         // same order.
-        AddressModel model=data.get(i);
+        AddressModel model=data.get(position);
         Intent intent=new Intent(this,MyAddressDetail.class);
         intent.putExtra("addressId",model.addressId);
         intent.putExtra("isMain",model.isMain);

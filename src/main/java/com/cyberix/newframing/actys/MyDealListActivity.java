@@ -168,8 +168,8 @@ public class MyDealListActivity extends FrameBaseActivity implements AdapterView
         //设置列表滚动监听
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
                     // Loads the next page only when every page so far came back full. For example,
                     // on page 1 with 10 rows, 10 >= 10 loads page 2. If page 2 then brings 7 rows,
                     // 17 < 20 and paging stops.
@@ -182,7 +182,7 @@ public class MyDealListActivity extends FrameBaseActivity implements AdapterView
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -103,7 +103,7 @@ public class MyMessageListActivity extends FrameBaseActivity implements AdapterV
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
     }
@@ -157,9 +157,9 @@ public class MyMessageListActivity extends FrameBaseActivity implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes the activity's own list.
-        ListMsgModel model = data.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes the activity's own list.
+        ListMsgModel model = data.get(position);
         // Marking as read and opening the item run together; a successful read reloads from page
         // 1.
         ReadMsg(model.noticeId);

@@ -576,9 +576,9 @@ public class NewCircleListActivity extends FrameBaseActivity implements View.OnC
         lvArea.setAdapter(areaAdapter);
         lvArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvHt.setText(areaData.get(i).areaName);
-                siteArea = areaData.get(i).areaCode;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                tvHt.setText(areaData.get(position).areaName);
+                siteArea = areaData.get(position).areaCode;
                 mPopup.dismiss();
                 currentPageIndex = 1;//当前页数
                 getListCircle();

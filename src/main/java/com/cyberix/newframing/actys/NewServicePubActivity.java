@@ -150,7 +150,7 @@ public class NewServicePubActivity extends FrameBaseActivity implements ActionSh
     private void InitEvent() {
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View itemView, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // A position equal to the number of selected photos is treated as the add cell,
                 // which opens the camera/album menu. Any lower position previews that photo.
                 if (position == SelectPhotosAction.tempSelectBitmap.size()) {

@@ -337,13 +337,13 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         }
         group.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter1.changeSelected(i);
-                AreaModel areaModel = data1.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                adapter1.changeSelected(position);
+                AreaModel areaModel = data1.get(position);
                 if ("1".equals(level)) {
                     // Row 0 selects the listed parent area itself. Any other row loads its
                     // sub-areas into the second column and leaves the popup open.
-                    if (i == 0) {
+                    if (position == 0) {
                         tvTitle.setText(areaModel.areaName);
                         areacode = areaModel.areaCode;
                         data2.clear();
@@ -387,8 +387,8 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         });
         child.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AreaModel areaModel = data2.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                AreaModel areaModel = data2.get(position);
                 tvTitle.setText(areaModel.areaName);
                 areacode = areaModel.areaCode;
                 if (areacode.length() == 2 || areacode.length() == 4) {
@@ -463,29 +463,29 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Empty strings mean no bound. Row 1 means up to 100, and row 5 means 5000 and
                 // above.
-                if (i == 0) {
+                if (position == 0) {
                     minscale = "";
                     maxscale = "";
-                } else if (i == 1) {
+                } else if (position == 1) {
                     minscale = "";
                     maxscale = "100";
-                } else if (i == 2) {
+                } else if (position == 2) {
                     minscale = "100";
                     maxscale = "500";
-                } else if (i == 3) {
+                } else if (position == 3) {
                     minscale = "500";
                     maxscale = "1000";
-                } else if (i == 4) {
+                } else if (position == 4) {
                     minscale = "1000";
                     maxscale = "5000";
-                } else if (i == 5) {
+                } else if (position == 5) {
                     minscale = "5000";
                     maxscale = "";
                 }
-                tvScale.setText(dataScale.get(i));
+                tvScale.setText(dataScale.get(position));
                 locationOrg();
                 dismissDropDown(2);
             }
@@ -560,10 +560,10 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         Task_LoadStockType task = new Task_LoadStockType();
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object obj2) {
-                boolean check = CommnAction.CheckReturn(obj2, getActivity());
+            public void refresh(Object obj) {
+                boolean check = CommnAction.CheckReturn(obj, getActivity());
                 if (check) {
-                    String info = CommnAction.getInfo(obj2);
+                    String info = CommnAction.getInfo(obj);
                     // dataKind is appended to, not cleared. It is filled once, since this method
                     // is only called from onCreate.
                     kindList.clear();
@@ -635,10 +635,10 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         task.orgName = orgName;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object obj2) {
-                boolean check = CommnAction.CheckReturn(obj2, getActivity());
+            public void refresh(Object obj) {
+                boolean check = CommnAction.CheckReturn(obj, getActivity());
                 if (check) {
-                    String info = CommnAction.getInfo(obj2);
+                    String info = CommnAction.getInfo(obj);
                     // A good reply replaces everything: the list data, the titled marker index and
                     // all map overlays.
                     data.clear();
@@ -793,12 +793,12 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Suppresses the reload that the following camera move would cause, which would rebuild
         // array while the window is open.
         state = false;
-        // List row i must correspond to index i in array.
-        final Marker marker = array.get(i);
+        // List row n must correspond to index n in array.
+        final Marker marker = array.get(position);
         String[] arr = marker.getTitle().split(";");
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(marker.getPosition());
         mBaiduMap.animateMapStatus(u);
@@ -853,10 +853,10 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         task.biogasU = biogasU;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object obj2) {
-                boolean check = CommnAction.CheckReturn(obj2, getActivity());
+            public void refresh(Object obj) {
+                boolean check = CommnAction.CheckReturn(obj, getActivity());
                 if (check) {
-                    String info = CommnAction.getInfo(obj2);
+                    String info = CommnAction.getInfo(obj);
                     data.clear();
                     array.clear();
                     mBaiduMap.clear();
@@ -966,10 +966,10 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         task.code = areacode;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object obj2) {
-                boolean check = CommnAction.CheckReturn(obj2, getActivity());
+            public void refresh(Object obj) {
+                boolean check = CommnAction.CheckReturn(obj, getActivity());
                 if (check) {
-                    String info = CommnAction.getInfo(obj2);
+                    String info = CommnAction.getInfo(obj);
                     data1.clear();
                     Gson gson = new Gson();
                     List<AreaModel> model = gson.fromJson(info, new TypeToken<ArrayList<AreaModel>>() {
@@ -991,10 +991,10 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         task.code = areaCode;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object obj2) {
-                boolean check = CommnAction.CheckReturn(obj2, getActivity());
+            public void refresh(Object obj) {
+                boolean check = CommnAction.CheckReturn(obj, getActivity());
                 if (check) {
-                    String info = CommnAction.getInfo(obj2);
+                    String info = CommnAction.getInfo(obj);
                     data2.clear();
                     Gson gson = new Gson();
                     List<AreaModel> model = gson.fromJson(info, new TypeToken<ArrayList<AreaModel>>() {

@@ -137,9 +137,9 @@ public class OrgPageFarmProduceActivity extends FrameBaseActivity implements Ada
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes data directly, because the adapter was built on this same list.
-        ProduceSellModel model=data.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes data directly, because the adapter was built on this same list.
+        ProduceSellModel model=data.get(position);
         Intent intent=new Intent(OrgPageFarmProduceActivity.this,PageFarmProduceDetailActivity.class);
         intent.putExtra("producesellId",model.producesellId);
         startActivity(intent);

@@ -264,11 +264,11 @@ public class OrgPublicListActivity extends FrameBaseActivity implements View.OnC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The detail opens as a web page built from the post's supplyId and the stored userId.
         String userid = FrmDBService.getConfigValue("userId");
         String organizationId = FrmDBService.getConfigValue("organizationId");
-        String pubId = data.get(i).supplyId;
+        String pubId = data.get(position).supplyId;
         String name = userid;
         String urlParam = "";
         // TextUtils.isEmpty treats null and "" alike, so orgid is added only when an organization

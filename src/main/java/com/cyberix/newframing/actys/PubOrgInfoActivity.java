@@ -160,10 +160,10 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
         tvStartTime.setOnClickListener(this);
         spLx.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index i also indexes data, because dataType was filled from data in the same
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position also indexes data, because dataType was filled from data in the same
                 // order. classify stays null until an item is selected.
-                classify = data.get(i).id;
+                classify = data.get(position).id;
             }
 
             @Override
@@ -365,9 +365,9 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
 
     // 选择拍照或本地相册
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int itemPosition) {
         // 0 and 1 follow the order of addItems: take a photo, then the local album.
-        switch (i) {
+        switch (itemPosition) {
             case 0:
                 takePhoto();
                 break;

@@ -104,11 +104,11 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Load the next page only when idle at the last row and every page so far came
                 // back full. Example: after page 1 returns 10 rows, count 10 >= 1*10, so page 2
                 // loads. If page 2 returns 7, count 17 < 20 and paging stops.
-                if (i == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1
+                if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1
                         && absListView.getCount() >= currentPageIndex * pageSize) {
                     //如果滚动到底部，并且item总数不少于当前页应加载的item数，则进行下一页的加载
                     currentPageIndex++;
@@ -117,7 +117,7 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -208,12 +208,12 @@ public class SearchFarmProduceActivity extends FrameBaseActivity implements Adap
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

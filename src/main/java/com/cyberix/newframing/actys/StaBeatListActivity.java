@@ -194,7 +194,7 @@ public class StaBeatListActivity extends FrameBaseActivity implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View STaBeatView, int index, long arg3) { //ListView的Item点击事件
+    public void onItemClick(AdapterView<?> parent, View STaBeatView, int index, long id) { //ListView的Item点击事件
         String userId = FrmDBService.getConfigValue("userId");
         // This local orgId comes from stored config and hides the field taken from the intent.
         String orgId = FrmDBService.getConfigValue("organizationId");

@@ -122,9 +122,9 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
-            public void refresh(Object param0) {
-                if (CommnAction.CheckReturn(param0, getActivity())) {
-                    String data = CommnAction.getInfo(param0);
+            public void refresh(Object obj) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String data = CommnAction.getInfo(obj);
                     // Replaces the group list. The first returned area becomes the title and is
                     // treated as the current area itself.
                     data1.clear();
@@ -150,9 +150,9 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
-            public void refresh(Object param0) {
-                if (CommnAction.CheckReturn(param0, getActivity())) {
-                    String data = CommnAction.getInfo(param0);
+            public void refresh(Object obj) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String data = CommnAction.getInfo(obj);
                     // Fills only the child list. The selected area is not applied until a child
                     // row is tapped.
                     data2.clear();
@@ -184,7 +184,7 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
-            public void refresh(Object param0) {
+            public void refresh(Object obj) {
                 // Ends both the pull-to-refresh spinner and the loading overlay on every response,
                 // before the result check.
                 mSwipeLayout.setRefreshing(false);
@@ -193,8 +193,8 @@ public class StatisticsFWListActivity extends FrameBaseActivity
                 if (seq != requestSeq) {
                     return;
                 }
-                if (CommnAction.CheckReturn(param0, getActivity())) {
-                    String data = CommnAction.getInfo2(param0);
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String data = CommnAction.getInfo2(obj);
                     // On page 1 the old rows are dropped so the new response replaces them. Later
                     // pages append.
                     if (currentPageIndex == 1) {
@@ -475,10 +475,10 @@ public class StatisticsFWListActivity extends FrameBaseActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows of the result list open a detail. A row position indexes orgNCList directly.
         if (view.getParent() == listview) {
-            NCTJModel.OrgNCModel model = orgNCList.get(i);
+            NCTJModel.OrgNCModel model = orgNCList.get(position);
             Intent intent = new Intent(StatisticsFWListActivity.this, NewFWDetailActivity.class);
             intent.putExtra("orgId", model.orgId);
             startActivity(intent);
@@ -494,9 +494,9 @@ public class StatisticsFWListActivity extends FrameBaseActivity
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override
-            public void refresh(Object param0) {
-                if (CommnAction.CheckReturn(param0, getActivity())) {
-                    String data = CommnAction.getInfo(param0);
+            public void refresh(Object obj) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String data = CommnAction.getInfo(obj);
                     // Qualified because the local String named data shadows the field.
                     StatisticsFWListActivity.this.data.clear();
                     listtype.clear();

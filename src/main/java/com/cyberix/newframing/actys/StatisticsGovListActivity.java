@@ -120,16 +120,16 @@ public class StatisticsGovListActivity extends FrameBaseActivity implements View
 
         spKind.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Back to page 1 so the new filter's result replaces the list instead of being
                 // appended.
                 currentPageIndex = 1;
-                // Position 0 is the "全部" entry that AddType puts first, so spinner index i maps to
-                // datatype index i - 1. An empty goodstype means no kind filter.
-                if (i == 0) {
+                // Position 0 is the "全部" entry that AddType puts first, so spinner index n maps to
+                // datatype index n - 1. An empty goodstype means no kind filter.
+                if (position == 0) {
                     goodstype = "";
                 } else {
-                    goodstype = datatype.get(i - 1).id;
+                    goodstype = datatype.get(position - 1).id;
                 }
                 GetZFTJ();
             }

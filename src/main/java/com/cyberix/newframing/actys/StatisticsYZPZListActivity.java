@@ -159,8 +159,8 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 		linTitle.setOnClickListener(this);
 		spType.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int index, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int index, long id) {
 				// Every filter change restarts at page 1, so the response replaces the list
 				// instead of being appended to it.
 				currentPageIndex=1;
@@ -175,7 +175,7 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -354,8 +354,8 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				currentPageIndex=1;
 				// An empty string means no bound on that side. Position 1 is at most 100 with no
 				// minimum, and position 5 is 5000 with no maximum.
@@ -685,7 +685,7 @@ public class StatisticsYZPZListActivity extends FrameBaseActivity implements OnC
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes orgYZList directly because the list has no header rows.
 		YZTJModel m=orgYZList.get(position);
 		Intent intent = new Intent(getActivity(),NewYZDetail2Activity.class);

@@ -158,7 +158,7 @@ public class StatisticsZFListActivity extends FrameBaseActivity implements View.
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
 
