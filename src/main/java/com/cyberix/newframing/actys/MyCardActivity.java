@@ -145,7 +145,7 @@ public class MyCardActivity extends FrameBaseActivity implements View.OnClickLis
                         JsonObject jObject = jsonObject.get("data").getAsJsonObject();
                         getNbBar().nbRightText.setVisibility(View.GONE);
                         linCard.setVisibility(View.VISIBLE);
-                        String s = jObject.get("bankNo").getAsString();
+                        String bankNo = jObject.get("bankNo").getAsString();
                         String bankUser = jObject.get("bankUser").getAsString();
                         String bankName = jObject.get("bankName").getAsString();
                         String banklogo = jObject.get("banklogo").getAsString();
@@ -153,8 +153,8 @@ public class MyCardActivity extends FrameBaseActivity implements View.OnClickLis
                         imageLoader.displayImage(banklogo, ivBank, options);
                         // Keeps the last four characters of the card number, so "123456789" gives
                         // "6789". bankNo needs at least four characters.
-                        String s1 = s.substring(s.length() - 4);
-                        tvInfo.setText("尾号(" + s1 + ")   " + bankUser);
+                        String lastFour = bankNo.substring(bankNo.length() - 4);
+                        tvInfo.setText("尾号(" + lastFour + ")   " + bankUser);
 
                     }
                 }

@@ -629,22 +629,22 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
 
         View contentView = LayoutInflater.from(NewIndustryMapActivity.this).inflate(R.layout.popwindow_list, null);
 
-        ListView localListView1 = (ListView) contentView.findViewById(R.id.group);
-        localListView1.setAdapter(adapter1);
+        ListView groupList = (ListView) contentView.findViewById(R.id.group);
+        groupList.setAdapter(adapter1);
 
-        ListView localListView2 = (ListView) contentView.findViewById(R.id.child);
+        ListView childList = (ListView) contentView.findViewById(R.id.child);
 
         // The second list is used only when the configured level is "1". Otherwise adapter2 stays
         // null and a tap on the first list selects directly.
         if ("1".equals(level)) {
-            localListView2.setVisibility(View.VISIBLE);
+            childList.setVisibility(View.VISIBLE);
             adapter2 = new AreaAdapter2(NewIndustryMapActivity.this, data2);
-            localListView2.setAdapter(adapter2);
+            childList.setAdapter(adapter2);
         } else {
-            localListView2.setVisibility(View.GONE);
+            childList.setVisibility(View.GONE);
         }
 
-        localListView1.setOnItemClickListener(new ListView.OnItemClickListener() {
+        groupList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 adapter1.changeSelected(position);
@@ -695,7 +695,7 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                 }
             }
         });
-        localListView2.setOnItemClickListener(new ListView.OnItemClickListener() {
+        childList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 AreaModel model = data2.get(position);

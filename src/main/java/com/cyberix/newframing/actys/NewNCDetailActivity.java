@@ -254,11 +254,11 @@ public class NewNCDetailActivity extends FrameBaseActivity implements TopbarScro
         wv_zzxq = (WebView) zzxq_layout.findViewById(R.id.webview);
         wv_zzdt = (WebView) zzdt_layout.findViewById(R.id.webview);
 
-        WebSettings sitting = wv_zzxq.getSettings();
-        sitting.setJavaScriptEnabled(true);
-        sitting.setTextSize(WebSettings.TextSize.NORMAL);
+        WebSettings zzxqSettings = wv_zzxq.getSettings();
+        zzxqSettings.setJavaScriptEnabled(true);
+        zzxqSettings.setTextSize(WebSettings.TextSize.NORMAL);
         // With caching off, each tab tap in onClick fetches the page again from the network.
-        sitting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        zzxqSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_zzxq.setWebViewClient(new WebViewClient() {
 
             public void onPageFinished(WebView view, String url) {
@@ -281,10 +281,10 @@ public class NewNCDetailActivity extends FrameBaseActivity implements TopbarScro
                 handler.cancel();
             }
         });
-        WebSettings sitting2 = wv_zzdt.getSettings();
-        sitting2.setJavaScriptEnabled(true);
-        sitting2.setTextSize(WebSettings.TextSize.NORMAL);
-        sitting2.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        WebSettings zzdtSettings = wv_zzdt.getSettings();
+        zzdtSettings.setJavaScriptEnabled(true);
+        zzdtSettings.setTextSize(WebSettings.TextSize.NORMAL);
+        zzdtSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_zzdt.setWebViewClient(new WebViewClient() {
 
             public void onPageFinished(WebView view, String url) {

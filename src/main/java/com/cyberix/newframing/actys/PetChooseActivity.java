@@ -84,14 +84,14 @@ public class PetChooseActivity extends FrameBaseActivity implements
             adapter.notifyDataSetChanged();
         }else if("3".equals(flag)){
             getNbBar().setNBTitle("选择绝育情况");
-            PetTypeModel ttt2=new PetTypeModel();
-            ttt2.type_name="未绝育";
-            ttt2.pet_type="0";
-            data.add(ttt2);
-            PetTypeModel ttt3=new PetTypeModel();
-            ttt3.type_name="已绝育";
-            ttt3.pet_type="1";
-            data.add(ttt3);
+            PetTypeModel notNeutered=new PetTypeModel();
+            notNeutered.type_name="未绝育";
+            notNeutered.pet_type="0";
+            data.add(notNeutered);
+            PetTypeModel neutered=new PetTypeModel();
+            neutered.type_name="已绝育";
+            neutered.pet_type="1";
+            data.add(neutered);
             adapter.notifyDataSetChanged();
         }else if("4".equals(flag)){
             getNbBar().setNBTitle("选择科室");

@@ -163,7 +163,7 @@ public class SearchChannelActivity extends FrameBaseActivity implements
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String str = CommnAction.getInfo2(obj);
+                    String json = CommnAction.getInfo2(obj);
                     // Rows are cleared only after a response passes the check, so a failed refresh
                     // keeps the old list.
                     if (currentPageIndex == 1) {
@@ -173,10 +173,10 @@ public class SearchChannelActivity extends FrameBaseActivity implements
                     // Gson matches field names exactly, so the key is renamed to fill
                     // ListContentModel.articleId. The replace also changes any value containing
                     // that text.
-                    str = str.replace("articleid", "articleId");
+                    json = json.replace("articleid", "articleId");
 
                     Gson gson = new Gson();
-                    SearchChannelModel model = gson.fromJson(str, new TypeToken<SearchChannelModel>() {
+                    SearchChannelModel model = gson.fromJson(json, new TypeToken<SearchChannelModel>() {
                     }.getType());
 
                     // rows must be present in the response, because a null list throws here.

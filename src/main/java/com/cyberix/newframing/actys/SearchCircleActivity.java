@@ -163,7 +163,7 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
                 mSwipeLayout.setRefreshing(false);
                 hideLoading();
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String str = CommnAction.getInfo2(obj);
+                    String json = CommnAction.getInfo2(obj);
                     // Rows are cleared only after a passing response, so a failed refresh keeps
                     // the old list.
                     if (currentPageIndex == 1) {
@@ -171,7 +171,7 @@ public class SearchCircleActivity extends FrameBaseActivity implements AdapterVi
                     }
 
                     Gson gson = new Gson();
-                    SearchCircleModel model=gson.fromJson(str, new TypeToken<SearchCircleModel>() {
+                    SearchCircleModel model=gson.fromJson(json, new TypeToken<SearchCircleModel>() {
                     }.getType());
                     // rows must be present in the response, because a null list throws here.
                     data.addAll(model.rows);

@@ -103,11 +103,11 @@ public class StatisticsFWDetailActivity extends FrameBaseActivity implements Vie
                 // Hidden before the result check, so a failed response also clears the indicator.
                 hideLoading();
                 if (CommnAction.CheckReturn(object, getActivity())) {
-                    JsonParser parser1 = new JsonParser();
-                    JsonObject object2 = parser1.parse(object.toString()).getAsJsonObject();
+                    JsonParser parser = new JsonParser();
+                    JsonObject root = parser.parse(object.toString()).getAsJsonObject();
                     // Each listed key must be present, and all but introduction and mainProducts with
                     // a non-null value, or getAsString fails and no field below is filled.
-                    JsonObject el = object2.get("data").getAsJsonObject();
+                    JsonObject el = root.get("data").getAsJsonObject();
                     String orgName = el.getAsJsonObject().get("orgName").getAsString();
                     String spsl = el.getAsJsonObject().get("spsl").getAsString();
                     String orgAddress = el.getAsJsonObject().get("orgAddress").getAsString();

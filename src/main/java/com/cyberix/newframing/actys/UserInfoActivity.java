@@ -155,11 +155,11 @@ public class UserInfoActivity extends FrameBaseActivity implements View.OnClickL
                 hideLoading();
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     imgFiles = "";
-                    String str = CommnAction.getInfo(obj);
+                    String json = CommnAction.getInfo(obj);
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<FileModel>>() {
                     }.getType();
-                    List<FileModel> fileModels = gson.fromJson(str, type);
+                    List<FileModel> fileModels = gson.fromJson(json, type);
                     // Only the first returned file is used as the new head image path.
                     imgFiles = fileModels.get(0).filepath;
                     UpdateRy();

@@ -60,11 +60,11 @@ public class UserSheetActivity extends FrameBaseActivity {
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     // Clearing before addAll keeps repeated loads from duplicating rows.
                     data.clear();
-                    String str = CommnAction.getInfo(obj);
+                    String json = CommnAction.getInfo(obj);
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<ZjfxModel>>() {
                     }.getType();
-                    List<ZjfxModel> cjList = gson.fromJson(str, type);
+                    List<ZjfxModel> cjList = gson.fromJson(json, type);
                     // The adapter holds this same list instance, so it is changed in place, never
                     // reassigned.
                     if (cjList != null) {

@@ -245,8 +245,8 @@ public class VoiceRecordActivity extends FrameBaseActivity implements View.OnCli
                 if (CommnAction.CheckReturn(obj, getActivity())) {
                     JsonObject token = new JsonParser().parse(obj.toString()).getAsJsonObject();
                     // The token is read from data.token in the response JSON.
-                    String str = token.get("data").getAsJsonObject().get("token").getAsString();
-                    uploadVoice(str);
+                    String uploadToken = token.get("data").getAsJsonObject().get("token").getAsString();
+                    uploadVoice(uploadToken);
                 } else {
                     // A failed send can be tried again with Confirm.
                     ibConfirm.setEnabled(true);
