@@ -93,7 +93,7 @@ public class ManagerReportListActivity extends FrameBaseActivity implements View
 
         // One quarter of the screen width because there are four tabs. For example, a 1080 px
         // screen gives a 270 px cursor.
-        bmpW = (int) (dm.widthPixels / 4);
+        bmpW = dm.widthPixels / 4;
         // Tab n sits at n * offset, so the cursor x positions are 0, 270, 540 and 810 in the
         // example above.
         offset = bmpW;

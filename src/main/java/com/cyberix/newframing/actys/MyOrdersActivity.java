@@ -262,7 +262,7 @@ public class MyOrdersActivity extends FrameBaseActivity implements
 		for (int i = 0; i < models.size(); i++) {
 			List<OrdersModel> ordersModelList = new ArrayList<OrdersModel>();
 			for (int j = 0; j < models.get(i).getOrderGoods().size(); j++) {
-				OrdersModel ordersModel = (OrdersModel) models.get(i).getOrderGoods().get(j);
+				OrdersModel ordersModel = models.get(i).getOrderGoods().get(j);
 				ordersModelList.add(ordersModel);
 
 			}

@@ -210,13 +210,13 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
         // and 9 give 13. Any other length keeps the current zoom. The same mapping is repeated in
         // both area popup lists.
         if (areacode.length() == 2 || areacode.length() == 4) {
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 7.0f).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(7.0f).build()));
             zoom = (float) 7.0;
         } else if (areacode.length() == 6) {
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 11.0f).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(11.0f).build()));
             zoom = (float) 11.0;
         } else if (areacode.length() == 9) {
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 13.0f).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(13.0f).build()));
             zoom = (float) 13.0;
         }
 
@@ -243,13 +243,13 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                     // 9, above 7 up to 12 goes to 13, and above 12 up to 13 goes to 14. Beyond 13
                     // the map only re-centres on the marker.
                     if (zoom >= 3 && zoom <= 7) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 9.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(9.0f).build()));
                         zoom = (float) 9.0;
                     } else if (zoom > 7 && zoom <= 12) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 13.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(13.0f).build()));
                         zoom = (float) 13.0;
                     } else if (zoom > 12 && zoom <= 13) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 14.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14.0f).build()));
                         zoom = 14;
                     }
                     final MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(marker.getPosition());
@@ -407,7 +407,7 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
             ivClose.setVisibility(View.GONE);
             // Closing a search clears the name filter, sets the zoom to 10 and reloads. Map moves
             // reload again because firstSearch goes back to 0.
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 10.0f).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(10.0f).build()));
             zoom = 10;
             GetLocationOrg();
         } else if (v == linTitle) {
@@ -504,7 +504,7 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             firstSearch = 1;
             orgName = data.getStringExtra("orgName");
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 14.0f).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14.0f).build()));
             zoom = 14;
             ivClose.setVisibility(View.VISIBLE);
             GetLocationOrg();
@@ -657,13 +657,13 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                         areacode = model.areaCode;
                         data2.clear();
                         if (areacode.length() == 2 || areacode.length() == 4) {
-                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 7.0f).build()));
+                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(7.0f).build()));
                             zoom = (float) 7.0;
                         } else if (areacode.length() == 6) {
-                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 11.0f).build()));
+                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(11.0f).build()));
                             zoom = (float) 11.0;
                         } else if (areacode.length() == 9) {
-                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 13.0f).build()));
+                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(13.0f).build()));
                             zoom = (float) 13.0;
                         }
                         // Centres 0.001 degrees of latitude, about 111 m, north of the area's
@@ -680,13 +680,13 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                     tvTitle.setText(model.areaName);
                     areacode = model.areaCode;
                     if (areacode.length() == 2 || areacode.length() == 4) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 7.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(7.0f).build()));
                         zoom = (float) 7.0;
                     } else if (areacode.length() == 6) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 11.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(11.0f).build()));
                         zoom = (float) 11.0;
                     } else if (areacode.length() == 9) {
-                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 13.0f).build()));
+                        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(13.0f).build()));
                         zoom = 13;
                     }
                     final MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(model.latitude) + 0.001, Double.parseDouble(model.longitude)));
@@ -702,13 +702,13 @@ public class NewIndustryMapActivity extends FrameBaseActivity implements View.On
                 tvTitle.setText(model.areaName);
                 areacode = model.areaCode;
                 if (areacode.length() == 2 || areacode.length() == 4) {
-                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 7.0f).build()));
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(7.0f).build()));
                     zoom = (float) 7.0;
                 } else if (areacode.length() == 6) {
-                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 11.0f).build()));
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(11.0f).build()));
                     zoom = (float) 11.0;
                 } else if (areacode.length() == 9) {
-                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom((float) 13.0f).build()));
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(13.0f).build()));
                     zoom = (float) 13.0;
                 }
                 final MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(model.latitude) + 0.001, Double.parseDouble(model.longitude)));

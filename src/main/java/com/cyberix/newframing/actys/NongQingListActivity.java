@@ -141,7 +141,7 @@ public class NongQingListActivity extends FrameBaseActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PageExamineModel model = (PageExamineModel) data.get(position);
+        PageExamineModel model = data.get(position);
         String isAnswer = model.isAnswer;
         //是否填过 0 未填
         if("0".equals(isAnswer)){

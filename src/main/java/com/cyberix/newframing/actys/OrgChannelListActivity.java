@@ -140,7 +140,7 @@ public class OrgChannelListActivity extends FrameBaseActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes data directly, which holds while the list has no header view.
-        ListContentModel model = (ListContentModel) data.get(position);
+        ListContentModel model = data.get(position);
         Intent intent = new Intent(this, FarmChannelListDetailActivity.class);
         // The detail page gets a relative url, e.g. articleId "42" gives
         // "/content/view.html?articleid=42".
