@@ -285,7 +285,7 @@ public class PubMorePhotoActivity extends FrameBaseActivity implements ActionShe
 						Intent intent = new Intent();
 						intent.putExtra("filePaths", filePaths);
 						// -1 is RESULT_OK.
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						finish();
 					}
 				} else {

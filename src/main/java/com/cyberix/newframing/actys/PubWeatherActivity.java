@@ -306,7 +306,7 @@ public class PubWeatherActivity extends FrameBaseActivity implements View.OnClic
                 break;
             case 1002:
                 // -1 is Activity.RESULT_OK.
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     soundFile = data.getStringExtra("soundFile");
                     videoPath = data.getStringExtra("path");
                     // The thumbnail URL is soundFile followed by FarmMainAppAction.soundPath.

@@ -129,7 +129,7 @@ public class SearchMapActivity extends FrameBaseActivity implements TextView.OnE
         Intent intent = new Intent();
         intent.putExtra("orgName", searchString);
         // -1 equals Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
