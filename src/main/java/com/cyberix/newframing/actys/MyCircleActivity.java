@@ -92,7 +92,7 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 0 is SCROLL_STATE_IDLE, so the next page is requested only once scrolling stops,
                 // not on every fling frame.
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     int lastVisiblePos = view.getLastVisiblePosition();// 最后一个可见的位置
                     if (lastVisiblePos == view.getCount() - 1) {// 如果最后一个可见的位置为数据的底部，代表滑动到了底部
                         // 如果2次返回的商品数等于1页的商品数，则继续请求新的数据
