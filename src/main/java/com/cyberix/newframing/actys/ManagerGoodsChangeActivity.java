@@ -392,8 +392,8 @@ public class ManagerGoodsChangeActivity extends FrameBaseActivity implements Act
 
                     // Server paths are appended in the order of the response, after the URLs that
                     // were kept.
-                    int model = models.size();
-                    for (int i = 0; i < model; i++) {
+                    int count = models.size();
+                    for (int i = 0; i < count; i++) {
                         imgFiles.add(models.get(i).filepath);
                     }
 
