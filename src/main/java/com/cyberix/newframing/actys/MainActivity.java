@@ -205,8 +205,7 @@ public class MainActivity extends FrameBaseActivity
                     JsonObject data = obj.get("data").getAsJsonObject();
                     String num = data.get("noread").getAsString();
 
-                    String message = num;
-                    initMsgNum(message);
+                    initMsgNum(num);
 
                 }
             }

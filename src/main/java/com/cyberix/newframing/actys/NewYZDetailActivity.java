@@ -314,8 +314,7 @@ public class NewYZDetailActivity extends FrameBaseActivity implements AdapterVie
                 startActivity(intent);
             }else if(position==7){
                 Intent intent = new Intent(this, WebUrlWebViewActivity.class);
-                String org=orgId;
-                intent.putExtra("url", FramBaseInfo.getWebUrl()+"/org/dynamic.html"+"?orgid="+org);
+                intent.putExtra("url", FramBaseInfo.getWebUrl()+"/org/dynamic.html"+"?orgid="+orgId);
                 intent.putExtra("title", "组织动态");
                 startActivity(intent);
             }

@@ -954,8 +954,7 @@ public class NewYZMapActivity extends FrameBaseActivity implements View.OnClickL
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // A copy of the drawing cache is returned as the marker image.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     /**
