@@ -126,9 +126,9 @@ public class GoodsDetailActivity extends FrameBaseActivity implements View.OnCli
                     startActivity(intent);
                 }
             } else if (v == linShop) {
-                Intent iis = new Intent(GoodsDetailActivity.this, ShopActivity.class);
-                iis.putExtra("orgId", fragment1.orgId);
-                startActivity(iis);
+                Intent intent = new Intent(GoodsDetailActivity.this, ShopActivity.class);
+                intent.putExtra("orgId", fragment1.orgId);
+                startActivity(intent);
             }
         }
     }

@@ -258,8 +258,8 @@ public class ManagerOrgImageActivity extends FrameBaseActivity implements View.O
      */
     public void takePhoto() {
         // Only checks the permission. When it is denied, a toast is shown and no capture starts.
-        int checkCallPhonePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (checkCallPhonePermission == PackageManager.PERMISSION_DENIED) {
+        int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (cameraPermission == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(this, "未授予农牧旺相机权限,请到设置中授予农牧旺相机权限", Toast.LENGTH_LONG).show();
             return;
         }

@@ -221,9 +221,9 @@ public class MyOrdersDetailActivity extends FrameBaseActivity implements View.On
      * 确认收货
      */
     private void ReceiveGoods(String orderId) {
-        Task_ReceiveGoods task_pageLsit = new Task_ReceiveGoods();
-        task_pageLsit.orderId = orderId;
-        task_pageLsit.refreshHandler = new BaseRequestor.RefreshHandler() {
+        Task_ReceiveGoods task = new Task_ReceiveGoods();
+        task.orderId = orderId;
+        task.refreshHandler = new BaseRequestor.RefreshHandler() {
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "收货成功");
@@ -232,7 +232,7 @@ public class MyOrdersDetailActivity extends FrameBaseActivity implements View.On
                 }
             }
         };
-        task_pageLsit.start();
+        task.start();
     }
 
     @Override

@@ -359,7 +359,7 @@ public class NewNCDetailActivity extends FrameBaseActivity implements TopbarScro
             // matches the index in data.
             FarmMainAppAction.showFullImage(this, imagePaths, position);
         } else if (view.getParent() == gridView) {
-            String orgId2 = FrmDBService.getConfigValue("organizationId");
+            String ownOrgId = FrmDBService.getConfigValue("organizationId");
             String type = FrmDBService.getConfigValue("type");
             // Menu positions index titles, so reordering titles changes which entries need
             // permission. Positions 3 and 5 open for everyone. Positions 0, 1, 2 and 4 open only
@@ -375,7 +375,7 @@ public class NewNCDetailActivity extends FrameBaseActivity implements TopbarScro
                 Intent intent = new Intent(this, OrgPageFarmProduceActivity.class);
                 intent.putExtra("orgId", orgId);
                 startActivity(intent);
-            } else if (orgId.equals(orgId2) || "1".equals(type)) {
+            } else if (orgId.equals(ownOrgId) || "1".equals(type)) {
                 if (position == 0) {
                     // 跳转联系人页面
                     LoginUserInfoModel info = new LoginUserInfoModel();

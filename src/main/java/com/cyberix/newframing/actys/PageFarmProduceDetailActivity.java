@@ -275,10 +275,10 @@ public class PageFarmProduceDetailActivity extends FrameBaseActivity implements 
                 startActivity(intent);
             } else if (v == btnChat) {
                 //聊天
-                String userId1 = EMClient.getInstance().getCurrentUser();
+                String currentUser = EMClient.getInstance().getCurrentUser();
                 // Compares the seller's id with the logged-in chat account to block chatting with
                 // oneself.
-                if (farmProduceModel.userId.equals(userId1)) {
+                if (farmProduceModel.userId.equals(currentUser)) {
                     ToastUtil.toastShort(this, "不能和自己聊天");
                 } else {
                     Intent intent = new Intent(this, ChatActivity.class);

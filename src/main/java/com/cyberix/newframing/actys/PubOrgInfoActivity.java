@@ -387,10 +387,10 @@ public class PubOrgInfoActivity extends FrameBaseActivity implements View.OnClic
         // file.
         cameraFileName = DateUtil.convertDate(new Date(), "yyyyMMddHHmmss") + ".jpg";
         File file = new File(FileUtils.SDPATH + cameraFileName);
-        File file1 = new File(file.getParent());
+        File parentDir = new File(file.getParent());
         // The folder and an empty file are created first so the camera has a target path. If
         // creation fails, the camera is not launched.
-        if (!file1.exists()) file1.mkdirs();
+        if (!parentDir.exists()) parentDir.mkdirs();
         try {
             file.createNewFile();
         } catch (IOException e) {

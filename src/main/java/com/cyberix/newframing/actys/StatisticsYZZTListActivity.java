@@ -232,9 +232,9 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
     private void showPopupWindow() {
         View promptView = LayoutInflater.from(this).inflate(R.layout.popwindow_list, null);
 
-        ListView groudView = (ListView) promptView.findViewById(R.id.group);
+        ListView groupView = (ListView) promptView.findViewById(R.id.group);
         ListView childView = (ListView) promptView.findViewById(R.id.child);
-        groudView.setAdapter(adapter1);
+        groupView.setAdapter(adapter1);
         if ("1".equals(level)) {
             childView.setVisibility(View.VISIBLE);
             adapter2 = new AreaAdapter2(this, data2);
@@ -242,7 +242,7 @@ public class StatisticsYZZTListActivity extends FrameBaseActivity implements OnC
         } else {
             childView.setVisibility(View.GONE);
         }
-        groudView.setOnItemClickListener(new OnItemClickListener() {
+        groupView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {

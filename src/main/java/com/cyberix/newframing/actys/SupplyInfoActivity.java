@@ -231,9 +231,9 @@ public class SupplyInfoActivity extends FrameBaseActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes data directly, since the adapter was built on this same list.
         SupplyModel supplyModel = data.get(position);
-        Intent itent = new Intent(this, SupplyDetailActivity.class);
-        itent.putExtra("producebuyId", supplyModel.producebuyId);
-        startActivity(itent);
+        Intent intent = new Intent(this, SupplyDetailActivity.class);
+        intent.putExtra("producebuyId", supplyModel.producebuyId);
+        startActivity(intent);
     }
 
     @Override

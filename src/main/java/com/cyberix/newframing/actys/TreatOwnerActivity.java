@@ -140,9 +140,9 @@ public class TreatOwnerActivity extends FrameBaseActivity implements View.OnClic
                     JsonObject dataObj = dataElement.getAsJsonObject();
                     String userName= dataObj.get("user_name").getAsString();
                     String userSfz= dataObj.get("user_sfz").getAsString();
-                    String numb = dataObj.get("phone").getAsString();
+                    String phone = dataObj.get("phone").getAsString();
                     etName.setText(userName);
-                    etPhone.setText(numb);
+                    etPhone.setText(phone);
                     etSfz.setText(userSfz);
                 }
             }

@@ -125,9 +125,9 @@ public class VideoViewActivity extends FrameBaseActivity implements View.OnClick
                     String list = CommnAction.getInfo(obj);
                     // The info is a JSON array of FileModel. Only one file is sent, so the first
                     // entry's filepath is used, and an empty array throws on get(0).
-                    List<FileModel> serviceTypes1 = new Gson().fromJson(list, new TypeToken<ArrayList<FileModel>>() {
+                    List<FileModel> fileModels = new Gson().fromJson(list, new TypeToken<ArrayList<FileModel>>() {
                     }.getType());
-                    soundFile = serviceTypes1.get(0).filepath;
+                    soundFile = fileModels.get(0).filepath;
                     skip();
                 }
             }

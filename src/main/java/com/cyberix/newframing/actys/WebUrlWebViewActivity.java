@@ -146,8 +146,8 @@ public class WebUrlWebViewActivity extends FrameBaseActivity {
         @JavascriptInterface
         public void jumpStrAct(String className, String parname, String titname) {
             try {
-                Class mackClass = Class.forName(className.replace("\n", "").replace("\t", ""));
-                Intent intent = new Intent(getActivity(), mackClass);
+                Class activityClass = Class.forName(className.replace("\n", "").replace("\t", ""));
+                Intent intent = new Intent(getActivity(), activityClass);
                 if (parname.contains("http")) {
                     intent.putExtra("url", parname);
                     if (!TextUtils.isEmpty(titname)) {
