@@ -50,8 +50,8 @@ public class FWPubAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -65,15 +65,15 @@ public class FWPubAdapter extends BaseAdapter {
 	
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			view = mInflater.inflate(R.layout.publish_service_adapter, null);
@@ -90,7 +90,7 @@ public class FWPubAdapter extends BaseAdapter {
 		}
 		// model is final so the click listener below can capture it. Each bind sets a new listener
 		// on the recycled row, replacing the last one.
-		final PubModel model = mdata.get(arg0);
+		final PubModel model = mdata.get(position);
 		final String [] img = model.img;
 		holder.tvBeatType.setText(model.type);//类型
 		holder.tvTime.setText(model.createtime);//时间

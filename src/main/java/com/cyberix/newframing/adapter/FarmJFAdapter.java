@@ -35,8 +35,8 @@ public class FarmJFAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -47,15 +47,15 @@ public class FarmJFAdapter extends BaseAdapter {
 	
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			// Inflated with a null parent, so layout params from the XML root are not applied.
@@ -68,7 +68,7 @@ public class FarmJFAdapter extends BaseAdapter {
 		else{
 			holder = (ViewHolder) view.getTag();
 		}
-		IntegralRecordModel model = mdata.get(arg0);
+		IntegralRecordModel model = mdata.get(position);
 		String integralNum =model.integralNum;
 		holder.tvOptdes.setText(model.optdes);//操作描述
 		holder.tvTime.setText(model.time);//时间

@@ -34,8 +34,8 @@ public class FarmMapAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -46,18 +46,18 @@ public class FarmMapAdapter extends BaseAdapter {
 	
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Plain one-row binding: name, address and title, with no click handling.
 	 */
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			// Inflated with a null parent, so layout params from the XML root are not applied.
@@ -70,7 +70,7 @@ public class FarmMapAdapter extends BaseAdapter {
 		else{
 			holder = (ViewHolder) view.getTag();
 		}
-		FJSupplyModel model = mdata.get(arg0);
+		FJSupplyModel model = mdata.get(position);
 		holder.tvOrgName.setText(model.orgName);//名称
 		holder.tvAddress.setText(model.address);//地址
 		// The type view shows model.title; the model has no separate type field used here.

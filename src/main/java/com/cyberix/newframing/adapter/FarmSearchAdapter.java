@@ -42,8 +42,8 @@ public class FarmSearchAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -54,18 +54,18 @@ public class FarmSearchAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * The icon is the same for every row; only keyword, title and count depend on the model.
 	 */
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			view = mInflater.inflate(R.layout.farm_search_adapter, null);
@@ -80,7 +80,7 @@ public class FarmSearchAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		SearchModel model = mdata.get(arg0);
+		SearchModel model = mdata.get(position);
 		// A fixed drawable URI is used for every row, whatever the model holds.
 		imageLoader.displayImage("drawable://" + R.drawable.icon_farm,
 				holder.ivIcon, options);

@@ -35,8 +35,8 @@ public class FeedBackListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -51,15 +51,15 @@ public class FeedBackListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			view = mInflater.inflate(R.layout.feedback_list_adapter, null);
@@ -71,7 +71,7 @@ public class FeedBackListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		FeedBackModel model = mdata.get(arg0);
+		FeedBackModel model = mdata.get(position);
 		// Labels are added here by concatenation, so a null content displays as "反馈内容:null".
 		holder.tvContent.setText("反馈内容:"+model.content);// 反馈内容
 		holder.tvBackTime.setText("反馈时间:"+model.backtime);

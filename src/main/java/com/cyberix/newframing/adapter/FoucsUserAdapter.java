@@ -46,8 +46,8 @@ public class FoucsUserAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	public class ViewHolder {
@@ -60,15 +60,15 @@ public class FoucsUserAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		View view = arg1;
+		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder();
 			view = mInflater.inflate(R.layout.foucs_user_adapter, null);

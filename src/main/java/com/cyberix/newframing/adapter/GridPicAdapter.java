@@ -68,13 +68,13 @@ public class GridPicAdapter extends BaseAdapter {
 	 * Items are read by position from SelectPicAction.tempSelectBitmap, not through getItem.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -45,13 +45,13 @@ public class GridViewImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public class ViewHolder {

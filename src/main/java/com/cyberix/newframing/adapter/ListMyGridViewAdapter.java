@@ -94,22 +94,22 @@ public class ListMyGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int slot) {
         // Indexes the whole list with the same page offset that getView adds.
-        return mdata.get(pagePosition * GRIDVIEW_COUNT + arg0);
+        return mdata.get(pagePosition * GRIDVIEW_COUNT + slot);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int slot, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Maps the slot on this page to an index in the whole list. Page 1, slot 3 gives 8 + 3 =
         // 11.
-        final int position = pagePosition * GRIDVIEW_COUNT + arg0;
+        final int position = pagePosition * GRIDVIEW_COUNT + slot;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflate and look up child views only for a new cell. Recycled cells reuse the holder
         // stored in their tag.

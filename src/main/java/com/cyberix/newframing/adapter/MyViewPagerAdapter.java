@@ -46,9 +46,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     // 数据变化后让当前所有页面都重新创建

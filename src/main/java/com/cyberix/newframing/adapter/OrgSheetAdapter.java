@@ -88,7 +88,7 @@ public class OrgSheetAdapter extends BaseAdapter {
         // Each target screen receives the areaCode extra.
         holder.lincy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // mContext is expected to be an Activity, since no FLAG_ACTIVITY_NEW_TASK is added
                 // to the intent.
                 Intent intent = new Intent(mContext, StatisticsNCListActivity.class);
@@ -100,7 +100,7 @@ public class OrgSheetAdapter extends BaseAdapter {
 
         holder.linfw.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(mContext, StatisticsFWListActivity.class);
                 intent.putExtra("areaCode", m.areaCode);
                 mContext.startActivity(intent);
@@ -110,7 +110,7 @@ public class OrgSheetAdapter extends BaseAdapter {
 
         holder.linsn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(mContext, StatisticsGovListActivity.class);
                 intent.putExtra("areaCode", m.areaCode);
                 mContext.startActivity(intent);

@@ -26,9 +26,9 @@ public class PageFarmProduceAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
-	public PageFarmProduceAdapter(Context paramContext,
+	public PageFarmProduceAdapter(Context context,
 			List<ProduceSellModel> data) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 		imageLoader = ImageLoader.getInstance();
 		// The options are built once and shared by every row's image load. The drawable passed in
@@ -60,13 +60,13 @@ public class PageFarmProduceAdapter extends BaseAdapter {
 	 * A recycled convertView carries its ViewHolder in the tag, so findViewById runs only when a
 	 * row is first inflated.
 	 */
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.produce_listsell_adapter, null);
+			convertView = inflater.inflate(R.layout.produce_listsell_adapter, null);
 			holder.tvTitle = ((TextView) convertView.findViewById(R.id.tvTitle));
 			holder.tvLowPrice = ((TextView) convertView.findViewById(R.id.tvLowPrice));
 			holder.tvSellCount = ((TextView) convertView.findViewById(R.id.tvSellCount));
@@ -80,20 +80,20 @@ public class PageFarmProduceAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		ProduceSellModel localProduceSellModel = this.mdata.get(paramInt);
-		String[] imgpaths = localProduceSellModel.imgPaths;
+		ProduceSellModel produce = this.mdata.get(position);
+		String[] imgpaths = produce.imgPaths;
 		// Only the first path is shown, and imgPaths must be non-null to read its length.
 		if (imgpaths.length > 0) {
 			imageLoader.displayImage(imgpaths[0], holder.ivIcon, options);
 		}else{
 			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
 		}
-		holder.tvTitle.setText(localProduceSellModel.title);
+		holder.tvTitle.setText(produce.title);
 		// The price is concatenated as stored, with no formatting. For example, 12.5 shows as
 		// "￥12.5".
-		holder.tvLowPrice.setText("￥"+localProduceSellModel.price);
-		holder.tvSellCount.setText("销量"+localProduceSellModel.sellCount+"笔");
-		holder.tvAddress.setText(localProduceSellModel.address);
+		holder.tvLowPrice.setText("￥"+produce.price);
+		holder.tvSellCount.setText("销量"+produce.sellCount+"笔");
+		holder.tvAddress.setText(produce.address);
 		
 		return convertView;
 	}

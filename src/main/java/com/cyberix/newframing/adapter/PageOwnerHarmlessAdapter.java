@@ -20,9 +20,9 @@ public class PageOwnerHarmlessAdapter extends BaseAdapter {
 	public Context context;
 	public List<HarmlessModel> mdata;
 
-	public PageOwnerHarmlessAdapter(Context paramContext,
+	public PageOwnerHarmlessAdapter(Context context,
 			List<HarmlessModel> data) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 	}
 
@@ -49,13 +49,13 @@ public class PageOwnerHarmlessAdapter extends BaseAdapter {
 	 * Recycled rows keep their ViewHolder in the tag. All four fields are set on every call, so
 	 * nothing from the previously shown row remains.
 	 */
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.pageownharmless_list_adapter, null);
+			convertView = inflater.inflate(R.layout.pageownharmless_list_adapter, null);
 			holder.tvAntiepidemic = ((TextView)convertView.findViewById(R.id.tvAntiepidemic));
 			holder.tvNum = ((TextView)convertView.findViewById(R.id.tvNum));
 			holder.tvAddress = ((TextView)convertView.findViewById(R.id.tvAddress));
@@ -66,12 +66,12 @@ public class PageOwnerHarmlessAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		HarmlessModel localHarmlessModel = this.mdata.get(paramInt);
-		holder.tvAntiepidemic.setText(localHarmlessModel.antiepidemic);
+		HarmlessModel harmless = this.mdata.get(position);
+		holder.tvAntiepidemic.setText(harmless.antiepidemic);
 		// The unit is appended as is. For example, num 5 shows as "5头/只".
-		holder.tvNum.setText(localHarmlessModel.num+"头/只");
-		holder.tvAddress.setText(localHarmlessModel.harmlessAddress);
-		holder.tvTime.setText(localHarmlessModel.createTime);
+		holder.tvNum.setText(harmless.num+"头/只");
+		holder.tvAddress.setText(harmless.harmlessAddress);
+		holder.tvTime.setText(harmless.createTime);
 		
 		return convertView;
 	}

@@ -20,9 +20,9 @@ public class PageOwnerReportAdapter extends BaseAdapter {
 	public Context context;
 	public List<PageOwnerReportModel> mdata;
 
-	public PageOwnerReportAdapter(Context paramContext,
+	public PageOwnerReportAdapter(Context context,
 			List<PageOwnerReportModel> data) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 	}
 
@@ -48,13 +48,13 @@ public class PageOwnerReportAdapter extends BaseAdapter {
 	/**
 	 * Recycled rows reuse the tagged ViewHolder, and all four fields are rewritten on each bind.
 	 */
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.pageownreport_list_adapter, null);
+			convertView = inflater.inflate(R.layout.pageownreport_list_adapter, null);
 			holder.tvReportNum = ((TextView)convertView.findViewById(R.id.tvReportNum));
 			holder.tvDeathInfo = ((TextView)convertView.findViewById(R.id.tvDeathInfo));
 			holder.tvMoney = ((TextView)convertView.findViewById(R.id.tvMoney));
@@ -65,14 +65,14 @@ public class PageOwnerReportAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		PageOwnerReportModel localPageOwnerReportModel = this.mdata.get(paramInt);
-		holder.tvReportNum.setText(localPageOwnerReportModel.reportNo);
+		PageOwnerReportModel report = this.mdata.get(position);
+		holder.tvReportNum.setText(report.reportNo);
 		// The type name and the count are joined by two spaces. For example, name "猪" and billnum
 		// 3 give "猪  3头/只".
-		holder.tvDeathInfo.setText(localPageOwnerReportModel.insurancetypeName+"  "+localPageOwnerReportModel.billnum+"头/只");
+		holder.tvDeathInfo.setText(report.insurancetypeName+"  "+report.billnum+"头/只");
 		// The amount is shown as stored, with "元" appended. For example, 1200 gives "1200元".
-		holder.tvMoney.setText(localPageOwnerReportModel.compensatemoney+"元");
-		holder.tvTime.setText(localPageOwnerReportModel.reportTime);
+		holder.tvMoney.setText(report.compensatemoney+"元");
+		holder.tvTime.setText(report.reportTime);
 		
 		return convertView;
 	}

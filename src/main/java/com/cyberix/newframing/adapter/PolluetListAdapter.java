@@ -25,9 +25,9 @@ public class PolluetListAdapter extends BaseAdapter {
 	 */
 	public String tag;
 
-	public PolluetListAdapter(Context paramContext,
+	public PolluetListAdapter(Context context,
 			List<PolluteModel> data, String tag) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 		this.tag = tag;
 	}
@@ -49,13 +49,13 @@ public class PolluetListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.pollute_list_adapter, null);
+			convertView = inflater.inflate(R.layout.pollute_list_adapter, null);
 			holder.tvType = ((TextView)convertView.findViewById(R.id.tvType));
 			holder.tvDeal = ((TextView)convertView.findViewById(R.id.tvDeal));
 			
@@ -64,12 +64,12 @@ public class PolluetListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		PolluteModel localPolluteModel = this.mdata.get(paramInt);
-		holder.tvType.setText("养殖品种：  "+localPolluteModel.type);
+		PolluteModel pollute = this.mdata.get(position);
+		holder.tvType.setText("养殖品种：  "+pollute.type);
 		// For "0", only presence is shown: a null or empty publicityCard gives 无, and anything
 		// else gives 有.
 		if("0".equals(tag)) {
-			if(TextUtils.isEmpty(localPolluteModel.publicityCard)) {
+			if(TextUtils.isEmpty(pollute.publicityCard)) {
 				holder.tvDeal.setText("环保公示牌：  无");
 			}else {
 				holder.tvDeal.setText("环保公示牌：  有");
@@ -77,11 +77,11 @@ public class PolluetListAdapter extends BaseAdapter {
 		}else if("1".equals(tag)) {
 			// For "1", "2" and "3", sewageU, clean and fecesU are printed after their labels as
 			// they are.
-			holder.tvDeal.setText("污水处理：  "+localPolluteModel.sewageU);
+			holder.tvDeal.setText("污水处理：  "+pollute.sewageU);
 		}else if("2".equals(tag)) {
-			holder.tvDeal.setText("清粪工艺：  "+localPolluteModel.clean);
+			holder.tvDeal.setText("清粪工艺：  "+pollute.clean);
 		}else if("3".equals(tag)) {
-			holder.tvDeal.setText("粪便处理：  "+localPolluteModel.fecesU);
+			holder.tvDeal.setText("粪便处理：  "+pollute.fecesU);
 		}
 		
 		return convertView;

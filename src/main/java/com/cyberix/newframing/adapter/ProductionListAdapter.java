@@ -22,9 +22,9 @@ public class ProductionListAdapter extends BaseAdapter {
 	public Context context;
 	public List<HarvestModel> mdata;
 
-	public ProductionListAdapter(Context paramContext,
+	public ProductionListAdapter(Context context,
 			List<HarvestModel> data) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 	}
 
@@ -59,13 +59,13 @@ public class ProductionListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.production_list_adapter, null);
+			convertView = inflater.inflate(R.layout.production_list_adapter, null);
 			holder.tvTime = ((TextView) convertView.findViewById(R.id.tvTime));
 			holder.tvType = ((TextView) convertView.findViewById(R.id.tvType));
 			holder.tvName = ((TextView) convertView.findViewById(R.id.tvName));
@@ -86,7 +86,7 @@ public class ProductionListAdapter extends BaseAdapter {
 		
 		// This is final so the click listener below can capture it. A new listener is installed on
 		// every bind, so a recycled row opens the record it currently shows.
-		final HarvestModel m = this.mdata.get(paramInt);
+		final HarvestModel m = this.mdata.get(position);
 		holder.tvTime.setText("填报日期:  "+m.getCreateTime());
 		// Type 1 maps to 夏收夏种 and 2 maps to 秋收秋种. Any other value, including 0, shows 其他.
 		if (m.getType() == 1) {

@@ -29,9 +29,9 @@ public class PubAssessAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
-	public PubAssessAdapter(Context paramContext,
+	public PubAssessAdapter(Context context,
 			List<OrderGoodsAssessModel> data) {
-		this.context = paramContext;
+		this.context = context;
 		this.mdata = data;
 		imageLoader = ImageLoader.getInstance();
 		options = ServicePublishAction.getImageLoaderOptions(R.drawable.img_camera_no_pictures);
@@ -57,13 +57,13 @@ public class PubAssessAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(final int position, View convertView, ViewGroup paramViewGroup) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = localLayoutInflater.inflate(R.layout.pub_assess_adapter, null);
+			convertView = inflater.inflate(R.layout.pub_assess_adapter, null);
 			
 			holder.ivIcon = ((ImageView) convertView.findViewById(com.epoint.resource.R.id.ivIcon));
 			holder.etContent = ((EditText) convertView.findViewById(R.id.etContent));
@@ -76,26 +76,26 @@ public class PubAssessAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		OrderGoodsAssessModel localOrderCommentModel = this.mdata.get(position);
+		OrderGoodsAssessModel assess = this.mdata.get(position);
 		if (holder.etContent.getTag() instanceof TextWatcher) {
 			holder.etContent.removeTextChangedListener((TextWatcher) holder.etContent.getTag());
 		}
-		holder.etContent.setText(localOrderCommentModel.disContent);
+		holder.etContent.setText(assess.disContent);
 		// Only an exactly empty imgPath selects the fixed drawable path. A null imgPath fails this
 		// check and goes to the first branch.
-		if (!"".equals(localOrderCommentModel.imgPath)) {
-			imageLoader.displayImage(localOrderCommentModel.imgPath, holder.ivIcon, options);
+		if (!"".equals(assess.imgPath)) {
+			imageLoader.displayImage(assess.imgPath, holder.ivIcon, options);
 		}else{
 			imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, holder.ivIcon, options);
 		}
 		// disLevel "1" highlights btnMY and "2" highlights btnJMY. Any other value, including
 		// null, highlights btnBMY. The other two buttons are always grayed, so a recycled row
 		// shows exactly one orange button.
-		if ("1".equals(localOrderCommentModel.disLevel)) {
+		if ("1".equals(assess.disLevel)) {
 			holder.btnMY.setBackgroundResource(R.drawable.textview_orange_background);
 			holder.btnJMY.setBackgroundResource(R.drawable.textview_gray_background);
 			holder.btnBMY.setBackgroundResource(R.drawable.textview_gray_background);
-		}else if ("2".equals(localOrderCommentModel.disLevel)) {
+		}else if ("2".equals(assess.disLevel)) {
 			holder.btnJMY.setBackgroundResource(R.drawable.textview_orange_background);
 			holder.btnMY.setBackgroundResource(R.drawable.textview_gray_background);
 			holder.btnBMY.setBackgroundResource(R.drawable.textview_gray_background);

@@ -49,14 +49,14 @@ public class StaBeatListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids are not stable when rows are inserted or removed.
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -41,14 +41,14 @@ public class SupplyOrBuyInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mdata.get(arg0);
+	public Object getItem(int position) {
+		return mdata.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the id.
-		return arg0;
+		return position;
 	}
 
 	@Override

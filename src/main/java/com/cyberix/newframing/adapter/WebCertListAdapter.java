@@ -95,7 +95,7 @@ public class WebCertListAdapter extends BaseAdapter{
 		holder.choose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// what is always 0, and obj is the row position boxed as an Integer. The handler
 				// has to cast obj back to Integer to find the chosen certificate.
 				Message message = handle.obtainMessage();
@@ -108,7 +108,7 @@ public class WebCertListAdapter extends BaseAdapter{
 		holder.ivCert.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The URL is read when the image is tapped, not when the row is bound. Index 0
 				// passed below points at this single slot.
 				img[0] = m.diplomaUrl;
