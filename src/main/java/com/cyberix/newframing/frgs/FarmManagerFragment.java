@@ -561,7 +561,7 @@ public class FarmManagerFragment extends FrameBaseFragment implements
     private ImageView[] tips;
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -587,7 +587,7 @@ public class FarmManagerFragment extends FrameBaseFragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -343,7 +343,7 @@ public class FarmRequireFragment extends FrameBaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int postion,
+	public void onItemClick(AdapterView<?> parent, View view, int postion,
 			long id) {
 		// The list and the grid share this listener, so the clicked view's parent tells which one
 		// was tapped.

@@ -297,21 +297,21 @@ public class FarmServiceFragment extends FrameBaseFragment implements
 
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        CurrentImageIndex = arg0;
+    public void onPageSelected(int position) {
+        CurrentImageIndex = position;
         // The page count never exceeds the item count, so the remainder leaves the page index
         // unchanged. With 17 items, page 2 stays 2.
-        setImageBackground(arg0 % data.size());
+        setImageBackground(position % data.size());
     }
 
     // 显示底部的点
