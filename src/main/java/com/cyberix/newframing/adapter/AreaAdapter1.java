@@ -34,11 +34,11 @@ public class AreaAdapter1 extends BaseAdapter {
     /**
      * 改变选中状态
      */
-    public void changeSelected(int positon) { //刷新方法
+    public void changeSelected(int position) { //刷新方法
         // Redraws only when the selection moves, so tapping the same row again does nothing. There
         // is no range check: an index past the list simply highlights no row.
-        if (positon != mSelect) {
-            mSelect = positon;
+        if (position != mSelect) {
+            mSelect = position;
             notifyDataSetChanged();
         }
     }

@@ -74,14 +74,14 @@ public class ListReplyAdapter extends BaseAdapter
     @Override
     public View getView(final int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater layoutIilater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         // Rows are recycled, so views are looked up only when a new row is inflated, and the
         // holder stored in the tag is reused afterwards.
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = layoutIilater.inflate(R.layout.farm_listreply_adapter, null);
+            convertView = inflater.inflate(R.layout.farm_listreply_adapter, null);
             holder.ivHeadImageView = (RoundedImageView) convertView.findViewById(R.id.ivHeadImageView);
             holder.tvUserName = (TextView) convertView.findViewById(R.id.tvUserName);
             holder.tvTime = (TextView) convertView.findViewById(R.id.tvTime);

@@ -55,12 +55,12 @@ public class ListSellListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater layoutIilater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = layoutIilater.inflate(R.layout.listsell_list_adapter, null);
+            convertView = inflater.inflate(R.layout.listsell_list_adapter, null);
             holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
             holder.tvLowPrice = (TextView) convertView.findViewById(R.id.tvLowPrice);
             holder.tvSpecName = (TextView) convertView.findViewById(R.id.tvSpecName);

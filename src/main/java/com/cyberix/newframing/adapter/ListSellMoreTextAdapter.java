@@ -36,9 +36,9 @@ public class ListSellMoreTextAdapter extends BaseAdapter
     /**
      * Redraws only when the position changes; selecting the current row again skips the refresh.
      */
-    public void changeSelected(int positon){ //刷新方法
-        if(positon != mSelect){
-            mSelect = positon;
+    public void changeSelected(int position){ //刷新方法
+        if(position != mSelect){
+            mSelect = position;
             notifyDataSetChanged();
         }
     }

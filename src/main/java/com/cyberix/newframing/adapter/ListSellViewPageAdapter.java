@@ -40,9 +40,9 @@ public class ListSellViewPageAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View pArg0, Object pArg1)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return pArg0 == pArg1;
+        return view == object;
     }
 
     @Override

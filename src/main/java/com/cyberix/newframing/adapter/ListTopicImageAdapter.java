@@ -62,12 +62,12 @@ public class ListTopicImageAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater layoutIilater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = layoutIilater.inflate(R.layout.farm_listtopic_imageadapter, null);
+            convertView = inflater.inflate(R.layout.farm_listtopic_imageadapter, null);
             holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
             holder.tvCountMessage = (TextView) convertView.findViewById(R.id.tvCountMessage);
             holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);

@@ -49,12 +49,12 @@ public class ListTopicTextAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater layoutIilater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = layoutIilater.inflate(R.layout.farm_listtopic_textadapter, null);
+            convertView = inflater.inflate(R.layout.farm_listtopic_textadapter, null);
             holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
             holder.lineH = (LinearLayout) convertView.findViewById(R.id.lineH);
             holder.lineV = (LinearLayout) convertView.findViewById(R.id.lineV);

@@ -59,12 +59,12 @@ public class ListryByClickAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater layoutIilater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = layoutIilater.inflate(R.layout.listrybyclick_adapter, null);
+            convertView = inflater.inflate(R.layout.listrybyclick_adapter, null);
             holder.ivHeadImageView = (RoundedImageView) convertView.findViewById(R.id.ivHeadImageView);
             convertView.setTag(holder);
         }

@@ -30,11 +30,11 @@ public class SpecListAdapter extends BaseAdapter {
     }
 
     //刷新方法
-    public void changeSelected(int positon) {
+    public void changeSelected(int position) {
         // Redraws only when the selection changes, so passing the current index does nothing.
         // There is no range check, and an index past the end highlights no row.
-        if (positon != mSelect) {
-            mSelect = positon;
+        if (position != mSelect) {
+            mSelect = position;
             notifyDataSetChanged();
         }
     }
