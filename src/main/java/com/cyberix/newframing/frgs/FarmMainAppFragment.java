@@ -498,13 +498,13 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
 
     private void GetSite() {
         String city = FrmDBService.getConfigValue("City");
-        String restul = city;
+        String siteName = city;
         // Uses the stored city, or the fixed default city when it is empty, as the site name.
         if (TextUtils.isEmpty(city)) {
-            restul = "泰州市";
+            siteName = "泰州市";
         }
         Task_GetSite task_getSite = new Task_GetSite();
-        task_getSite.siteName = restul;
+        task_getSite.siteName = siteName;
         task_getSite.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object object) {
@@ -920,14 +920,14 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
     @Override
     public void onScrollChanged(PullLayout scrollView, int x, int y, int oldX, int oldY) {
         int relHeight = rlTop.getHeight();
-        int hight = banner.getHeight();
+        int bannerHeight = banner.getHeight();
         if (y < ((relHeight * 4) / 5)) {
             linTop.getBackground().mutate().setAlpha(0);
         } else {
             if (banner != null && banner.getHeight() > 0) {
                 int temp = y - relHeight;
-                if (temp < hight) {
-                    if (temp > (hight / 3)) {
+                if (temp < bannerHeight) {
+                    if (temp > (bannerHeight / 3)) {
                         int colors = getResources().getColor(com.epoint.resource.R.color.gray);
                         ivMessage.setColorFilter(colors);
                         tvLeft.setTextColor(colors);
@@ -941,7 +941,7 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
                     // alpha is 150/300*255 = 127. Icons turn gray once temp passes a third of the
                     // banner (here 100), and stay white before that.
                     Float temp1 = new Float(temp);
-                    Float temp2 = new Float(hight);
+                    Float temp2 = new Float(bannerHeight);
                     Float temp3 = temp1 / temp2;
                     Float temp4 = temp3 * 255;
                     int relAlph = Math.max(0, temp4.intValue());

@@ -524,11 +524,11 @@ public class FarmManagerFragment extends FrameBaseFragment implements
         // 加载gridview
         for (int index = 0; index < pagerCount; index++) {
             View myView = mInflater.inflate(R.layout.popup_gridview, null);
-            MyGridView mvivew = (MyGridView) myView.findViewById(R.id.gridview);
+            MyGridView gridView = (MyGridView) myView.findViewById(R.id.gridview);
             // Each page adapter gets its page index and the full list.
             ListMyGridViewAdapter myGridViewAdapter = new ListMyGridViewAdapter(
                     getActivity(), index, data);
-            mvivew.setAdapter(myGridViewAdapter);
+            gridView.setAdapter(myGridViewAdapter);
             myGridViewAdapter.notifyDataSetChanged();
             mAllViews.add(myView);
         }
@@ -665,8 +665,8 @@ public class FarmManagerFragment extends FrameBaseFragment implements
         // it from the security store.
         if (requestCode == 1003 && resultCode == -1) {
             String headImg = FrmDBService.getSecurityValue("headImg");
-            String str = FrmDBService.getConfigValue("realName");
-            tvName.setText(str);
+            String realName = FrmDBService.getConfigValue("realName");
+            tvName.setText(realName);
             if (!TextUtils.isEmpty(headImg)) {
                 tvHeadView.setVisibility(View.GONE);
                 ivHeadImageView.setVisibility(View.VISIBLE);
@@ -674,10 +674,10 @@ public class FarmManagerFragment extends FrameBaseFragment implements
             } else {
                 tvHeadView.setVisibility(View.VISIBLE);
                 ivHeadImageView.setVisibility(View.GONE);
-                if (str.length() > 2) {
-                    tvHeadView.setText(str.substring(str.length() - 2));
+                if (realName.length() > 2) {
+                    tvHeadView.setText(realName.substring(realName.length() - 2));
                 } else {
-                    tvHeadView.setText(str);
+                    tvHeadView.setText(realName);
                 }
             }
         }

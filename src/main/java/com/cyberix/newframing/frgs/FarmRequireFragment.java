@@ -343,17 +343,17 @@ public class FarmRequireFragment extends FrameBaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int postion,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The list and the grid share this listener, so the clicked view's parent tells which one
 		// was tapped.
 		if (view.getParent() == myList) {
-			ListSellModel sellModel = listSellData.get(postion);
+			ListSellModel sellModel = listSellData.get(position);
 			Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
 			intent.putExtra("sellId", sellModel.sellId);
 			startActivity(intent);
 		} else {
-			ListSellTypeModel listSellTypeModel = data.get(postion);
+			ListSellTypeModel listSellTypeModel = data.get(position);
 			if (TextUtils.isEmpty(listSellTypeModel.typeId)) {
 				// 更多
 				Intent it = new Intent(getActivity(),

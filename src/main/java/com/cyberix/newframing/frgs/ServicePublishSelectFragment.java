@@ -114,8 +114,8 @@ public class ServicePublishSelectFragment extends FrameBaseFragment implements
 	}
 	private void UploadFile() {
 		List<File> list = new ArrayList<File>();
-		int cout = SelectPhotosAction.tempSelectBitmap.size();
-		for (int i = 0; i < cout; i++) {
+		int count = SelectPhotosAction.tempSelectBitmap.size();
+		for (int i = 0; i < count; i++) {
 			// The scaled copy is uploaded, so the original photo is kept.
 			list.add(new File(((FrameBaseActivity) getActivity()).compress(
 					SelectPhotosAction.tempSelectBitmap.get(i).imagePath, 800, 500)));
