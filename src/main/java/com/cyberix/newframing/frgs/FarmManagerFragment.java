@@ -1,5 +1,6 @@
 package com.cyberix.newframing.frgs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -661,9 +662,9 @@ public class FarmManagerFragment extends FrameBaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Here the name comes from the config store, while CheckUI takes
+        // Here the name comes from the config store, while CheckUI takes
         // it from the security store.
-        if (requestCode == 1003 && resultCode == -1) {
+        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             String headImg = FrmDBService.getSecurityValue("headImg");
             String realName = FrmDBService.getConfigValue("realName");
             tvName.setText(realName);

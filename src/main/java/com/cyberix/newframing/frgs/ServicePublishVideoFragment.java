@@ -135,7 +135,7 @@ public class ServicePublishVideoFragment extends FrameBaseFragment implements
 		} else if (v == tvVideo) {
 			// State 0 means no recording is kept, so the record button is shown. Otherwise play
 			// and delete are shown.
-			if(RECODE_STATE == 0){
+			if(RECODE_STATE == RECORD_NO){
 				ivAddVideo.setVisibility(View.VISIBLE);
 				tvTpc.setVisibility(View.VISIBLE);
 			}else{
