@@ -980,8 +980,8 @@ public class FarmMainAppFragment extends FrameBaseFragment implements AdapterVie
             public void refresh(Object object) {
                 // A single CheckReturn decides whether the response is an error. Nothing changes
                 // unless it passes.
-                Boolean summarize = CommnAction.CheckReturn(object, getContext());//先调用一次就可以判断出是否报错
-                if (summarize) {
+                Boolean isOk = CommnAction.CheckReturn(object, getContext());//先调用一次就可以判断出是否报错
+                if (isOk) {
                     String info = CommnAction.getInfo(object);
                     yh_types.clear();
                     List<ChannelModel> channelModels = new Gson().fromJson(info, new TypeToken<ArrayList<ChannelModel>>() {

@@ -251,8 +251,8 @@ public class FarmRequireFragment extends FrameBaseFragment implements
 					}
 				});
 		ivMessage = (ImageView) findViewById(R.id.ivMessage);
-		int white = getResources().getColor(com.epoint.resource.R.color.gray);
-		ivMessage.setColorFilter(white);
+		int gray = getResources().getColor(com.epoint.resource.R.color.gray);
+		ivMessage.setColorFilter(gray);
 		ivMessage.setOnClickListener(this);
 		// The district name replaces the layout's default text only when one is stored.
 		String name = FrmDBService.getConfigValue("District");
