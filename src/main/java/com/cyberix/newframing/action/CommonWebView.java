@@ -226,8 +226,8 @@ public class CommonWebView extends FrameBaseActivity {
 		@SuppressWarnings("deprecation")
 		@JavascriptInterface
 		public void toPubWeather() {
-			Intent map = new Intent(getActivity(), PubWeatherActivity.class);
-			startActivity(map);
+			Intent weather = new Intent(getActivity(), PubWeatherActivity.class);
+			startActivity(weather);
 		}
 
 		/**
@@ -270,25 +270,25 @@ public class CommonWebView extends FrameBaseActivity {
 		@SuppressWarnings("deprecation")
 		@JavascriptInterface
 		public void frontCard() {
-			Intent sign = new Intent(getActivity(), IDCardActivity.class);
-			sign.putExtra("flag", "1");
-			startActivityForResult(sign, 1006);
+			Intent card = new Intent(getActivity(), IDCardActivity.class);
+			card.putExtra("flag", "1");
+			startActivityForResult(card, 1006);
 		}
 
 		@SuppressWarnings("deprecation")
 		@JavascriptInterface
 		public void backCard() {
-			Intent sign = new Intent(getActivity(), IDCardActivity.class);
-			sign.putExtra("flag", "2");
-			startActivityForResult(sign, 1007);
+			Intent card = new Intent(getActivity(), IDCardActivity.class);
+			card.putExtra("flag", "2");
+			startActivityForResult(card, 1007);
 		}
 
 		@SuppressWarnings("deprecation")
 		@JavascriptInterface
 		public void bankCard() {
-			Intent sign = new Intent(getActivity(), IDCardActivity.class);
-			sign.putExtra("flag", "3");
-			startActivityForResult(sign, 1008);
+			Intent card = new Intent(getActivity(), IDCardActivity.class);
+			card.putExtra("flag", "3");
+			startActivityForResult(card, 1008);
 		}
 
 	}

@@ -15,9 +15,9 @@ public class FarmLoginAction {
 
 	public static boolean setUserInfo(Object o, String userName, String password) {
 		boolean result = false;
-		String Result  = o.toString();//请求成功后返回的数据
+		String response  = o.toString();//请求成功后返回的数据
 		JsonParser parser = new JsonParser();
-		JsonElement json = parser.parse(Result);
+		JsonElement json = parser.parse(response);
 		JsonObject jo   = json.getAsJsonObject();
 		jo= jo.get("data").getAsJsonObject();
 		JsonElement uid = jo.get("userId");//返回data中的userId值
