@@ -161,7 +161,7 @@ public class MyOrdersAdapter extends BaseExpandableListAdapter {
      * 填充数据到子元素（二级项目）
      */
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup ViewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildHolder holder = null;
         if (convertView == null) {
             holder = new ChildHolder();
