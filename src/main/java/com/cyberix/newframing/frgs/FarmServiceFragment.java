@@ -207,9 +207,9 @@ public class FarmServiceFragment extends FrameBaseFragment implements
         int pageCount = (int) Math.ceil(data.size() / (double) pageSize);
         mAllViews.clear();
         group.removeAllViews();
-        LayoutInflater vsfact = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < pageCount; i++) {
-            View layout = vsfact.inflate(R.layout.popup_gridview, null);
+            View layout = inflater.inflate(R.layout.popup_gridview, null);
             // 设置GridView
             MyGridView gridView = (MyGridView) layout
                     .findViewById(R.id.gridview);
