@@ -151,17 +151,17 @@ public class FrmGalleryPreviewActivity extends FrameBaseActivity implements Acti
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         // Keeps location in step with the visible page and refreshes the counter.
-        public void onPageSelected(int arg0) {
-            location = arg0;
+        public void onPageSelected(int position) {
+            location = position;
             isShowOkBt();
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -264,9 +264,9 @@ public class FrmGalleryPreviewActivity extends FrameBaseActivity implements Acti
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the PhotoView itself.
-            return arg0.equals(arg1);
+            return view.equals(object);
         }
     }
 

@@ -97,16 +97,16 @@ public class PubDescirbeGalleryPreviewActivity extends FrameBaseActivity
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         // Keeps location in step with the visible page and refreshes the counter.
-        public void onPageSelected(int arg0) {
-            location = arg0;
+        public void onPageSelected(int position) {
+            location = position;
             isShowOkBt();
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -196,8 +196,8 @@ public class PubDescirbeGalleryPreviewActivity extends FrameBaseActivity
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view.equals(o);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         /**
