@@ -34,10 +34,10 @@ public class CommnAction {
         List data = new ArrayList<>();
         try {
             JsonObject jo = (JsonObject) obj;
-            JsonObject jo2 = jo.getAsJsonObject("UserArea");
+            JsonObject userArea = jo.getAsJsonObject("UserArea");
 
-            if (jo2.get("HandleList") instanceof JsonArray) {
-                data = JsonUtil.DocumentJson(jo2.getAsJsonArray("HandleList"), classs, "Handle");
+            if (userArea.get("HandleList") instanceof JsonArray) {
+                data = JsonUtil.DocumentJson(userArea.getAsJsonArray("HandleList"), classs, "Handle");
             }
         } catch (Exception e) {
             e.printStackTrace();

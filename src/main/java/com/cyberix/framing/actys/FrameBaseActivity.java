@@ -143,11 +143,11 @@ public class FrameBaseActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String ab ;
-				ab = s.toString();
+				String input ;
+				input = s.toString();
 
 				// Clears the field only when its whole text is "."; "0." and ".5" are kept.
-				if (s.toString().length() == 1 && ab.equals(".")) {
+				if (s.toString().length() == 1 && input.equals(".")) {
 					s.clear();
 				}
 			}

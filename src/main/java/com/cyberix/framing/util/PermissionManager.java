@@ -180,10 +180,10 @@ public class PermissionManager
 	 * @param code
 	 *            额外针对申请权限的标签code
 	 */
-	public static void requestPermission(Activity t, int code)
+	public static void requestPermission(Activity activity, int code)
 	{
 		if (context == null)
-			context = t.getApplicationContext();
+			context = activity.getApplicationContext();
 		List<String> lt = new ArrayList<String>();
 		SharedImpl sp = SharedImpl.getShared().with(context);
 		for (int i = 0; i < list.size(); i++)
@@ -200,7 +200,7 @@ public class PermissionManager
 		}
 		if (lt.size() > 0)
 		{
-			t.requestPermissions(lt.toArray(new String[0]), code);
+			activity.requestPermissions(lt.toArray(new String[0]), code);
 		}
 
 	}
@@ -208,17 +208,17 @@ public class PermissionManager
 	/**
 	 * 根据提供的指定权限名 进行权限请求
 	 * 
-	 * @param t
+	 * @param activity
 	 *            context
 	 * @param permission
 	 *            指定权限名
 	 * @param code
 	 *            额外针对申请权限的标签code
 	 */
-	public static void requestPermission(Activity t, String permission, int code)
+	public static void requestPermission(Activity activity, String permission, int code)
 	{
 		if (context == null)
-			context = t.getApplicationContext();
+			context = activity.getApplicationContext();
 		SharedImpl sp = SharedImpl.getShared().with(context);
 
 		List<String> lt = new ArrayList<String>();
@@ -232,7 +232,7 @@ public class PermissionManager
 		}
 		if (lt.size() > 0)
 		{
-			t.requestPermissions(lt.toArray(new String[0]), code);
+			activity.requestPermissions(lt.toArray(new String[0]), code);
 		}
 
 	}
@@ -240,17 +240,17 @@ public class PermissionManager
 	/**
 	 * 根据提供的指定权限 进行权限请求
 	 * 
-	 * @param t
+	 * @param activity
 	 *            context
 	 * @param permission
 	 *            指定权限
 	 * @param code
 	 *            额外针对申请权限的标签code
 	 */
-	public static void requestPermission(Activity t, String[] permission, int code)
+	public static void requestPermission(Activity activity, String[] permission, int code)
 	{
 		if (context == null)
-			context = t.getApplicationContext();
+			context = activity.getApplicationContext();
 		SharedImpl sp = SharedImpl.getShared().with(context);
 
 		List<String> lt = new ArrayList<String>();
@@ -266,7 +266,7 @@ public class PermissionManager
 		}
 		if (lt.size() > 0)
 		{
-			t.requestPermissions(lt.toArray(new String[0]), code);
+			activity.requestPermissions(lt.toArray(new String[0]), code);
 		}
 
 	}

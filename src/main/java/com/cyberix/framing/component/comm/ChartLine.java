@@ -96,13 +96,13 @@ public class ChartLine extends View implements GestureDetector.OnGestureListener
 		float maxNum=0;
 		for(HashMap<String,String> map:data){
 			String month=map.get("Month");
-			String ambro=map.get("Value");
+			String value=map.get("Value");
 			// Every "Value" must parse as a float, or setData throws.
-			if(Float.parseFloat(ambro)>maxNum){
-				maxNum=Float.parseFloat(ambro);
+			if(Float.parseFloat(value)>maxNum){
+				maxNum=Float.parseFloat(value);
 			}
 			xArray.add(month);
-			dataArray.add(ambro);
+			dataArray.add(value);
 			colorArray.add(averColor);
 		}
 		//最大值的变化匹配y的最大值
@@ -224,11 +224,11 @@ public class ChartLine extends View implements GestureDetector.OnGestureListener
 		int[] location = new int[2] ;
 		this.getLocationInWindow(location);
 		View myViewParent = (View)(this.getParent()) ;
-		int[] location2 = new int[2] ;
-		myViewParent.getLocationInWindow(location2);
+		int[] parentLocation = new int[2] ;
+		myViewParent.getLocationInWindow(parentLocation);
 
 		//判断触发图表控件的y坐标是否低于出于图表上方的控件的距离
-		if(location[1]<e1.getY()+location2[1]){
+		if(location[1]<e1.getY()+parentLocation[1]){
 			// Ignores horizontal moves under 5 px.
 			if(Math.abs(distancex)<5){
 				return false;

@@ -128,12 +128,12 @@ public class EpointSideMenu implements AdapterView.OnItemClickListener {
 		}
 	}
 
-	private void setAnimation(float statr, float end) {
+	private void setAnimation(float start, float end) {
 		if (!isAnimation) {
 			return;
 		}
 		// 设置动画效果
-		RotateAnimation animation = new RotateAnimation(statr, end, Animation.RELATIVE_TO_SELF, 0.5f,
+		RotateAnimation animation = new RotateAnimation(start, end, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setDuration(200);
 		// Keep the final angle after the 200 ms rotation around the anchor's center.

@@ -149,11 +149,11 @@ public class FrmDownLoadManager {
 		FrmDownLoadThread downLoadThread = this.idKeyAndThreadValue
 				.get(downLoadModel.DownLoadId);
 		if (downLoadThread == null || downLoadThread.cancelDownload) {
-			FrmDownLoadThread newDownlaod = new FrmDownLoadThread(
+			FrmDownLoadThread newDownload = new FrmDownLoadThread(
 					downLoadModel.Url, downLoadModel.LocalPath,
 					downLoadModel.DownLoadId);
-			newDownlaod.start();
-			this.idKeyAndThreadValue.put(downLoadModel.DownLoadId, newDownlaod);
+			newDownload.start();
+			this.idKeyAndThreadValue.put(downLoadModel.DownLoadId, newDownload);
 
 		}
 	}
@@ -207,11 +207,11 @@ public class FrmDownLoadManager {
 		}
 		cursor.close();
 		if (downLoadModel != null) {
-			FrmDownLoadThread newDownlaod = new FrmDownLoadThread(
+			FrmDownLoadThread newDownload = new FrmDownLoadThread(
 					downLoadModel.Url, downLoadModel.LocalPath,
 					downLoadModel.DownLoadId);
-			newDownlaod.start();
-			this.idKeyAndThreadValue.put(downLoadModel.DownLoadId, newDownlaod);
+			newDownload.start();
+			this.idKeyAndThreadValue.put(downLoadModel.DownLoadId, newDownload);
 		}
 	}
 

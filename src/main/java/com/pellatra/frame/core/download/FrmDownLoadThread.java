@@ -97,11 +97,11 @@ public class FrmDownLoadThread extends Thread {
 
 			// Header values override getContentLength. A Content-Range of "bytes 0-99/1000" gives
 			// 1000, the part after the slash.
-			List<String> lenghtList = fields.get("Content-Length");
+			List<String> lengthList = fields.get("Content-Length");
 			List<String> rangeList = fields.get("Content-Range");
 
-			if (lenghtList != null) {
-				String contentLength = lenghtList.get(0);
+			if (lengthList != null) {
+				String contentLength = lengthList.get(0);
 				fileSize = Integer.parseInt(contentLength);
 				Log.i("tracy", "Content-Length=" + contentLength);
 			} else if (rangeList != null) {
@@ -147,7 +147,7 @@ public class FrmDownLoadThread extends Thread {
 				threadNum++;
 			}
 			blockSize = PerSize * 1024 * 1024;
-			FrmFileDownLoadThread[] rongFileDownLoadThread = new FrmFileDownLoadThread[threadNum];
+			FrmFileDownLoadThread[] fileDownLoadThreads = new FrmFileDownLoadThread[threadNum];
 			Log.i("tracy", "threadNum=" + threadNum);
 			Log.i("tracy", "localFileSize=" + localFileSize);
 			// Block offsets start at the local file length, so existing bytes are kept and counted
@@ -163,14 +163,14 @@ public class FrmDownLoadThread extends Thread {
 				if (endPos >= fileSize) {
 					endPos = fileSize - 1;
 				}
-				rongFileDownLoadThread[i] = new FrmFileDownLoadThread(url,
+				fileDownLoadThreads[i] = new FrmFileDownLoadThread(url,
 						localFile, startPos, endPos, this);// 创建并启动下载线程
-				rongFileDownLoadThread[i].setName("Thread" + i);
-				rongFileDownLoadThread[i].start();
+				fileDownLoadThreads[i].setName("Thread" + i);
+				fileDownLoadThreads[i].start();
 
 				// Block i must finish before block i+1 starts. Cancel is seen within a second.
 				// Pausing marks DOWN_PAUSE and starts the next waiting download.
-				while (!rongFileDownLoadThread[i].isFinished()) {
+				while (!fileDownLoadThreads[i].isFinished()) {
 					if (cancelDownload) {
 						Log.i("tracy", "Thread========cancelDownload");
 						if (downLoadListener != null) {
@@ -192,12 +192,12 @@ public class FrmDownLoadThread extends Thread {
 					}
 					if (downLoadListener != null) {
 						downLoadListener.onPercent(downloadId,
-								rongFileDownLoadThread[i].getDownloadSize()
+								fileDownLoadThreads[i].getDownloadSize()
 										+ downloadedSize, fileSize);
 					}
 
 					// 下载进度无变化时累计等待次数，超过上限则视为下载失败
-					if (rongFileDownLoadThread[i].getDownloadSize()
+					if (fileDownLoadThreads[i].getDownloadSize()
 							+ downloadedSize == lastDownloadSize
 							&& lastDownloadSize < fileSize) {
 
@@ -209,7 +209,7 @@ public class FrmDownLoadThread extends Thread {
 						// Any progress resets the counter, so only 30 consecutive stalled polls
 						// fail. Polls after the full size is reached never count as stalls.
 						waitTimes = 0;
-						lastDownloadSize = rongFileDownLoadThread[i]
+						lastDownloadSize = fileDownLoadThreads[i]
 								.getDownloadSize() + downloadedSize;
 					}
 					if (waitTimes >= Wait_Times) {
@@ -223,7 +223,7 @@ public class FrmDownLoadThread extends Thread {
 					}
 				}
 				// Adds the block's bytes so the next block's progress is reported on top of them.
-				downloadedSize += rongFileDownLoadThread[i].getDownloadSize();
+				downloadedSize += fileDownLoadThreads[i].getDownloadSize();
 			}
 			// Order: status is written, then onFinish, then the next waiting download is started,
 			// then the broadcast goes out.
