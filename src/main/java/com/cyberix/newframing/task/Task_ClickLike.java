@@ -24,8 +24,8 @@ public class Task_ClickLike extends BaseRequestor {
 		// the key userId.
 		params.add(new BasicNameValuePair("messageId", messageId));
 		params.add(new BasicNameValuePair("replyId", replyId));
-		String config=FrmDBService.getConfigValue("userId");
-		params.add(new BasicNameValuePair("userId", config));
+		String userId=FrmDBService.getConfigValue("userId");
+		params.add(new BasicNameValuePair("userId", userId));
 		return CommnAction.request(params, "circle/clicklike.do");
 	}
 }

@@ -17,8 +17,8 @@ public class Task_GetServiceKind extends BaseRequestor {
 	public Object execute() {
 		// This endpoint takes no parameters, so an empty list is passed on.
 		List<NameValuePair> arry = new ArrayList<>();
-		String Rand = "regist/getservicekind.do";
-		return CommnAction.request(arry, Rand);
+		String url = "regist/getservicekind.do";
+		return CommnAction.request(arry, url);
 	}
 
 	

@@ -27,8 +27,8 @@ public class Task_GetSupplyUser extends BaseRequestor {
 		arry.add(new BasicNameValuePair("pagesize", pagesize));
 		arry.add(new BasicNameValuePair("pageno", pageno));
 		arry.add(new BasicNameValuePair("state", state));
-		String getSHList = "supply/supplyuser.do";
-		return CommnAction.request(arry, getSHList);
+		String url = "supply/supplyuser.do";
+		return CommnAction.request(arry, url);
 	}
 
 }

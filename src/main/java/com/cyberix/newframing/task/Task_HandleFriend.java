@@ -26,7 +26,7 @@ public class Task_HandleFriend extends BaseRequestor {
 		arry.add(new BasicNameValuePair("backUser", backUser));
 		arry.add(new BasicNameValuePair("state", state));
 
-		String list = "ry/handleFriends.do";
-		return CommnAction.request(arry, list);
+		String url = "ry/handleFriends.do";
+		return CommnAction.request(arry, url);
 	}
 }

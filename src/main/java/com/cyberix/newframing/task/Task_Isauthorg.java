@@ -20,8 +20,8 @@ public class Task_Isauthorg extends BaseRequestor {
 		// orgId is the caller's field rather than the stored organizationId, so any organization
 		// can be checked.
 		arry.add(new BasicNameValuePair("orgId", orgId));
-		String invitation = "org/isauthorg.do";
-		return CommnAction.request(arry, invitation);
+		String url = "org/isauthorg.do";
+		return CommnAction.request(arry, url);
 	}
 
 }
