@@ -132,7 +132,7 @@ public class PubDescribePhotoAlbumActivity extends FrameBaseActivity {
                 glide.displayImage(getActivity(), path, holder.imageView);
             } else {
                 // A null or empty imageList shows the placeholder drawable.
-                glide.displayImage(getActivity(), Integer.valueOf(R.drawable.farm_noimage), holder.imageView);
+                glide.displayImage(getActivity(), R.drawable.farm_noimage, holder.imageView);
             }
 
             // Only the cover image opens the folder, not the whole cell.

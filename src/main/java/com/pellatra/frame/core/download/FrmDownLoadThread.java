@@ -141,7 +141,7 @@ public class FrmDownLoadThread extends Thread {
 				}
 				return;
 			} else {
-				threadNum = (int) fileSize / (PerSize * 1024 * 1024);
+				threadNum = fileSize / (PerSize * 1024 * 1024);
 			}
 			if ((fileSize - localFileSize) % (PerSize * 1024 * 1024) != 0) {
 				threadNum++;
