@@ -1,6 +1,5 @@
 package com.cyberix.photo.actys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -159,8 +158,7 @@ public class PubDescirbeGalleryPreviewActivity extends FrameBaseActivity
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Context con = getContext();
-            PhotoView imageView = new PhotoView(con);
+            PhotoView imageView = new PhotoView(getContext());
             imageView.setBackgroundColor(Color.BLACK);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(size.x, size.y));
             String imgurl = SelectPicAction.tempSelectBitmap.get(position).imagePath;
