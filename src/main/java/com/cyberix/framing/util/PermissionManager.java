@@ -33,10 +33,10 @@ public class PermissionManager
 
 	static
 	{
-		maps.put(CAMERA, -1);
-		maps.put(RECORD_AUDIO, -1);
-		maps.put(WRITE_EXTERNAL_STORAGE, -1);
-		maps.put(ACCESS_FINE_LOCATION, -1);
+		maps.put(CAMERA, PackageManager.PERMISSION_DENIED);
+		maps.put(RECORD_AUDIO, PackageManager.PERMISSION_DENIED);
+		maps.put(WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+		maps.put(ACCESS_FINE_LOCATION, PackageManager.PERMISSION_DENIED);
 
 	}
 
@@ -68,7 +68,7 @@ public class PermissionManager
 	 */
 	public static boolean hasCAMERA()
 	{
-		return maps.get(CAMERA) == 0;
+		return maps.get(CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
@@ -76,17 +76,17 @@ public class PermissionManager
 	 */
 	public static boolean hasRECORD_AUDIO()
 	{
-		return maps.get(RECORD_AUDIO) == 0;
+		return maps.get(RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static boolean hasWRITE_EXTERNAL_STORAGE()
 	{
-		return maps.get(WRITE_EXTERNAL_STORAGE) == 0;
+		return maps.get(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static boolean hasACCESS_FINE_LOCATION()
 	{
-		return maps.get(ACCESS_FINE_LOCATION) == 0;
+		return maps.get(ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class PermissionManager
 	{
 		maps.put(CAMERA, state);
 		long time = 0;
-		if (state == 0)
+		if (state == PackageManager.PERMISSION_GRANTED)
 			time = 0;
 		else
 			time = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public class PermissionManager
 	{
 		maps.put(RECORD_AUDIO, state);
 		long time = 0;
-		if (state == 0)
+		if (state == PackageManager.PERMISSION_GRANTED)
 			time = 0;
 		else
 			time = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class PermissionManager
 	{
 		maps.put(WRITE_EXTERNAL_STORAGE, state);
 		long time = 0;
-		if (state == 0)
+		if (state == PackageManager.PERMISSION_GRANTED)
 			time = 0;
 		else
 			time = System.currentTimeMillis();
@@ -147,7 +147,7 @@ public class PermissionManager
 	{
 		maps.put(ACCESS_FINE_LOCATION, state);
 		long time = 0;
-		if (state == 0)
+		if (state == PackageManager.PERMISSION_GRANTED)
 			time = 0;
 		else
 			time = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public class PermissionManager
 		SharedImpl sp = SharedImpl.getShared().with(context);
 
 		List<String> lt = new ArrayList<String>();
-		if (maps.get(permission) == -1)
+		if (maps.get(permission) == PackageManager.PERMISSION_DENIED)
 		{
 			long tme = sp.readLong(permission, -1);
 			if (tme == -1)
@@ -255,7 +255,7 @@ public class PermissionManager
 
 		List<String> lt = new ArrayList<String>();
 		for(String per:permission){
-			if (maps.get(per) == -1)
+			if (maps.get(per) == PackageManager.PERMISSION_DENIED)
 			{
 				long tme = sp.readLong(per, -1);
 				if (tme == -1)
