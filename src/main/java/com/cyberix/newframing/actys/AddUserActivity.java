@@ -103,8 +103,8 @@ public class AddUserActivity extends FrameBaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The chosen DepartmentModel comes back under "dept".
-        if(requestCode == 1001 && resultCode == -1){
+        // The chosen DepartmentModel comes back under "dept".
+        if(requestCode == 1001 && resultCode == RESULT_OK){
             DepartmentModel model = (DepartmentModel) data.getSerializableExtra("dept");
             deptId = model.departmentId;
             tvDeptName.setText(model.departmentName);

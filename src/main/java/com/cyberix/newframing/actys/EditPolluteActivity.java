@@ -393,8 +393,8 @@ public class EditPolluteActivity extends FrameBaseActivity implements AdapterVie
         switch (requestCode) {
             // 相机拍照返回
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK; a cancelled shot leaves the card unchanged.
-                if (resultCode == -1) {
+                // A cancelled shot leaves the card unchanged.
+                if (resultCode == RESULT_OK) {
                     cameraFileName = FrmDBService.getConfigValue("cameraFileName");
                     cardPath = FileUtils.SDPATH + cameraFileName;
                     PhotoUtils.rotaingImageView(cardPath);

@@ -251,8 +251,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1001) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String selectMode = data.getStringExtra("selectMode");
                 // Any choice other than "送货上门" maps to mode "2".
                 if ("送货上门".equals(selectMode)) {
@@ -263,7 +262,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
                 tvShipMode.setText(selectMode);
             }
         } else if (requestCode == 1002) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String selectMode = data.getStringExtra("selectMode");
                 // Unrecognised text leaves paymentMode unchanged, though the label still shows it.
                 if ("线上支付".equals(selectMode)) {
@@ -279,7 +278,7 @@ public class FarmProduceConfirmOrderActivity extends FrameBaseActivity implement
             GetListAddress();
         } else if (requestCode == 1004) {
             //-1是返回1也就是列表
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 AddressModel addressModel = (AddressModel) data.getSerializableExtra("addressModel");
                 tvAddress.setText("收货地址：" + addressModel.address);
                 tvUserName.setText("收货人：" + addressModel.consignee);
