@@ -3,6 +3,7 @@ package com.cyberix.newframing.actys;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,9 +174,9 @@ public class AddCertificateActivity extends FrameBaseActivity implements View.On
      * 调用拍照
      */
     public void takePhoto() {
-        // -1 is PackageManager.PERMISSION_DENIED. No runtime request is made; the user is only
+        // No runtime request is made; the user is only
         // told to grant the permission in settings.
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(getActivity(), "未授予农牧旺相机权限,请到设置中授予农牧旺相机权限", Toast.LENGTH_LONG).show();
             return;
         }

@@ -65,10 +65,10 @@ public class FarmPubActivity extends FrameBaseActivity implements View.OnClickLi
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    PermissionManager.setPermission(permission, 0);// 代表申请的权限通过
+                    PermissionManager.setPermission(permission, PackageManager.PERMISSION_GRANTED);// 代表申请的权限通过
 
                 } else {
-                    PermissionManager.setPermission(permission, -1);// 代表申请的权限被拒绝
+                    PermissionManager.setPermission(permission, PackageManager.PERMISSION_DENIED);// 代表申请的权限被拒绝
                 }
             }
         }
