@@ -348,7 +348,7 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
             // the name back from config, not from the field.
             FrmDBService.setConfigValue("cameraFileName", cameraFileName);
             // 通过摄像头拍照获取图片
-            ServicePublishAction.takePhoto(this, file, 1);
+            ServicePublishAction.takePhoto(this, file, TAKE_PICTURE);
         } catch (Exception e) {
             // Any failure while preparing or launching the camera ends here. A toast names the
             // missing camera permission when it is denied, otherwise a general toast is shown.

@@ -161,7 +161,7 @@ public class FarmPubInformActivity extends FrameBaseActivity implements View.OnC
                 // even if this instance and its cameraFileName field are gone by then.
                 FrmDBService.setConfigValue("cameraFileName", cameraFileName);
                 // The request code 1 here is what TAKE_PICTURE is compared against.
-                ServicePublishAction.takePhoto(this, file, 1);
+                ServicePublishAction.takePhoto(this, file, TAKE_PICTURE);
 
             } catch (Exception e) {
                 e.printStackTrace();
