@@ -85,7 +85,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
         for (int index = 0; index < list.size(); index++) {
             List<UserCarModel.CarModel> chl = new ArrayList<UserCarModel.CarModel>();
             for (int i = 0; i < list.get(index).getItems().size(); i++) {
-                chl.add((UserCarModel.CarModel) list.get(index).getItems().get(i));
+                chl.add(list.get(index).getItems().get(i));
             }
             children.put(list.get(index).getOrgId(), chl);
         }
@@ -207,7 +207,7 @@ public class ConfirmOrderActivity extends FrameBaseActivity implements View.OnCl
 
     private void OncePurchase() {
         UserCarModel model=group.get(0);
-      UserCarModel.CarModel carmodel=(UserCarModel.CarModel) model.getItems().get(0);
+      UserCarModel.CarModel carmodel=model.getItems().get(0);
         Task_OncePurchase task=new Task_OncePurchase();
         task.productsellId=carmodel.produceId;
         task.specId=carmodel.specId;

@@ -234,7 +234,7 @@ public class FarmMapActivity extends FrameBaseActivity implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int count = array.size();
-        Marker m = (Marker) array.get(position);
+        Marker m = array.get(position);
         String item_title = m.getTitle();
         for (int i = 0; i < count; i++) {
             Marker mark_current = array.get(i);

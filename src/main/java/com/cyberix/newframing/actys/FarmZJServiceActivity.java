@@ -160,7 +160,7 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 
 	private void InitData() {
 		dataOnline = new ArrayList<>(Arrays.asList("全部", "在线", "离线"));
-		spOnline.attachDataSource((ArrayList<String>)dataOnline);
+		spOnline.attachDataSource(dataOnline);
 	}
 
 	private void InitEvent() {
@@ -221,7 +221,7 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 					// Names are added in areaData order, which keeps spinner positions aligned
 					// with areaData.
 					AddLoc(list);
-					spLoc.attachDataSource((ArrayList<String>)dataLoc);
+					spLoc.attachDataSource(dataLoc);
 				}
 			}
 		};
@@ -268,7 +268,7 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 		{
 			dataField.add(list.get(i).typeName);
 		}
-		spField.attachDataSource((ArrayList<String>) dataField);
+		spField.attachDataSource(dataField);
 	}
 
 	private void GetListExpertType() {
@@ -302,7 +302,7 @@ public class FarmZJServiceActivity extends FrameBaseActivity implements AdapterV
 		{
 			dataType.add(list.get(i).typeName);
 		}
-		spType.attachDataSource((ArrayList<String>)dataType);
+		spType.attachDataSource(dataType);
 	}
 
 	private void GetListExpert() {

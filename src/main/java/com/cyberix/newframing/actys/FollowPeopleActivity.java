@@ -153,7 +153,7 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListryByClickModel> ss = (List<ListryByClickModel>) gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
+                    List<ListryByClickModel> ss = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
                     data.addAll(ss);
 
@@ -199,7 +199,7 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListryByClickModel> ss = (List<ListryByClickModel>) gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
+                    List<ListryByClickModel> ss = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
                     data.addAll(ss);
 
