@@ -90,8 +90,7 @@ public class AddFarmActivity extends FrameBaseActivity implements View.OnClickLi
         int s = datalist.size();
         for (int i = 0; i < s; i++) {
             KindModel m = datalist.get(i);
-            String serviceName = m.kindName;
-            kindlist.add(serviceName);
+            kindlist.add(m.kindName);
         }
         spKindName.attachDataSource(kindlist);
     }

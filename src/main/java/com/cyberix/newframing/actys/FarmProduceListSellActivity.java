@@ -99,8 +99,7 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 					// result requests nothing, and later reloads leave the grid alone.
 					if (checkFirst && !data.isEmpty()) {
 						//添加完数据后自动发送请求获取右侧数据
-						String string = data.get(0).typeId;
-						GetSellType(string);
+						GetSellType(data.get(0).typeId);
 						checkFirst=false;
 					}
 				}
@@ -138,8 +137,7 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 		// grid.
 		if (view.getParent() == myList) {
 			adapter.changeSelected(position);
-			String string = data.get(position).typeId;
-			GetSellType(string);
+			GetSellType(data.get(position).typeId);
 		}else if (view.getParent() == mygridview) {
 			ListSellTypeModel listSellTypeModel = mdata.get(position);
 			Intent intent = new Intent(getActivity(), PageFarmProduceActivity.class);
