@@ -108,10 +108,10 @@ public class AddProductionActivity extends FrameBaseActivity implements View.OnC
         }
         spStage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
                 // Converts the 0-based position to the 1-based stage code, so position 0 becomes
                 // "1".
-                stage = (i + 1) + "";
+                stage = (position + 1) + "";
             }
 
             @Override

@@ -110,7 +110,7 @@ public class BuyInfoActivity extends FrameBaseActivity implements AdapterView.On
 
         spBuyType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Reset before fetching, so results for the new type replace rather than extend
                 // the current list.
                 currentPageIndex=1;

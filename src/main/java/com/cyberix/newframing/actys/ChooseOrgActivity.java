@@ -117,9 +117,9 @@ public class ChooseOrgActivity extends FrameBaseActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row position indexes the same data list that the adapter displays.
-        OrgModel org = data.get(i);
+        OrgModel org = data.get(position);
         Intent intent = new Intent();
         intent.putExtra("org", org);
         setResult(RESULT_OK, intent);
@@ -143,12 +143,12 @@ public class ChooseOrgActivity extends FrameBaseActivity implements AdapterView.
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -165,10 +165,10 @@ public class ChooseOrgActivity extends FrameBaseActivity implements AdapterView.
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int x, KeyEvent key) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent key) {
         // Search and Enter are consumed even when the box is empty. No fetch is needed then, since
         // clearing the box already reloaded the list.
-        if (x == EditorInfo.IME_ACTION_SEARCH || (key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (etSearch.getText().length() > 0) {
                 GetOrg();
             }

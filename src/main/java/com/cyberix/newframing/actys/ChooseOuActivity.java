@@ -79,10 +79,10 @@ public class ChooseOuActivity extends FrameBaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The chosen department goes back under the "ou" extra, which the caller reads from the
         // result Intent.
-        DepartmentModel dep = data.get(i);
+        DepartmentModel dep = data.get(position);
         Intent intent = new Intent();
         intent.putExtra("ou", dep);
         setResult(RESULT_OK, intent);

@@ -90,9 +90,9 @@ public class ChooseSupplyTypeActivity extends FrameBaseActivity implements Adapt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The clicked position indexes straight into data, the list the adapter was built over.
-        ListSellTypeModel model = data.get(i);
+        ListSellTypeModel model = data.get(position);
 
         Intent intent = new Intent();
         // The caller reads typeId and typeName from the result only under RESULT_OK.

@@ -74,8 +74,8 @@ public class ChooseUnitActivity extends FrameBaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        UnitModel unitModel = data.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        UnitModel unitModel = data.get(position);
 
         Intent intent = new Intent();
         // Only the unit's name is returned, under the key "selectUnit".

@@ -98,7 +98,7 @@ public class CreditListActivity extends FrameBaseActivity {
 
         exListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 
                 // A tap on a goods row opens the detail of the order that contains it, using that
                 // order's orderId.

@@ -203,10 +203,10 @@ public class EconomyForFarmActivity extends FrameBaseActivity implements View.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes straight into data because the adapter was built over this same
         // list.
-        EconomyModel model = data.get(i);
+        EconomyModel model = data.get(position);
         Intent intent = new Intent(this, EconomyForFarmDetailActivity.class);
         // EconomyModel travels as a Serializable extra under "detail", the key the detail screen
         // reads.

@@ -156,7 +156,7 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -212,9 +212,9 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter is built on data, so the clicked position indexes it directly.
-        ListNoticeModel model = data.get(i);
+        ListNoticeModel model = data.get(position);
         Intent intent = new Intent(this, FarmInformDetailActivity.class);
         intent.putExtra("noticeId", model.noticeId);
         // The detail screen hides the read counts when this is "receive".

@@ -78,10 +78,10 @@ public class FarmListRecordActivity extends FrameBaseActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The click position indexes data directly, which matches only while the list has no
         // header views.
-        ListRecordModel model=data.get(i);
+        ListRecordModel model=data.get(position);
         Intent intent=new Intent(getActivity(), FarmUserInfoActivity.class);
         intent.putExtra("userId",model.userId);
         startActivity(intent);

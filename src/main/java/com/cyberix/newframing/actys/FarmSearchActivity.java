@@ -90,12 +90,12 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -116,11 +116,11 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Covers both the IME search action and a hardware Enter key; keyEvent is null for IME
         // actions. The event is consumed even when the keyword is blank, in which case nothing is
         // searched.
-        if (i == EditorInfo.IME_ACTION_SEARCH
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String keyword = etKeyWord.getText().toString().trim();
             if (!TextUtils.isEmpty(keyword)) {
@@ -132,14 +132,14 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Both lists route here and are told apart by the row's parent. In lv, rows below
         // keyWordsList.size() are keywords and the one extra row at index size is the
         // clear-history footer.
         if (view.getParent() == lv) {
-            if (i < keyWordsList.size()) {
-                etKeyWord.setText(keyWordsList.get(i));
-                doSearch(keyWordsList.get(i));
+            if (position < keyWordsList.size()) {
+                etKeyWord.setText(keyWordsList.get(position));
+                doSearch(keyWordsList.get(position));
             } else {
                 // Rereads after deleting, so getCount drops to 1 and only the footer remains.
                 FrmDBService.deleteAllSearchByUserGuid(userId);
@@ -150,31 +150,31 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
                 // Positions follow the fixed row order built in initData (0 资讯, 1 话题, 2 农资, 3 农产,
                 // 4 供求, 5 求购). A count of exactly "0" means nothing was found, so tapping that row
                 // does nothing.
-                SearchModel model = data.get(i);
+                SearchModel model = data.get(position);
                 if("0".equals(model.count)){
                     return;
                 }
-                if (i==0){
+                if (position==0){
                     Intent intent = new Intent(this,SearchChannelActivity.class);
                     intent.putExtra("keyword",model.keyword);
                     startActivity(intent);
-                }else if(i==1){
+                }else if(position==1){
                     Intent intent2 = new Intent(this,SearchCircleActivity.class);
                     intent2.putExtra("keyword",model.keyword);
                     startActivity(intent2);
-                }else if(i==2){
+                }else if(position==2){
                     Intent intent3 = new Intent(this,SearchSellListActivity.class);
                     intent3.putExtra("keyword",model.keyword);
                     startActivity(intent3);
-                }else if(i==3){
+                }else if(position==3){
                     Intent intent4 = new Intent(this,SearchFarmProduceActivity.class);
                     intent4.putExtra("keyword",model.keyword);
                     startActivity(intent4);
-                }else if(i==4){
+                }else if(position==4){
                     Intent intent5 = new Intent(this,SearchSupplyActivity.class);
                     intent5.putExtra("keyword",model.keyword);
                     startActivity(intent5);
-                }else if(i==5){
+                }else if(position==5){
                     Intent intent6 = new Intent(this,SearchBuyActivity.class);
                     intent6.putExtra("keyword",model.keyword);
                     startActivity(intent6);
@@ -297,18 +297,18 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Not used for lookups; onItemClick reads keyWordsList directly.
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             ViewHolder holder;
             LayoutInflater inflater=LayoutInflater.from(getActivity());
             if (view == null) {
@@ -322,10 +322,10 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
             }
 
             // Index size is the footer row, which gets grey centred text instead of a keyword.
-            if (i < keyWordsList.size()) {
+            if (position < keyWordsList.size()) {
                 holder.tvWord.setTextColor(holder.defaultColors);
                 holder.tvWord.setGravity(Gravity.CENTER_VERTICAL);
-                holder.tvWord.setText(keyWordsList.get(i));
+                holder.tvWord.setText(keyWordsList.get(position));
             } else {
                 holder.tvWord.setTextColor(getResources().getColor(com.epoint.resource.R.color.text_grey));
                 holder.tvWord.setGravity(Gravity.CENTER);
