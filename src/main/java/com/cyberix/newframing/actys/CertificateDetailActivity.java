@@ -68,8 +68,8 @@ public class CertificateDetailActivity extends
 		task.diplomaId = diplomaId;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
-			public void refresh(Object pbj) {
-				if (CommnAction.CheckReturn(pbj, getActivity())) {
+			public void refresh(Object obj) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					ToastUtil.toastShort(getActivity(), "删除成功");
 					finish();
 				}

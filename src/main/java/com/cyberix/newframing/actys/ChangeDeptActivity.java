@@ -62,8 +62,8 @@ public class ChangeDeptActivity extends FrameBaseActivity implements View.OnClic
 		task.orgId = orgId;
 		task.refreshHandler=new BaseRequestor.RefreshHandler() {
 			@Override
-			public void refresh(Object pbj) {
-				if(CommnAction.CheckReturn(pbj, getActivity())){
+			public void refresh(Object obj) {
+				if(CommnAction.CheckReturn(obj, getActivity())){
 					ToastUtil.toastShort(getActivity(), "删除成功");
 					Intent intent = new Intent();
                 	intent.putExtra("flag", "del");
@@ -84,8 +84,8 @@ public class ChangeDeptActivity extends FrameBaseActivity implements View.OnClic
 		task.departmentName = deptName;
 		task.refreshHandler=new BaseRequestor.RefreshHandler() {
 			@Override
-			public void refresh(Object pbj) {
-				if(CommnAction.CheckReturn(pbj, getActivity())){
+			public void refresh(Object obj) {
+				if(CommnAction.CheckReturn(obj, getActivity())){
 					ToastUtil.toastShort(getActivity(), "修改成功");
 					Intent intent = new Intent();
                 	intent.putExtra("flag", "update");

@@ -63,8 +63,8 @@ public class ChangePswActivity extends FrameBaseActivity implements
 		task.oldpwd=oldpwd;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
-			public void refresh(Object pbj) {
-				if (CommnAction.CheckReturn(pbj, getActivity())) {
+			public void refresh(Object obj) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					FrmDBService.setConfigValue("Psw", psw);
 					ToastUtil.toastShort(getActivity(), "修改成功");
 					finish();

@@ -143,8 +143,8 @@ public class ContractDetailActivity extends FrameBaseActivity implements
 		Task_DelLand task = new Task_DelLand();
 		task.landId = landId;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
-			public void refresh(Object date) {
-				if (CommnAction.CheckReturn(date, getActivity())) {
+			public void refresh(Object obj) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					ToastUtil.toastShort(getActivity(), "删除成功");
 					finish();
 				}
@@ -187,13 +187,13 @@ public class ContractDetailActivity extends FrameBaseActivity implements
 		Task_ViewLand task = new Task_ViewLand();
 		task.landId = landId;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
-			public void refresh(Object date) {
-				if (CommnAction.CheckReturn(date, getActivity())) {
+			public void refresh(Object obj) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					// Each resume triggers a reload, so the image list is cleared first. Without
 					// this, the images would be appended again on every return.
 					data.clear();
 					model = new ViewLandModel();
-					String msg = CommnAction.getInfo2(date);
+					String msg = CommnAction.getInfo2(obj);
 					Gson gson = new Gson();
 					model = gson.fromJson(msg, ViewLandModel.class);
 					init();

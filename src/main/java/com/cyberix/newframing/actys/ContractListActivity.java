@@ -75,12 +75,12 @@ public class ContractListActivity extends FrameBaseActivity implements
 		Task_ListLand task = new Task_ListLand();
 		task.orgId = orgId;
 		task.refreshHandler = new BaseRequestor.RefreshHandler() {
-			public void refresh(Object date) {
-				if (CommnAction.CheckReturn(date, getActivity())) {
+			public void refresh(Object obj) {
+				if (CommnAction.CheckReturn(obj, getActivity())) {
 					// Cleared before adding so each reload replaces the list instead of appending
 					// duplicates.
 					data.clear();
-					String info = CommnAction.getInfo(date);
+					String info = CommnAction.getInfo(obj);
 					Gson gson = new Gson();
 					List<ContractListModel> d = gson.fromJson(info,
 							new TypeToken<ArrayList<ContractListModel>>() {

@@ -143,15 +143,15 @@ public class FarmMapActivity extends FrameBaseActivity implements View.OnClickLi
     /**
      * 模拟气泡窗口
      *
-     * @param test
+     * @param title
      */
 
-    private void showInfowindow(Marker marker, String test) {
+    private void showInfowindow(Marker marker, String title) {
         // Only the TextView is turned into the bubble bitmap below, so any other views in map_item
         // are not drawn.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.map_item, null);
         TextView tv_postion_name = ((TextView) view.findViewById(R.id.my_postion));
-        tv_postion_name.setText(test);
+        tv_postion_name.setText(title);
 
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(tv_postion_name);
         InfoWindow mInfoWindow = new InfoWindow(

@@ -112,9 +112,9 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 	/**
 	 * The same task with a typeId returns that type's children and replaces the grid contents.
 	 */
-	private void GetSellType(String string) {
+	private void GetSellType(String typeId) {
 		Task_FarmProduceSellType ft = new Task_FarmProduceSellType();
-		ft.typeId=string;
+		ft.typeId=typeId;
 		ft.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object object) {

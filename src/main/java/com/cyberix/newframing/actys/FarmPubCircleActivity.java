@@ -255,12 +255,12 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
         updateAttachment.files = this.files;
         updateAttachment.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object arg0) {
+            public void refresh(Object obj) {
                 //下面开始更新动态
                 hideLoading();
-                if (CommnAction.CheckReturn(arg0, getActivity())) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
                     imgFiles = "";
-                    String json = CommnAction.getInfo(arg0);
+                    String json = CommnAction.getInfo(obj);
                     Gson gson = new Gson();
                     List<FileModel> list = gson.fromJson(json, new TypeToken<ArrayList<FileModel>>() {
                     }.getType());
@@ -292,9 +292,9 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
         saveCircle.topicId = topicId;
         saveCircle.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object arg0) {
+            public void refresh(Object obj) {
                 hideLoading();
-                if (CommnAction.CheckReturn(arg0, getActivity())) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "发布成功");
                     // On success the shared selection is emptied and the caller receives
                     // RESULT_OK.

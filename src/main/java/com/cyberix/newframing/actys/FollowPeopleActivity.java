@@ -138,15 +138,15 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
         task_pageFollow.pagesize = "" + pageSize;
         task_pageFollow.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object var) {
+            public void refresh(Object obj) {
                 if (generation != loadGeneration) {
                     return;
                 }
                 // Stops the spinner before the result check, so it also stops when the request
                 // fails.
                 mSwipeLayout.setRefreshing(false);
-                if (CommnAction.CheckReturn(var, getActivity())) {
-                    String info = CommnAction.getInfo(var);
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String info = CommnAction.getInfo(obj);
                     // The result is read against the page index it was requested for, so page 1
                     // clears the list before the new rows are added.
                     if (pageIndex == 1) {
@@ -188,13 +188,13 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
         task_pageFollow1.pagesize = "" + pageSize;
         task_pageFollow1.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object var) {
+            public void refresh(Object obj) {
                 if (generation != loadGeneration) {
                     return;
                 }
                 mSwipeLayout.setRefreshing(false);
-                if (CommnAction.CheckReturn(var, getActivity())) {
-                    String info = CommnAction.getInfo(var);
+                if (CommnAction.CheckReturn(obj, getActivity())) {
+                    String info = CommnAction.getInfo(obj);
                     if (pageIndex == 1) {
                         data.clear();
                     }

@@ -111,8 +111,8 @@ public class ForgetPswActivity extends FrameBaseActivity implements View.OnClick
         task.newPwd = newPwd;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object var) {
-                if (CommnAction.CheckReturn(var, getActivity())) {
+            public void refresh(Object obj) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "重置密码成功");
                     // Closes only on success. After a failure the form stays filled in so it can
                     // be corrected.
@@ -129,8 +129,8 @@ public class ForgetPswActivity extends FrameBaseActivity implements View.OnClick
         task.phone = phone;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object var) {
-                if (CommnAction.CheckReturn(var, getActivity())) {
+            public void refresh(Object obj) {
+                if (CommnAction.CheckReturn(obj, getActivity())) {
                     // The countdown starts only after the server accepts the request. Clickability
                     // is turned off in onTick, not here.
                     btnReceiveYzm.setBackgroundResource(R.drawable.textview_gray_background);

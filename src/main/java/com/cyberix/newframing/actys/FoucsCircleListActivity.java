@@ -111,7 +111,7 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
         final int requestPage = currentPageIndex;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
+            public void refresh(Object result) {
                 // The spinner and loading view are cleared whatever the result, so a failed
                 // request does not leave them running.
                 mSwipeLayout.setRefreshing(false);
@@ -119,8 +119,8 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
                 if (requestPage != currentPageIndex) {
                     return;
                 }
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
-                    String info = CommnAction.getInfo(resultO);
+                if (CommnAction.CheckReturn(result, getActivity())) {
+                    String info = CommnAction.getInfo(result);
                     // Clearing happens only after a successful response, so a failed refresh keeps
                     // the old rows on screen.
                     if (currentPageIndex == 1) {
@@ -156,8 +156,8 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
         task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+            public void refresh(Object result) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     // The count arrives as a numeric string and is bumped locally once the server
                     // accepts, so the list is not reloaded.
                     int collectNum = Integer.parseInt(model.sumcollect);
@@ -180,8 +180,8 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
         task.messageId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+            public void refresh(Object result) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     // Same local update as collect, applied to the like count and the like flag.
                     int clickNum = Integer.parseInt(model.sumclicklike);
                     model.boolclicklike = "1";
@@ -202,8 +202,8 @@ public class FoucsCircleListActivity extends FrameBaseActivity implements Adapte
         task.circleId = model.circleId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+            public void refresh(Object result) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     int collectNum = Integer.parseInt(model.sumcollect);
                     model.boolcollect = "";
                     // Mirrors collect: the row is marked not collected and the shown count drops

@@ -137,8 +137,8 @@ public class FriendListActivity extends FrameBaseActivity implements AdapterView
         task.backUser = data.get(position).userId;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+            public void refresh(Object result) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     ToastUtil.toastShort(getActivity(), "删除成功");
                 }
             }
@@ -154,13 +154,13 @@ public class FriendListActivity extends FrameBaseActivity implements AdapterView
         Task_MyFriend task = new Task_MyFriend();
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
+            public void refresh(Object result) {
                 hideLoading();
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     // Clearing before adding keeps repeated onResume calls from duplicating
                     // friends.
                     data.clear();
-                    String info = CommnAction.getInfo(resultO);
+                    String info = CommnAction.getInfo(result);
                     // This local shadows the field applylist; the field is not changed here.
                     List<ListryByClickModel> applylist = new Gson().fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
@@ -179,10 +179,10 @@ public class FriendListActivity extends FrameBaseActivity implements AdapterView
         Task_ApplyFriend task = new Task_ApplyFriend();
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
-            public void refresh(Object resultO) {
-                if (CommnAction.CheckReturn(resultO, getActivity())) {
+            public void refresh(Object result) {
+                if (CommnAction.CheckReturn(result, getActivity())) {
                     applylist.clear();
-                    String info = CommnAction.getInfo(resultO);
+                    String info = CommnAction.getInfo(result);
                     List<ListryByClickModel> strangelist = new Gson().fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
                     applylist.addAll(strangelist);
