@@ -185,9 +185,9 @@ public class AddCertificateActivity extends FrameBaseActivity implements View.On
         // createNewFile then returns false and the file is reused.
         cameraFileName = DateUtil.convertDate(date, "yyyyMMddHHmmss") + ".jpg";
         File fileToSave = new File(FileUtils.SDPATH + cameraFileName);//文件路径
-        File fafile = new File(fileToSave.getParent());
-        if (!fafile.exists()) {
-            fafile.mkdirs();
+        File parentDir = new File(fileToSave.getParent());
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
         try {
             // 创建空文件

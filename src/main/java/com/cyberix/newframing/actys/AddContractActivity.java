@@ -580,9 +580,9 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
             // Missing parent directories are created first.
             cameraFileName = DateUtil.convertDate(new Date(), "yyyyMMddHHmmss") + ".jpg";
             File filePath = new File(FileUtils.SDPATH + cameraFileName);
-            File p = new File(filePath.getParent());
-            if (!p.exists()) {
-                p.mkdirs();
+            File parentDir = new File(filePath.getParent());
+            if (!parentDir.exists()) {
+                parentDir.mkdirs();
             }
             try {
                 // The empty file is created before launching the camera. If it cannot be created,

@@ -314,9 +314,9 @@ public class CompanyAuthActivity extends FrameBaseActivity implements View.OnCli
         File file = new File(FileUtils.SDPATH + cameraFileName);
         // The parent directory is created first, because createNewFile fails when the directory
         // does not exist.
-        File file1 = new File(file.getParent());
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File parentDir = new File(file.getParent());
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
         try {
             file.createNewFile();

@@ -411,14 +411,14 @@ public class EditContractActivity extends FrameBaseActivity implements View.OnCl
         }
         // The name has one-second resolution, so two photos taken in the same second share a file.
         cameraFileName = DateUtil.convertDate(new Date(), "yyyyMMddHHmmss") + ".jpg";
-        File vFile = new File(
+        File photoFile = new File(
                 FileUtils.SDPATH  + cameraFileName);
-        File path = new File(vFile.getParent());
-        if (!path.exists()) {
-            path.mkdirs();
+        File parentDir = new File(photoFile.getParent());
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
         try {
-            vFile.createNewFile();
+            photoFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.toastShort(getActivity(), FileUtils.SDPATH  + cameraFileName + "文件无法创建");
@@ -430,7 +430,7 @@ public class EditContractActivity extends FrameBaseActivity implements View.OnCl
         // camera app runs, which would lose the field.
         FrmDBService.setConfigValue("cameraFileName", cameraFileName);
 
-        ServicePublishAction.takePhoto(this, vFile, TAKE_PICTURE);
+        ServicePublishAction.takePhoto(this, photoFile, TAKE_PICTURE);
     }
 
     @Override

@@ -125,9 +125,9 @@ public class FarmProduceDescribeActivity extends FrameBaseActivity implements Vi
 		cameraFileName = DateUtil.convertDate(new Date(), "yyyyMMddHHmmss") + ".jpg";
 		File out = new File(FileUtils.SDPATH + cameraFileName);
 
-		File p = new File(out.getParent());
-		if (!p.exists()) {
-			p.mkdirs();
+		File parentDir = new File(out.getParent());
+		if (!parentDir.exists()) {
+			parentDir.mkdirs();
 		}
 		try {
 			// The file is created before the camera starts. On failure a toast is shown and no

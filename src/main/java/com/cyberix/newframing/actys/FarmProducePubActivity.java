@@ -156,9 +156,9 @@ public  class FarmProducePubActivity extends FrameBaseActivity implements Action
 		// createNewFile then returns false without throwing.
 		cameraFileName = DateUtil.convertDate(new Date(), "yyyyMMddHHmmss") + ".jpg";
 		File file = new File(FileUtils.SDPATH + cameraFileName);
-		File file_p = new File(file.getParent());
-		if (!file_p.exists()) {
-			file_p.mkdirs();
+		File parentDir = new File(file.getParent());
+		if (!parentDir.exists()) {
+			parentDir.mkdirs();
 		}
 		try {
 			file.createNewFile();

@@ -330,9 +330,9 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
             cameraFileName = DateUtil.convertDate(new Date(),
                     "yyyyMMddHHmmss") + ".jpg";
             File file = new File(FileUtils.SDPATH + cameraFileName);
-            File file2 = new File(file.getParent());
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File parentDir = new File(file.getParent());
+            if (!parentDir.exists()) {
+                parentDir.mkdirs();
             }
             try {
                 // If the file cannot be created, the camera is not launched.
