@@ -405,13 +405,13 @@ public class AddContractActivity extends FrameBaseActivity implements View.OnCli
                     Gson g = new Gson();
                     // The reply info is expected to be a JSON array of FileModel. Only each item's
                     // filepath is kept.
-                    List<FileModel> books = g.fromJson(info, new TypeToken<ArrayList<FileModel>>() {
+                    List<FileModel> fileModels = g.fromJson(info, new TypeToken<ArrayList<FileModel>>() {
                     }.getType());
-                    int count = books.size();
+                    int count = fileModels.size();
                     // drop paths left over from an earlier failed submit
                     contract.clear();
                     for (int i = 0; i < count; i++) {
-                        contract.add(books.get(i).filepath);
+                        contract.add(fileModels.get(i).filepath);
                     }
                     // Saving comes after the upload because it needs the server paths collected in
                     // contract.

@@ -184,14 +184,14 @@ public class AddLicenceActivity extends FrameBaseActivity implements View.OnClic
      */
     private void updateOrg(){
         showLoading();
-        String str = etLicense.getText().toString();
+        String licenseNo = etLicense.getText().toString();
         final Task_UpdateOrg task = new Task_UpdateOrg();
         task.orgId = orgId;
         if("yyzz".equals(flag)) {
-            task.recordNo = str;
+            task.recordNo = licenseNo;
             task.license = license;
         }else{
-            task.ngbzch = str;
+            task.ngbzch = licenseNo;
             task.ngbtu = license;
         }
 

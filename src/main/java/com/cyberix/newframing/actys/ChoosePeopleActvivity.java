@@ -80,11 +80,11 @@ public class ChoosePeopleActvivity extends FrameBaseActivity implements View.OnC
         getNbBar().setNBTitle("选择部门or人员");
         getNbBar().nbRightText.setText("上级");
         getNbBar().nbRightText.setBackgroundResource(R.drawable.edittext_background);
-        RelativeLayout.LayoutParams rr=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        rr.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rr.addRule(RelativeLayout.CENTER_VERTICAL);
-        rr.setMargins(10, 5, 10, 5);
-        getNbBar().nbRightText.setLayoutParams(rr);
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.setMargins(10, 5, 10, 5);
+        getNbBar().nbRightText.setLayoutParams(params);
         getNbBar().nbRightText.setPadding(10,5,10,5);
         getNbBar().nbRightText.setOnClickListener(this);
         // Hidden at first. The list callbacks show it only when flag is above 1.

@@ -82,10 +82,10 @@ public class ContractListActivity extends FrameBaseActivity implements
 					data.clear();
 					String info = CommnAction.getInfo(obj);
 					Gson gson = new Gson();
-					List<ContractListModel> d = gson.fromJson(info,
+					List<ContractListModel> contracts = gson.fromJson(info,
 							new TypeToken<ArrayList<ContractListModel>>() {
 							}.getType());
-					data.addAll(d);
+					data.addAll(contracts);
 					// An empty result hides the list and shows the ivNodata image.
 					if (data.size() > 0) {
 						listview.setVisibility(View.VISIBLE);

@@ -210,11 +210,11 @@ public class CreditListActivity extends FrameBaseActivity {
         // Rebuilds the child lists for every order loaded so far, not only the new page. Entries
         // are keyed by orderId, so a repeated orderId overwrites the earlier list.
         for (int i = 0; i < data.size(); i++) {
-            List<OrgOrderModel.OrdersModel> c2 = new ArrayList<>();
+            List<OrgOrderModel.OrdersModel> orderGoods = new ArrayList<>();
             for (int j = 0; j < data.get(i).orderGoods.size(); j++) {
-                c2.add(data.get(i).orderGoods.get(j));
+                orderGoods.add(data.get(i).orderGoods.get(j));
             }
-            children.put(data.get(i).orderId, c2);
+            children.put(data.get(i).orderId, orderGoods);
         }
         // 设置适配器
         if (isFirst) {

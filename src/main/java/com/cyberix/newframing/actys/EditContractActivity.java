@@ -160,12 +160,12 @@ public class EditContractActivity extends FrameBaseActivity implements View.OnCl
                 // opens the camera/album sheet. Any lower position previews the photo at that
                 // index.
                 if (position == SelectPhotosAction.tempSelectBitmap.size()) {
-                    ActionSheet as = new ActionSheet(getActivity());
-                    as.setCancelButtonTitle("取消");
-                    as.addItems("拍照", "本地相册");
-                    as.setItemClickListener(EditContractActivity.this);
-                    as.setCancelableOnTouchMenuOutside(true);
-                    as.showMenu();
+                    ActionSheet actionSheet = new ActionSheet(getActivity());
+                    actionSheet.setCancelButtonTitle("取消");
+                    actionSheet.addItems("拍照", "本地相册");
+                    actionSheet.setItemClickListener(EditContractActivity.this);
+                    actionSheet.setCancelableOnTouchMenuOutside(true);
+                    actionSheet.showMenu();
                 } else {
                     Intent intent = new Intent(getActivity(),
                             FrmGalleryPreviewActivity.class);
@@ -395,10 +395,10 @@ public class EditContractActivity extends FrameBaseActivity implements View.OnCl
                 break;
             case 1://PHOTO_PICKED_FROM_FILE
                 // 启动相册选择界面
-                Intent itn = new Intent(getActivity(), FrmPhotoAlbumActivity.class);
+                Intent intent = new Intent(getActivity(), FrmPhotoAlbumActivity.class);
                 // The album screen is limited to 9 photos.
-                itn.putExtra("photoNum", 9);
-                startActivity(itn);
+                intent.putExtra("photoNum", 9);
+                startActivity(intent);
                 break;
         }
     }

@@ -367,8 +367,8 @@ public class EditPolluteActivity extends FrameBaseActivity implements AdapterVie
 
         try {
             imgFile.createNewFile();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             ToastUtil.toastShort(getActivity(), FileUtils.SDPATH
                     + cameraFileName + "文件无法创建");
             return;

@@ -83,9 +83,9 @@ public class FarmFeedBackActivity extends FrameBaseActivity implements View.OnCl
                         ToastUtil.toastShort(getActivity(), "无上级部门，无法反馈");
                         finish();
                     } else {
-                        String web = CommnAction.getInfo(data);
+                        String info = CommnAction.getInfo(data);
                         Gson gson = new Gson();
-                        List<OrgDepartModel> models = gson.fromJson(web, new TypeToken<ArrayList<OrgDepartModel>>() {
+                        List<OrgDepartModel> models = gson.fromJson(info, new TypeToken<ArrayList<OrgDepartModel>>() {
                         }.getType());
                         FarmFeedBackActivity.this.data.addAll(models);
 

@@ -181,16 +181,16 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
                     return;
                 }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String data1 = CommnAction.getInfo(obj);
+                    String info = CommnAction.getInfo(obj);
                     // Page 1 clears the existing rows, whether it comes from the first load,
                     // pull-to-refresh, a tab switch or resume. Later pages append.
                     if (currentPageIndex == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListNoticeModel> data2 = gson.fromJson(data1, new TypeToken<ArrayList<ListNoticeModel>>() {
+                    List<ListNoticeModel> notices = gson.fromJson(info, new TypeToken<ArrayList<ListNoticeModel>>() {
                     }.getType());
-                    data.addAll(data2);
+                    data.addAll(notices);
                     // If the list is still empty after page 1, the no-data image replaces the list
                     // area.
                     if (data.size() > 0) {
@@ -292,14 +292,14 @@ public class FarmInformActivity extends FrameBaseActivity implements AdapterView
                     return;
                 }
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String data1 = CommnAction.getInfo(obj);
+                    String info = CommnAction.getInfo(obj);
                     if (currentPageIndex == 1) {
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListNoticeModel> data2 = gson.fromJson(data1, new TypeToken<ArrayList<ListNoticeModel>>() {
+                    List<ListNoticeModel> notices = gson.fromJson(info, new TypeToken<ArrayList<ListNoticeModel>>() {
                     }.getType());
-                    data.addAll(data2);
+                    data.addAll(notices);
                     if (data.size() > 0) {
                         mSwipeLayout.setVisibility(View.VISIBLE);
                         ivNodata.setVisibility(View.GONE);

@@ -178,13 +178,13 @@ public class FarmInformDetailActivity extends FrameBaseActivity implements View.
             @Override
             public void refresh(Object obj) {
                 if (CommnAction.CheckReturn(obj, getActivity())) {
-                    String data1 = CommnAction.getInfo(obj);
+                    String info = CommnAction.getInfo(obj);
                     // The whole list is replaced on every load because comments are not paged.
                     data.clear();
                     Gson gson = new Gson();
-                    List<CommentModel> data2 = gson.fromJson(data1, new TypeToken<ArrayList<CommentModel>>() {
+                    List<CommentModel> comments = gson.fromJson(info, new TypeToken<ArrayList<CommentModel>>() {
                     }.getType());
-                    data.addAll(data2);
+                    data.addAll(comments);
                     adapter.notifyDataSetChanged();
                 }
             }

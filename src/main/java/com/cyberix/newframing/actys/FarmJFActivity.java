@@ -64,11 +64,11 @@ public class FarmJFActivity extends FrameBaseActivity implements View.OnClickLis
      * 查询积分列表
      */
     private void getIntegralRecord() {
-        Task_ListIntegralRecord task_listmymsg = new Task_ListIntegralRecord();
+        Task_ListIntegralRecord task = new Task_ListIntegralRecord();
         // Only the first page of five records is shown here. linJFMore opens the full list.
-        task_listmymsg.pageno = 1 + "";
-        task_listmymsg.pagesize = "5";
-        task_listmymsg.refreshHandler = new BaseRequestor.RefreshHandler() {
+        task.pageno = 1 + "";
+        task.pagesize = "5";
+        task.refreshHandler = new BaseRequestor.RefreshHandler() {
             @Override
             public void refresh(Object data) {
                 if (CommnAction.CheckReturn(data, getActivity())) {
@@ -84,7 +84,7 @@ public class FarmJFActivity extends FrameBaseActivity implements View.OnClickLis
                 }
             }
         };
-        task_listmymsg.start();
+        task.start();
     }
 
 

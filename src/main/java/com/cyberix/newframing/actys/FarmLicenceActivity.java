@@ -106,9 +106,9 @@ public class FarmLicenceActivity extends FrameBaseActivity implements View.OnCli
                     JsonObject jsonObject = parser.parse(rt).getAsJsonObject();
                     // The reply must carry "data" with both keys as strings. An empty ngbzch shows
                     // the no-data image and hides the info block.
-                    JsonObject jsonObject1 = jsonObject.get("data").getAsJsonObject();
-                    String ngbId = jsonObject1.get("ngbzch").getAsString();
-                    String ngbPhoto = jsonObject1.get("ngbtu").getAsString();
+                    JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+                    String ngbId = dataObject.get("ngbzch").getAsString();
+                    String ngbPhoto = dataObject.get("ngbtu").getAsString();
                     if (TextUtils.isEmpty(ngbId)) {
                         ivNodata.setVisibility(View.VISIBLE);
                         linInfo.setVisibility(View.GONE);
@@ -147,23 +147,23 @@ public class FarmLicenceActivity extends FrameBaseActivity implements View.OnCli
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = parser.parse(rt).getAsJsonObject();
                     // Same flow as loadNgb, but it reads "recordNo" and "license" instead.
-                    JsonObject jsonObject1 = jsonObject.get("data").getAsJsonObject();
-                    String ngbId = jsonObject1.get("recordNo").getAsString();
-                    String ngbPhoto = jsonObject1.get("license").getAsString();
-                    if (TextUtils.isEmpty(ngbId)) {
+                    JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+                    String recordNo = dataObject.get("recordNo").getAsString();
+                    String licensePhoto = dataObject.get("license").getAsString();
+                    if (TextUtils.isEmpty(recordNo)) {
                         ivNodata.setVisibility(View.VISIBLE);
                         linInfo.setVisibility(View.GONE);
                     } else {
                         ivNodata.setVisibility(View.GONE);
                         linInfo.setVisibility(View.VISIBLE);
-                        tvLincense.setText(ngbId);
-                        if (TextUtils.isEmpty(ngbPhoto)) {
+                        tvLincense.setText(recordNo);
+                        if (TextUtils.isEmpty(licensePhoto)) {
                             ivLicense.setEnabled(false);
                             imageLoader.displayImage("drawable://" + R.drawable.farm_noimage, ivLicense, options);
                         } else {
                             ivLicense.setEnabled(true);
-                            imgPath[0] = ngbPhoto;
-                            imageLoader.displayImage(ngbPhoto, ivLicense, options);
+                            imgPath[0] = licensePhoto;
+                            imageLoader.displayImage(licensePhoto, ivLicense, options);
                         }
                     }
                 }

@@ -224,9 +224,9 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
                 // All view updates happen only when CheckReturn accepts the result. Otherwise the
                 // views keep their previous contents.
                 if (CommnAction.CheckReturn(result, getActivity())) {
-                    String lsit = CommnAction.getInfo2(result);
+                    String info = CommnAction.getInfo2(result);
                     Gson gson = new Gson();
-                    listCircleModel = gson.fromJson(lsit, ListCircleModel.class);
+                    listCircleModel = gson.fromJson(info, ListCircleModel.class);
                     // The topic text doubles as the share title and description.
                     receivedContent = listCircleModel.message;
 
@@ -328,12 +328,12 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
             @Override
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
-                    String lsit = CommnAction.getInfo(result);
+                    String info = CommnAction.getInfo(result);
                     data.clear();
                     Gson gson = new Gson();
-                    List<ListReplyModel> courseFkInfos = gson.fromJson(lsit, new TypeToken<List<ListReplyModel>>() {
+                    List<ListReplyModel> replies = gson.fromJson(info, new TypeToken<List<ListReplyModel>>() {
                     }.getType());
-                    data.addAll(courseFkInfos);
+                    data.addAll(replies);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -449,11 +449,11 @@ public class FarmListCircleDetailActivity extends FrameBaseActivity implements O
             public void refresh(Object result) {
                 if (CommnAction.CheckReturn(result, getActivity())) {
                     mdata.clear();
-                    String lsit = CommnAction.getInfo(result);
+                    String info = CommnAction.getInfo(result);
                     Gson gson = new Gson();
-                    List<ListryByClickModel> courseFkInfos = gson.fromJson(lsit, new TypeToken<List<ListryByClickModel>>() {
+                    List<ListryByClickModel> likes = gson.fromJson(info, new TypeToken<List<ListryByClickModel>>() {
                     }.getType());
-                    mdata.addAll(courseFkInfos);
+                    mdata.addAll(likes);
 
                     // The like count is the number of returned entries. Three entries show "3赞"
                     // and "3".

@@ -269,27 +269,27 @@ public class FarmMapActivity extends FrameBaseActivity implements View.OnClickLi
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<FJSupplyModel>>() {
                     }.getType();
-                    List<FJSupplyModel> model = gson.fromJson(resultJson, type);
+                    List<FJSupplyModel> supplies = gson.fromJson(resultJson, type);
                     // The count shown always equals the number of parsed entries, and zero is
                     // shown as well.
-                    tvCount.setText("为您查找到" + model.size() + "条求助");
-                    for (int i = 0; i < model.size(); i++) {
+                    tvCount.setText("为您查找到" + supplies.size() + "条求助");
+                    for (int i = 0; i < supplies.size(); i++) {
                         // Latitude and longitude arrive as strings. An entry with a non-numeric
                         // value is skipped, so it gets neither a list row nor a marker.
                         LatLng point2;
                         try {
-                            point2 = new LatLng(Double.parseDouble(model.get(i).latitude), Double.parseDouble(model.get(i).longitude));
+                            point2 = new LatLng(Double.parseDouble(supplies.get(i).latitude), Double.parseDouble(supplies.get(i).longitude));
                         } catch (NumberFormatException e) {
                             continue;
                         }
-                        data.add(model.get(i));
+                        data.add(supplies.get(i));
                         //添加覆盖物到地图上
                         MarkerOptions ooA = new MarkerOptions().position(point2).icon(bitmap1);
                         Marker overlay = (Marker) mBaiduMap.addOverlay(ooA);
                         overlay.setPosition(point2);
                         // The title carries the supply id. Marker clicks, list clicks and the
                         // bubble URL all depend on it.
-                        overlay.setTitle(model.get(i).id);
+                        overlay.setTitle(supplies.get(i).id);
                         array.add(overlay);
                     }
                     adapter.notifyDataSetChanged();

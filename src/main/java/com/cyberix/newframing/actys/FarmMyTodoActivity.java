@@ -67,11 +67,11 @@ public class FarmMyTodoActivity extends FrameBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v == rlMyTodo) {
-            Intent i = new Intent(FarmMyTodoActivity.this, MyTodoListActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(FarmMyTodoActivity.this, MyTodoListActivity.class);
+            startActivity(intent);
         } else if (v == rlMyDeal) {
-            Intent i = new Intent(FarmMyTodoActivity.this, MyDealListActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(FarmMyTodoActivity.this, MyDealListActivity.class);
+            startActivity(intent);
         }
     }
 }

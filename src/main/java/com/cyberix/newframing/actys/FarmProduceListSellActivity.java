@@ -85,15 +85,15 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 	 * Loads the left-hand type list. The request carries no typeId.
 	 */
 	private void GetSellType() {
-		Task_FarmProduceSellType ft = new Task_FarmProduceSellType();
-		ft.refreshHandler = new BaseRequestor.RefreshHandler() {
+		Task_FarmProduceSellType task = new Task_FarmProduceSellType();
+		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object object) {
 				if (CommnAction.CheckReturn(object, getActivity())) {
 					String info = CommnAction.getInfo(object);
 					data.clear();
-					List<ListSellTypeModel> ms = new Gson().fromJson(info, new TypeToken<ArrayList<ListSellTypeModel>>() {}.getType());
-					data.addAll(ms);
+					List<ListSellTypeModel> types = new Gson().fromJson(info, new TypeToken<ArrayList<ListSellTypeModel>>() {}.getType());
+					data.addAll(types);
 					adapter.notifyDataSetChanged();
 					// Only the first load auto-selects the first type and fills the grid. An empty
 					// result requests nothing, and later reloads leave the grid alone.
@@ -105,7 +105,7 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 				}
 			}
 		};
-		ft.start();
+		task.start();
 
 	}
 
@@ -113,22 +113,22 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 	 * The same task with a typeId returns that type's children and replaces the grid contents.
 	 */
 	private void GetSellType(String typeId) {
-		Task_FarmProduceSellType ft = new Task_FarmProduceSellType();
-		ft.typeId=typeId;
-		ft.refreshHandler = new BaseRequestor.RefreshHandler() {
+		Task_FarmProduceSellType task = new Task_FarmProduceSellType();
+		task.typeId=typeId;
+		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object object) {
 				if (CommnAction.CheckReturn(object, getActivity())) {
 					String info = CommnAction.getInfo(object);
 					mdata.clear();
-					List<ListSellTypeModel> ms = new Gson().fromJson(info, new TypeToken<ArrayList<ListSellTypeModel>>() {}.getType());
-					mdata.addAll(ms);
+					List<ListSellTypeModel> types = new Gson().fromJson(info, new TypeToken<ArrayList<ListSellTypeModel>>() {}.getType());
+					mdata.addAll(types);
 					mAdapter.notifyDataSetChanged();
 					
 				}
 			}
 		};
-		ft.start();
+		task.start();
 	}
 
 	@Override
@@ -160,22 +160,22 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 	}
 	
 	private void GetJudgeAuth(final String type){
-		Task_JudgeAuth ta = new Task_JudgeAuth();
-		ta.type=type;
+		Task_JudgeAuth task = new Task_JudgeAuth();
+		task.type=type;
 		if ("1".equals(type)) {
-			ta.userId=FrmDBService.getConfigValue("userId");
+			task.userId=FrmDBService.getConfigValue("userId");
 		}else {
-			ta.orgId=FrmDBService.getConfigValue("organizationId");
+			task.orgId=FrmDBService.getConfigValue("organizationId");
 		}
-		ta.refreshHandler = new BaseRequestor.RefreshHandler() {
+		task.refreshHandler = new BaseRequestor.RefreshHandler() {
 			@Override
 			public void refresh(Object object) {
 				if (CommnAction.CheckReturn(object, getActivity())) {
 					JsonParser parser = new JsonParser();
-					JsonObject jsonObject2 = parser.parse(object.toString()).getAsJsonObject();
+					JsonObject jsonObject = parser.parse(object.toString()).getAsJsonObject();
 					// The response must have the shape {"data":{"state":...}}. The state string is
 					// stored unparsed.
-					String state = jsonObject2.get("data").getAsJsonObject().get("state").getAsString();
+					String state = jsonObject.get("data").getAsJsonObject().get("state").getAsString();
 					if ("1".equals(type)) {
 						grRzState = state;
 					}else {
@@ -184,24 +184,24 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 				}
 			}
 		};
-		ta.start();
+		task.start();
 		
 	}
 	
 	private void showDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("");
-		View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.farm_dialog, null);
-		builder.setView(inflate);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.farm_dialog, null);
+		builder.setView(view);
 		final AlertDialog alertDialog = builder.create();
-		TextView tvTitle= (TextView) inflate.findViewById(R.id.tvTitle);
+		TextView tvTitle= (TextView) view.findViewById(R.id.tvTitle);
 		tvTitle.setText("是否立即认证？");
 		
-		TextView tvMessage= (TextView) inflate.findViewById(R.id.tvMessage);
+		TextView tvMessage= (TextView) view.findViewById(R.id.tvMessage);
 		tvMessage.setVisibility(View.VISIBLE);
 		tvMessage.setText("认证成功才可以发布农产品");
 		
-		TextView tvQd= (TextView) inflate.findViewById(R.id.tvQd);
+		TextView tvQd= (TextView) view.findViewById(R.id.tvQd);
 		tvQd.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -212,7 +212,7 @@ public class FarmProduceListSellActivity extends FrameBaseActivity implements Ad
 			}
 		});
 
-		TextView tvQx= (TextView) inflate.findViewById(R.id.tvQx);
+		TextView tvQx= (TextView) view.findViewById(R.id.tvQx);
 		tvQx.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

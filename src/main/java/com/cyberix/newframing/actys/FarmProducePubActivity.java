@@ -310,7 +310,7 @@ public  class FarmProducePubActivity extends FrameBaseActivity implements Action
 			// string.
 			double dCansell = Double.valueOf(cansell);
 			double dStartsell = Double.valueOf(startSell);
-			double dDouble = Double.valueOf(price);
+			double dPrice = Double.valueOf(price);
 			if (dCansell <= 0) {
 				ToastUtil.toastShort(this, "可售数量需大于0");
 				return;
@@ -319,7 +319,7 @@ public  class FarmProducePubActivity extends FrameBaseActivity implements Action
 				ToastUtil.toastShort(this, "起售数量需大于0");
 				return;
 			}
-			if (dDouble <= 0) {
+			if (dPrice <= 0) {
 				ToastUtil.toastShort(this, "起售单价需大于0");
 				return;
 			}

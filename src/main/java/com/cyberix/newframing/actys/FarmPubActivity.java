@@ -172,14 +172,14 @@ public class FarmPubActivity extends FrameBaseActivity implements View.OnClickLi
                     return;
                 }
                 // Expects a body shaped like {"data":{"state":...}}. A missing key throws here.
-                JsonObject orderListJson = new JsonParser().parse(obj.toString()).getAsJsonObject();
-                JsonObject contentObj = orderListJson.get("data").getAsJsonObject();
-                String s = contentObj.get("state").getAsString();
+                JsonObject root = new JsonParser().parse(obj.toString()).getAsJsonObject();
+                JsonObject contentObj = root.get("data").getAsJsonObject();
+                String state = contentObj.get("state").getAsString();
                 // The captured type, not the reply, decides which field is written.
                 if ("1".equals(type)) {
-                    grRzState = s;
+                    grRzState = state;
                 } else {
-                    qyRzState = s;
+                    qyRzState = state;
                 }
             }
         };

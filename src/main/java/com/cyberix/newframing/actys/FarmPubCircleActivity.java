@@ -264,11 +264,11 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
                     Gson gson = new Gson();
                     List<FileModel> list = gson.fromJson(json, new TypeToken<ArrayList<FileModel>>() {
                     }.getType());
-                    int sizea = list.size();
+                    int count = list.size();
                     // Server paths are joined with commas in the returned order, e.g. paths a, b
                     // and c give "a,b,c".
                     imgFiles = list.get(0).filepath;
-                    for (int idx = 1; idx < sizea; idx++) {
+                    for (int idx = 1; idx < count; idx++) {
                         imgFiles = imgFiles + "," + list.get(idx).filepath;
                     }
                     upload();
@@ -337,8 +337,8 @@ public class FarmPubCircleActivity extends FrameBaseActivity implements
             try {
                 // If the file cannot be created, the camera is not launched.
                 file.createNewFile();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 ToastUtil.toastShort(getActivity(),
                         FileUtils.SDPATH + cameraFileName + "文件无法创建");
                 return;

@@ -159,25 +159,25 @@ public class FarmSearchActivity extends FrameBaseActivity implements View.OnClic
                     intent.putExtra("keyword",model.keyword);
                     startActivity(intent);
                 }else if(position==1){
-                    Intent intent2 = new Intent(this,SearchCircleActivity.class);
-                    intent2.putExtra("keyword",model.keyword);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this,SearchCircleActivity.class);
+                    intent.putExtra("keyword",model.keyword);
+                    startActivity(intent);
                 }else if(position==2){
-                    Intent intent3 = new Intent(this,SearchSellListActivity.class);
-                    intent3.putExtra("keyword",model.keyword);
-                    startActivity(intent3);
+                    Intent intent = new Intent(this,SearchSellListActivity.class);
+                    intent.putExtra("keyword",model.keyword);
+                    startActivity(intent);
                 }else if(position==3){
-                    Intent intent4 = new Intent(this,SearchFarmProduceActivity.class);
-                    intent4.putExtra("keyword",model.keyword);
-                    startActivity(intent4);
+                    Intent intent = new Intent(this,SearchFarmProduceActivity.class);
+                    intent.putExtra("keyword",model.keyword);
+                    startActivity(intent);
                 }else if(position==4){
-                    Intent intent5 = new Intent(this,SearchSupplyActivity.class);
-                    intent5.putExtra("keyword",model.keyword);
-                    startActivity(intent5);
+                    Intent intent = new Intent(this,SearchSupplyActivity.class);
+                    intent.putExtra("keyword",model.keyword);
+                    startActivity(intent);
                 }else if(position==5){
-                    Intent intent6 = new Intent(this,SearchBuyActivity.class);
-                    intent6.putExtra("keyword",model.keyword);
-                    startActivity(intent6);
+                    Intent intent = new Intent(this,SearchBuyActivity.class);
+                    intent.putExtra("keyword",model.keyword);
+                    startActivity(intent);
                 }
 
 

@@ -292,9 +292,9 @@ public class FarmZFServiceActivity extends FrameBaseActivity implements
     private void GetArea() {
         // The configured areaCode is sent as the parent code, and the returned districts fill
         // spLoc.
-        String blazoneCode = FrmDBService.getConfigValue("areaCode");
+        String userAreaCode = FrmDBService.getConfigValue("areaCode");
         Task_GetArea task = new Task_GetArea();
-        task.code = blazoneCode;
+        task.code = userAreaCode;
         task.refreshHandler = new BaseRequestor.RefreshHandler() {
 
             @Override

@@ -212,10 +212,10 @@ public class FarmZFServiceDetailActivity extends FrameBaseActivity implements Vi
 			intent.putExtra("supplydemandId", supplyId);
 			startActivity(intent);
 		} else if (v == btnContent) {
-			String userId2 = EMClient.getInstance().getCurrentUser();
+			String currentUser = EMClient.getInstance().getCurrentUser();
 			// Compared with the user currently logged in to the chat client, so a user cannot open
 			// a chat with themselves.
-			if (loadModel.userId.equals(userId2)) {
+			if (loadModel.userId.equals(currentUser)) {
 				ToastUtil.toastShort(FarmZFServiceDetailActivity.this, "不能和自己聊天");
 				return;
 			}

@@ -153,9 +153,9 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListryByClickModel> ss = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
+                    List<ListryByClickModel> list = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
-                    data.addAll(ss);
+                    data.addAll(list);
 
                     // An empty list hides the whole swipe layout and shows the no-data image in
                     // its place.
@@ -199,9 +199,9 @@ public class FollowPeopleActivity extends FrameBaseActivity  implements AdapterV
                         data.clear();
                     }
                     Gson gson = new Gson();
-                    List<ListryByClickModel> ss = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
+                    List<ListryByClickModel> list = gson.fromJson(info, new TypeToken<ArrayList<ListryByClickModel>>() {
                     }.getType());
-                    data.addAll(ss);
+                    data.addAll(list);
 
                     if (data.size() > 0) {
                         mSwipeLayout.setVisibility(View.VISIBLE);
