@@ -19,7 +19,7 @@ import java.util.List;
  * <p/>
  */
 public class NewTopicAdapter extends BaseAdapter {
-    private GlideImageLoader gilde ;
+    private GlideImageLoader glide ;
     public Context context;
     public List<ListTopicModel> mdata;
 
@@ -29,7 +29,7 @@ public class NewTopicAdapter extends BaseAdapter {
     public NewTopicAdapter(Context context, List<ListTopicModel> mdata) {
         this.context = context;
         this.mdata = mdata;
-        gilde = new GlideImageLoader();
+        glide = new GlideImageLoader();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewTopicAdapter extends BaseAdapter {
         holder.tvTopicName.setText(model.topicName);
         // The image is loaded on every bind, which replaces whatever the recycled row showed
         // before. Whatever is in topicImg is passed straight to the loader.
-        gilde.displayImage(context, model.topicImg, holder.ivTopicImg);
+        glide.displayImage(context, model.topicImg, holder.ivTopicImg);
 
         return convertView;
     }

@@ -23,11 +23,11 @@ public class NewYZItemAdapter extends BaseAdapter {
 
     public Context context;
     public List<MainIconModel> mdata;
-    private GlideImageLoader gilde ;
+    private GlideImageLoader glide ;
     public NewYZItemAdapter(Context context, List<MainIconModel> mdata) {
         this.context = context;
         this.mdata = mdata;
-        gilde = new GlideImageLoader();
+        glide = new GlideImageLoader();
     }
 
     @Override
@@ -69,10 +69,10 @@ public class NewYZItemAdapter extends BaseAdapter {
         // empty.
         if (TextUtils.isEmpty(model.img)) {
             // 加载本地图片
-            gilde.displayImage(context, model.localImg, holder.ivMenu);
+            glide.displayImage(context, model.localImg, holder.ivMenu);
         } else {
             // 加载网络图片
-            gilde.displayImage(context, model.img, holder.ivMenu);
+            glide.displayImage(context, model.img, holder.ivMenu);
         }
 
         // Null, empty or exactly "0" hides the badge and greys the name. Any other string is shown
