@@ -93,8 +93,7 @@ public class FriendListActivity extends FrameBaseActivity implements AdapterView
                 deleteItem.setWidth(dp2px(60));
                 deleteItem.setTitle("删除");
                 deleteItem.setTitleSize(16);
-                // -1 is opaque white as an ARGB int.
-                deleteItem.setTitleColor(-1);
+                deleteItem.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);
             }
         };
