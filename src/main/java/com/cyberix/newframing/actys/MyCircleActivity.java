@@ -90,7 +90,7 @@ public class MyCircleActivity extends FrameBaseActivity implements AdapterView.O
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so the next page is requested only once scrolling stops,
+                // The next page is requested only once scrolling stops,
                 // not on every fling frame.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     int lastVisiblePos = view.getLastVisiblePosition();// 最后一个可见的位置

@@ -97,7 +97,7 @@ public class MyCollectCircleActivity extends FrameBaseActivity implements Adapte
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so the next page loads only after scrolling stops at the
+                // The next page loads only after scrolling stops at the
                 // last row.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     int lastVisiblePos = view.getLastVisiblePosition();// 最后一个可见的位置

@@ -284,7 +284,6 @@ public class PubMorePhotoActivity extends FrameBaseActivity implements ActionShe
 						picNum = 0;
 						Intent intent = new Intent();
 						intent.putExtra("filePaths", filePaths);
-						// -1 is RESULT_OK.
 						setResult(RESULT_OK, intent);
 						finish();
 					}

@@ -305,7 +305,6 @@ public class PubWeatherActivity extends FrameBaseActivity implements View.OnClic
                 }
                 break;
             case 1002:
-                // -1 is Activity.RESULT_OK.
                 if (RESULT_OK == resultCode) {
                     soundFile = data.getStringExtra("soundFile");
                     videoPath = data.getStringExtra("path");

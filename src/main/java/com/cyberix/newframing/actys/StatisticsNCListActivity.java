@@ -416,7 +416,7 @@ public class StatisticsNCListActivity extends FrameBaseActivity implements OnCli
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// 是当屏幕停止滚动时为0；滚动时为1；惯性滚动时为2
 				if (scrollState == SCROLL_STATE_IDLE) {
-					// State 0 means scrolling has stopped. A new page is requested only when the
+					// Scrolling has stopped. A new page is requested only when the
 					// last row is visible.
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
 						// A full previous page suggests more rows. For example, 20 rows on page 2

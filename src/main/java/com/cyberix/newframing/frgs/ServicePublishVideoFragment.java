@@ -133,7 +133,7 @@ public class ServicePublishVideoFragment extends FrameBaseFragment implements
 			animation.setDuration(300);
 			cursor.startAnimation(animation);
 		} else if (v == tvVideo) {
-			// State 0 means no recording is kept, so the record button is shown. Otherwise play
+			// RECORD_NO means no recording is kept, so the record button is shown. Otherwise play
 			// and delete are shown.
 			if(RECODE_STATE == RECORD_NO){
 				ivAddVideo.setVisibility(View.VISIBLE);
