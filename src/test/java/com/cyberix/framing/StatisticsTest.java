@@ -427,6 +427,15 @@ public class StatisticsTest {
 		String shown = names(rows);
 		assertTrue(shown, shown.contains("卖家名称: " + sellerName) && shown.contains("商品名称: 复合肥") && shown.contains("购买数量: 3"));
 
+		// the buyer filter keeps the sale for its buyer only
+		EditText buyOrg = monitor.findViewById(R.id.etBuyOrg);
+		buyOrg.setText("别家农场" + seq);
+		monitor.findViewById(R.id.tvSubmit).performClick();
+		TestApp.runUntil(() -> count.getText().toString().equals("共检索出0条记录"));
+		buyOrg.setText("买家农场" + seq);
+		monitor.findViewById(R.id.tvSubmit).performClick();
+		TestApp.runUntil(() -> count.getText().toString().equals("共检索出1条记录"));
+
 		// a range that ends before today leaves the sale out; a range the wrong way round is refused
 		TextView start = monitor.findViewById(R.id.tvStartTime);
 		TextView end = monitor.findViewById(R.id.tvEndTime);

@@ -254,6 +254,7 @@ public class StatisticsOrderMonitorActivity extends FrameBaseActivity implements
         task.startTime = tvStartTime.getText().toString();
         task.endTime = tvEndTime.getText().toString();
         task.sellOrg = etSellOrg.getText().toString();
+        task.buyOrg = etBuyOrg.getText().toString();
         task.produceName = etProduceName.getText().toString();
         // typeId stays null until the spinner reports its first selection. The first request in
         // onCreate can run before the type list has loaded.

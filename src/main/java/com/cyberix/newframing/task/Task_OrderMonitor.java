@@ -31,8 +31,8 @@ public class Task_OrderMonitor extends BaseRequestor{
 	@Override
 	public Object execute() {
 		List<NameValuePair> paras=new ArrayList<NameValuePair>();
-		// The time, seller and product filters are optional and are sent as whatever strings the
-		// caller set, null included.
+		// The time, seller, buyer and product filters are optional and are sent as whatever
+		// strings the caller set, null included.
 		paras.add(new BasicNameValuePair("site", FrmDBService.getConfigValue("sideId")));
 		paras.add(new BasicNameValuePair("pagesize", pagesize));
 		paras.add(new BasicNameValuePair("pageno", pageno));
@@ -41,6 +41,7 @@ public class Task_OrderMonitor extends BaseRequestor{
 		paras.add(new BasicNameValuePair("sellOrg", sellOrg));
 		paras.add(new BasicNameValuePair("sellType", sellType));
 		paras.add(new BasicNameValuePair("produceName",produceName));
+		paras.add(new BasicNameValuePair("buyOrg", buyOrg));
 		return CommnAction.request(paras, "statistics/orderMonitor.do");
 	}
 
