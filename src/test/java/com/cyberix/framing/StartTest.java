@@ -46,7 +46,7 @@ public class StartTest {
 		server = TestApp.server();
 	}
 
-	/** MainActivity shows the four tabs, the home tab's menu and topics from the server; another tab opens its fragment. */
+	/** MainActivity shows the four tabs, the home tab's menu and topics from the server; another tab opens its fragment, and an intent naming a tab opens that one. */
 	@Test
 	public void mainShellShowsTabsHomeContentAndSwitchesTab() {
 		String n = String.valueOf(System.nanoTime());
@@ -66,6 +66,10 @@ public class StartTest {
 		tabs.getChildAt(3).performClick();
 		TestApp.runUntil(() -> manager.isVisible() && !FarmMainTabbarFragment.fragments[0].isVisible());
 		assertTrue(TestApp.screenText(main).contains("未注册未认证桌面"));
+
+		// brought back by an intent that names the home tab, it opens that tab
+		controller.pause().newIntent(new Intent().putExtra("index", "0")).resume();
+		TestApp.runUntil(() -> FarmMainTabbarFragment.fragments[0].isVisible() && !manager.isVisible());
 		controller.pause().stop().destroy();
 	}
 

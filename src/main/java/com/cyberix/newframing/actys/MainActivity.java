@@ -335,6 +335,7 @@ public class MainActivity extends FrameBaseActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (intent.getBooleanExtra("conflict", false))
         {
             showConflictDialog();
