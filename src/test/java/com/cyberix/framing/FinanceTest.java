@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.cyberix.framing.util.FramBaseInfo;
 import com.cyberix.newframing.actys.BespokeActivity;
 import com.cyberix.newframing.actys.CreditListActivity;
 import com.cyberix.newframing.actys.EconomyForFarmActivity;
@@ -33,6 +35,7 @@ import com.cyberix.newframing.actys.InsuranceListActivity;
 import com.cyberix.newframing.actys.NewBespokeSuccessActivity;
 import com.cyberix.newframing.actys.NewInsuranceDetailActivity;
 import com.cyberix.newframing.actys.NewYZDetailActivity;
+import com.cyberix.newframing.actys.PhotoWebViewActivity;
 import com.cyberix.newframing.model.ApplyListItemModel;
 import com.cyberix.newframing.model.EconomyModel;
 import com.cyberix.newframing.task.Task_OncePurchase;
@@ -244,6 +247,18 @@ public class FinanceTest {
 			}
 		}
 		return -1;
+	}
+
+	/** A menu's web page offers the insurer's own app; when it is not installed, it is fetched over https. */
+	@Test
+	public void missingInsuranceAppIsFetchedOverHttps() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoWebViewActivity.class)
+				.putExtra("url", FramBaseInfo.getWebUrl() + "/menu.html?userid=1&orgid=1");
+		PhotoWebViewActivity page = Robolectric.buildActivity(PhotoWebViewActivity.class, open).setup().get();
+		Object bridge = shadowOf((WebView) page.findViewById(R.id.wv)).getJavascriptInterface("toback");
+		bridge.getClass().getMethod("toNewApp").invoke(bridge);
+		String apk = shadowOf(page).getNextStartedService().getStringExtra("url");
+		assertTrue(apk, apk.startsWith("https://"));
 	}
 
 	@Test

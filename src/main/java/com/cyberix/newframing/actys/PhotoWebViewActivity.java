@@ -487,7 +487,7 @@ public class PhotoWebViewActivity extends FrameBaseActivity {
                 ToastUtil.toastShort(getActivity(), "下载中，请稍后...");
                 write(FrmDBService.getConfigValue("LoginId"));
                 Intent intent = new Intent(getActivity(), DownloadService.class);
-                intent.putExtra("url", "http://downloads.example/insurance.apk");
+                intent.putExtra("url", "https://downloads.example/insurance.apk");
                 startService(intent);
             }
         }
