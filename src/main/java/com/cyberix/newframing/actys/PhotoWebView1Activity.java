@@ -500,7 +500,7 @@ public class PhotoWebView1Activity extends FrameBaseActivity {
 					ToastUtil.toastShort(getActivity(),"下载中，请稍后...");
 					write(FrmDBService.getConfigValue("LoginId"));
 					Intent it = new Intent(getActivity(), DownloadService.class);
-					it.putExtra("url","http://downloads.example/insurance.apk");
+					it.putExtra("url","https://downloads.example/insurance.apk");
 					startService(it);
 				}
 			}
