@@ -48,6 +48,16 @@ public class PullLayout extends ScrollView {
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// 按在子控件上时，本控件要到拦截了移动才收到事件：按下的位置在这里记下
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			startY = ev.getY();
+			pulling = false;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		View content = getChildCount() > 0 ? getChildAt(0) : null;
 		if (content == null) {
